@@ -1,0 +1,62 @@
+package app.inventory.ui;
+
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.pelmetia.tenant.inventory.InventoryActivity;
+
+import app.plan.PackageFormController;
+import app.plan.PlanFormLoader;
+import app.plan.PlansCard;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler for a plan card row. Action 0 opens the plan form; every other value requests the
+ * plan.
+ */
+public final class RowActionListener implements View.OnClickListener {
+    public final int action;
+    public final InventoryActivity activity;
+    public final PlansCard card;
+
+    public RowActionListener(InventoryActivity activity, PlansCard card, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.card = card;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        InventoryActivity activity = this.activity;
+        PlansCard card = this.card;
+        switch (this.action) {
+            case 0:
+                {
+                    PackageFormController planForm = activity.planForm;
+                    // planForm is assigned later, so a click before then throws instead of
+                    // loading.
+                    if (planForm == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("planForm");
+                        throw null;
+                    }
+                    String planId = card.planId;
+                    Intrinsics.checkNotNullParameter(planId, "planId");
+                    // Runs in the form owner's lifecycle scope, so the load is cancelled when that
+                    // owner is destroyed.
+                    d1.v_2.h(LifecycleOwnerKt.getLifecycleScope(planForm.owner), null, new PlanFormLoader(planForm, planId, null), 3);
+                    return;
+                }
+            default:
+                {
+                    InventoryActivityCompanion companion = InventoryActivity.Companion;
+                    String string = activity.getString(2131623964);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    // The status is shown first so it stays visible while the request runs.
+                    activity.showStatus(string);
+                    d1.v_2.h(LifecycleOwnerKt.getLifecycleScope(activity), null, new PlanRequestCoroutine(activity, card.planId, null), 3);
+                    return;
+                }
+        }
+    }
+}

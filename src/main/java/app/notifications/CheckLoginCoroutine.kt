@@ -1,0 +1,27 @@
+package app.notifications
+
+import app.session.LoginIntents
+import app.session2.Marker
+import com.pelmetia.tenant.notifications.NotificationsActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs the login-status fetch on the IO dispatcher, then updates the activity.
+ */
+internal suspend fun checkLogin(activity: NotificationsActivity) {
+    val status = withContext(Dispatchers.IO) {
+        FetchLoginStatusCoroutine(activity)
+    }
+
+    // Cleared before branching so the busy state ends on both outcomes.
+    activity.setBusy(false)
+
+    // An expired session sends the user to login and closes this screen.
+    if (status == Marker.UNAUTHORIZED) {
+        activity.startActivity(LoginIntents.createSessionExpiredIntent(activity))
+        activity.finish()
+    } else {
+        activity.loadNotifications()
+    }
+}

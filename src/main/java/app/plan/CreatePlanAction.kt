@@ -1,0 +1,48 @@
+package app.plan
+
+import androidx.lifecycle.lifecycleScope
+import app.session2.CannotReachServer
+import app.session2.ErrorResult
+import app.session2.SessionFailure
+import app.session2.SessionUnauthenticated
+import app.session2.SuccessResult
+import app.session.ErrorMessages
+import com.pelmetia.tenant.R
+import com.pelmetia.tenant.core.CreatePlanRequest
+import com.pelmetia.tenant.inventory.InventoryActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class CreatePlanAction(
+    private val view: PackageFormController,
+    private val body: CreatePlanRequest,
+) {
+    suspend fun run() {
+        val result = withContext(Dispatchers.IO) { BackendGateway.createPlan(body) }
+        // The busy state is cleared before branching, so the form is usable again after any
+        // outcome.
+        view.setFormBusy(false)
+        when (result) {
+            is SuccessResult -> {
+                val warning = view.activity.getString(R.string.session_package_saved_create_user_hint)
+                view.showFormWarning(warning)
+                val host = view.host.activity as InventoryActivity
+                host.refreshInventory()
+                // When the host is not active, the save goes straight to PostSaveAction without
+                // asking for setup readiness.
+                if (!host.isActive) {
+                    view.submitForm(PostSaveAction(view, 0))
+                } else {
+                    // The readiness check runs in the activity's lifecycleScope, so it is
+                    // cancelled with the activity, and run() returns without waiting for it.
+                    view.activity.lifecycleScope.launch { SetupReadinessJob(view, result).run() }
+                }
+            }
+            is ErrorResult -> view.showFormError(ErrorMessages.errorMessage(result.code))
+            SessionUnauthenticated -> (view.host.activity as InventoryActivity).handleSessionExpired()
+            CannotReachServer -> view.showFormError(view.activity.getString(R.string.session_server_unreachable))
+            SessionFailure -> view.showFormError(view.activity.getString(R.string.session_session_expired))
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.plan;
+
+import ui.ViewUtils;
+
+/**
+ * Holds a price that is a whole number of riyal. Equality and hash use only that amount.
+ */
+public final class ExactRiyal extends ViewUtils {
+    public final int riyal;
+
+    public ExactRiyal(int i) {
+        this.riyal = i;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ExactRiyal)) {
+            return false;
+        }
+        return this.riyal == ((ExactRiyal) obj).riyal;
+    }
+
+    @Override
+    public int hashCode() {
+        return Integer.hashCode(this.riyal);
+    }
+
+    @Override
+    public String toString() {
+        return "Exact(riyal=" + this.riyal + ")";
+    }
+}

@@ -1,0 +1,39 @@
+package app.plan;
+
+import ui.ViewUtils;
+
+/**
+ * Holds a price that is not a whole number of riyal, as halalas plus remainderHalalas. Equality
+ * and hash use both fields, in that order.
+ */
+public final class NotWholeRiyal extends ViewUtils {
+    public final int halalas;
+    public final int remainderHalalas;
+
+    public NotWholeRiyal(int i, int i2) {
+        this.halalas = i;
+        this.remainderHalalas = i2;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NotWholeRiyal)) {
+            return false;
+        }
+        NotWholeRiyal notWholeRiyal = (NotWholeRiyal) obj;
+        return this.halalas == notWholeRiyal.halalas && this.remainderHalalas == notWholeRiyal.remainderHalalas;
+    }
+
+    @Override
+    public int hashCode() {
+        return (Integer.hashCode(this.halalas) * 31) + Integer.hashCode(this.remainderHalalas);
+    }
+
+    @Override
+    public String toString() {
+        return "NotWholeRiyal(halalas=" + this.halalas + ", remainderHalalas=" + this.remainderHalalas + ")";
+    }
+}

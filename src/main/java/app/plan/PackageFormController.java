@@ -1,0 +1,506 @@
+package app.plan;
+
+import ui.ViewUtils;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.style.TypefaceSpan;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.pelmetia.tenant.R;
+import com.pelmetia.tenant.core.PlanOut;
+import com.pelmetia.tenant.core.SetupReadinessResponse;
+import com.pelmetia.tenant.inventory.InventoryActivity;
+import com.pelmetia.tenant.network.ApiClient;
+import com.pelmetia.tenant.ui.StatusPillView;
+import com.pelmetia.tenant.ui.UnitPickerView;
+
+import app.inventory.ui.Screen;
+import app.session2.SessionManager;
+import nav.ScreenHost;
+import nav.SubmitAction;
+import callback.SubmitCallback;
+import runtime.Intrinsics;
+import compat.ColorCompat;
+import pill.PillTone;
+import util.CertificateCleaner;
+import text.StringUtils;
+
+/**
+ * Controls the plan package form inside InventoryActivity. The view fields are assigned outside
+ * the constructor, and each read throws an uninitialized-property exception if its view is still
+ * null. So every method below must run only after the views are bound.
+ */
+public final class PackageFormController {
+    public final InventoryActivity activity;
+    public final ApiClient httpClient;
+    public final SessionManager isolator;
+    public final ScreenHost host;
+    public boolean dataEnabled;
+    public SetupReadinessResponse readiness;
+    public PlanOut pendingPlan;
+    public EditText priceField;
+    public EditText durationField;
+    public UnitPickerView durationPicker;
+    public TextView durationHint;
+    public EditText dataField;
+    public UnitPickerView dataPicker;
+    public TextView dataHint;
+    public EditText speedField;
+    public Button formSave;
+    public ImageView formResultIcon;
+    public TextView formStatus;
+    public LinearLayout priceGuardBox;
+    public TextView priceHint;
+    public TextView formHeading;
+    public LinearLayout durationToggle;
+    public ImageView durationToggleMark;
+    public TextView durationToggleStatus;
+    public StatusPillView durationDisabledPill;
+    /**
+     * Duration starts enabled here while dataEnabled starts false; resetForm restores these same
+     * two defaults.
+     */
+    public boolean durationEnabled;
+    public LinearLayout dataToggle;
+    public ImageView dataToggleMark;
+    public TextView dataToggleStatus;
+    public StatusPillView dataDisabledPill;
+
+    public PackageFormController(InventoryActivity inventoryActivity, ApiClient apiClient, SessionManager sessionManager, ScreenHost screenHost) {
+        this.activity = inventoryActivity;
+        this.httpClient = apiClient;
+        this.isolator = sessionManager;
+        this.host = screenHost;
+        this.durationEnabled = true;
+    }
+
+    /**
+     * When on, the toggle gets the on background, a check mark and the mint tint. When off, it
+     * gets the off background, an x mark and the dim tint.
+     */
+    public final void applyToggleStyle(LinearLayout linearLayout, ImageView imageView, boolean z) {
+        linearLayout.setBackgroundResource(z ? R.drawable.kart_toggle_on : R.drawable.kart_toggle_off);
+        imageView.setImageResource(z ? R.drawable.kart_empty_check : R.drawable.kart_empty_x);
+        imageView.setColorFilter(ColorCompat.getColor(this.activity, z ? R.color.kart_mint : R.color.kart_dim));
+    }
+
+    // Enables or disables an optional field group; a disabled group is cleared and shows a pill instead
+    public final void applyFieldState(EditText editText, UnitPickerView unitPickerView, TextView textView, StatusPillView statusPillView, LinearLayout linearLayout, boolean z, String str, String str2) {
+        // Disabling also removes focusability, so the field can't take input while the pill is
+        // shown.
+        editText.setEnabled(z);
+        editText.setFocusable(z);
+        editText.setFocusableInTouchMode(z);
+        unitPickerView.setEnabled(z);
+        textView.setText(str);
+        if (z) {
+            editText.setBackgroundResource(R.drawable.kart_input);
+            editText.setHint(null);
+            ViewUtils.setStateDescription(editText, null);
+            statusPillView.setVisibility(8);
+        } else {
+            editText.setBackgroundResource(R.drawable.kart_input_disabled);
+            // Switching a group off throws away whatever was typed in it. Switching it back on
+            // does not restore the text.
+            editText.getText().clear();
+            editText.setHint(this.activity.getString(R.string.v0_83_package_required_hint));
+            ViewUtils.setStateDescription(editText, this.activity.getString(R.string.v0_83_package_disabled_pill));
+            statusPillView.setVisibility(0);
+            String string = this.activity.getString(R.string.v0_83_package_disabled_pill);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            statusPillView.setStatus(string, PillTone.NEUTRAL);
+        }
+        // The row gets a content description naming the group only while it is disabled. When
+        // enabled it is null.
+        linearLayout.setContentDescription(z ? null : this.activity.getString(R.string.v0_83_package_disabled_cd, str2));
+    }
+
+    /**
+     * Returns the status line to its neutral "no result" look: x icon, dim icon and text colour,
+     * plain status style.
+     */
+    public final void clearFormStatus() {
+        ImageView imageView = this.formResultIcon;
+        if (imageView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
+            throw null;
+        }
+        imageView.setImageResource(R.drawable.kart_empty_x);
+        ImageView imageView2 = this.formResultIcon;
+        if (imageView2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
+            throw null;
+        }
+        imageView2.setColorFilter(ColorCompat.getColor(this.activity, R.color.kart_dim));
+        TextView textView = this.formStatus;
+        if (textView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("formStatus");
+            throw null;
+        }
+        textView.setTextColor(ColorCompat.getColor(this.activity, R.color.kart_dim));
+        TextView textView2 = this.formStatus;
+        if (textView2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("formStatus");
+            throw null;
+        }
+        String string = this.activity.getString(R.string.v0_83_wallet_no_result);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        ViewUtils.clearStatusStyle(textView2);
+        // The live region is off while the text is replaced and set to polite afterwards, so this
+        // reset is not announced.
+        textView2.setAccessibilityLiveRegion(0);
+        textView2.setText(string);
+        textView2.setAccessibilityLiveRegion(1);
+    }
+
+    /**
+     * The save button is disabled before the action is dispatched, so a second tap can't start a
+     * second submission. Only setFormBusy(false) enables it again in this class.
+     */
+    public final void submitForm(SubmitCallback submitCallback) {
+        Button button = this.formSave;
+        if (button == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("formSave");
+            throw null;
+        }
+        button.setEnabled(false);
+        SubmitAction submitAction = new SubmitAction(this, 1, submitCallback);
+        ViewUtils.runAction(this.activity, submitAction);
+    }
+
+    /**
+     * Puts the form back in its blank state: drops pendingPlan, shows the form screen, clears
+     * price and speed, sets duration on and data off, clears the status and focuses price.
+     */
+    public final void resetForm() {
+        this.pendingPlan = null;
+        Screen screen = Screen.PACKAGE_FORM;
+        // host.owner must be an InventoryActivity, or this cast throws.
+        InventoryActivity inventarioActivity = (InventoryActivity) this.host.owner;
+        inventarioActivity.showScreen(screen, inventarioActivity.previousScreen);
+        TextView textView = this.formHeading;
+        if (textView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("formHeading");
+            throw null;
+        }
+        textView.setText(this.activity.getString(R.string.v0_83_package_heading));
+        Button button = this.formSave;
+        if (button == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("formSave");
+            throw null;
+        }
+        // The save label depends on whether the activity already has plans.
+        button.setText(this.activity.getString(inventarioActivity.hasExistingPlans ? R.string.v0_83_package_save_existing : R.string.v0_83_package_save));
+        EditText editText = this.priceField;
+        if (editText == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("priceField");
+            throw null;
+        }
+        editText.getText().clear();
+        EditText editText2 = this.speedField;
+        if (editText2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("speedField");
+            throw null;
+        }
+        editText2.getText().clear();
+        LinearLayout linearLayout = this.priceGuardBox;
+        if (linearLayout == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("priceGuardBox");
+            throw null;
+        }
+        linearLayout.setVisibility(8);
+        // The setters below assign these flags themselves. Disabling data clears the data field.
+        // Enabling duration leaves the duration text as it was.
+        this.durationEnabled = true;
+        this.dataEnabled = false;
+        setDurationEnabled(true);
+        setDataEnabled(this.dataEnabled);
+        clearFormStatus();
+        EditText editText3 = this.priceField;
+        if (editText3 != null) {
+            editText3.requestFocus();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("priceField");
+            throw null;
+        }
+    }
+
+    // Builds the price guard message with the formatted price set in monospace
+    public final CharSequence buildPriceMessage(PlanOut planOut) {
+        // The price is formatted a second time to search for it. Both calls must give identical
+        // text, or the span below is skipped.
+        String string = this.activity.getString(R.string.v0_83_package_price_cents_guard, CertificateCleaner.formatPrice(planOut.priceHalalas));
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        String price = CertificateCleaner.formatPrice(planOut.priceHalalas);
+        int start = StringUtils.indexOf(string, price, 0, false, 6);
+        // If the localized message doesn't contain the formatted price verbatim, the plain string
+        // is returned without monospace.
+        if (start < 0) {
+            return string;
+        }
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
+        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The span is [start, start + length): a 5-character price
+        // found at index 10 covers 10 to 15.
+        spannableStringBuilder.setSpan(new TypefaceSpan("monospace"), start, price.length() + start, 33);
+        return spannableStringBuilder;
+    }
+
+    /**
+     * busy = true disables save and shows the busy text with a dim icon. busy = false only
+     * re-enables save and leaves the status text as it is.
+     */
+    public final void setFormBusy(boolean z) {
+        Button button = this.formSave;
+        if (button == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("formSave");
+            throw null;
+        }
+        button.setEnabled(!z);
+        if (z) {
+            ImageView imageView = this.formResultIcon;
+            if (imageView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
+                throw null;
+            }
+            imageView.setImageResource(R.drawable.kart_empty_x);
+            ImageView imageView2 = this.formResultIcon;
+            if (imageView2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
+                throw null;
+            }
+            imageView2.setColorFilter(ColorCompat.getColor(this.activity, R.color.kart_dim));
+            TextView textView = this.formStatus;
+            if (textView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("formStatus");
+                throw null;
+            }
+            textView.setTextColor(ColorCompat.getColor(this.activity, R.color.kart_dim));
+            TextView textView2 = this.formStatus;
+            if (textView2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("formStatus");
+                throw null;
+            }
+            ViewUtils.setErrorStyle(textView2, false);
+            TextView textView3 = this.formStatus;
+            if (textView3 != null) {
+                textView3.setText(this.activity.getString(R.string.v0_83_wallet_busy));
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("formStatus");
+                throw null;
+            }
+        }
+    }
+
+    /**
+     * Error look: x icon and text in the exception colour. flagError runs after setText, so it
+     * acts on the new message.
+     */
+    public final void showFormError(String str) {
+        ImageView imageView = this.formResultIcon;
+        if (imageView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
+            throw null;
+        }
+        imageView.setImageResource(R.drawable.kart_empty_x);
+        ImageView imageView2 = this.formResultIcon;
+        if (imageView2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
+            throw null;
+        }
+        imageView2.setColorFilter(ColorCompat.getColor(this.activity, R.color.kart_exception));
+        TextView textView = this.formStatus;
+        if (textView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("formStatus");
+            throw null;
+        }
+        ViewUtils.setErrorStyle(textView, true);
+        TextView textView2 = this.formStatus;
+        if (textView2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("formStatus");
+            throw null;
+        }
+        textView2.setTextColor(ColorCompat.getColor(this.activity, R.color.kart_exception));
+        TextView textView3 = this.formStatus;
+        if (textView3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("formStatus");
+            throw null;
+        }
+        textView3.setText(str);
+        TextView textView4 = this.formStatus;
+        if (textView4 != null) {
+            ViewUtils.flagError(textView4);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("formStatus");
+            throw null;
+        }
+    }
+
+    /**
+     * Warning look: a check icon plus the message, which is also announced. The icon tint and the
+     * text colour come from two different colour resources.
+     */
+    public final void showFormWarning(String str) {
+        TextView textView = this.formStatus;
+        if (textView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("formStatus");
+            throw null;
+        }
+        ViewUtils.clearStatusStyle(textView);
+        ImageView imageView = this.formResultIcon;
+        if (imageView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
+            throw null;
+        }
+        imageView.setImageResource(R.drawable.kart_empty_check);
+        ImageView imageView2 = this.formResultIcon;
+        if (imageView2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
+            throw null;
+        }
+        imageView2.setColorFilter(ColorCompat.getColor(this.activity, R.color.kart_accent_scene));
+        TextView textView2 = this.formStatus;
+        if (textView2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("formStatus");
+            throw null;
+        }
+        ViewUtils.setErrorStyle(textView2, false);
+        TextView textView3 = this.formStatus;
+        if (textView3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("formStatus");
+            throw null;
+        }
+        textView3.setTextColor(ColorCompat.getColor(this.activity, R.color.kart_accent_warning));
+        TextView textView4 = this.formStatus;
+        if (textView4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("formStatus");
+            throw null;
+        }
+        textView4.setText(str);
+        TextView textView5 = this.formStatus;
+        if (textView5 != null) {
+            ViewUtils.announce(textView5, str);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("formStatus");
+            throw null;
+        }
+    }
+
+    public final void setDataEnabled(boolean z) {
+        // The flag is stored first because the label, status and toggle style below read
+        // this.dataEnabled, not z.
+        this.dataEnabled = z;
+        EditText editText = this.dataField;
+        if (editText == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("dataField");
+            throw null;
+        }
+        UnitPickerView unitPickerView = this.dataPicker;
+        if (unitPickerView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("dataPicker");
+            throw null;
+        }
+        TextView textView = this.dataHint;
+        if (textView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("dataHint");
+            throw null;
+        }
+        StatusPillView statusPillView = this.dataDisabledPill;
+        if (statusPillView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("dataDisabledPill");
+            throw null;
+        }
+        // The row is looked up by id on every call, and package_data_row must be a LinearLayout
+        // for the cast.
+        View findViewById = this.activity.findViewById(R.id.package_data_row);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        LinearLayout linearLayout = (LinearLayout) findViewById;
+        // While disabled, the label switches to the "required" variant. The content description
+        // always uses the required string.
+        String string = this.activity.getString(this.dataEnabled ? R.string.v0_83_package_data_label : R.string.v0_83_package_data_required_label);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        String string2 = this.activity.getString(R.string.v0_83_package_data_required_cd);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+        applyFieldState(editText, unitPickerView, textView, statusPillView, linearLayout, z, string, string2);
+        TextView textView2 = this.dataToggleStatus;
+        if (textView2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("dataToggleStatus");
+            throw null;
+        }
+        String string3 = this.activity.getString(this.dataEnabled ? R.string.v0_83_package_status_active_masculine : R.string.v0_83_package_status_inactive_masculine);
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+        textView2.setText(string3);
+        LinearLayout linearLayout2 = this.dataToggle;
+        if (linearLayout2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("dataToggle");
+            throw null;
+        }
+        ImageView imageView = this.dataToggleMark;
+        if (imageView != null) {
+            applyToggleStyle(linearLayout2, imageView, this.dataEnabled);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("dataToggleMark");
+            throw null;
+        }
+    }
+
+    public final void setDurationEnabled(boolean z) {
+        // Mirrors setDataEnabled for the duration group. The flag is set first because the strings
+        // and toggle style read this.durationEnabled.
+        this.durationEnabled = z;
+        EditText editText = this.durationField;
+        if (editText == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("durationField");
+            throw null;
+        }
+        UnitPickerView unitPickerView = this.durationPicker;
+        if (unitPickerView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("durationPicker");
+            throw null;
+        }
+        TextView textView = this.durationHint;
+        if (textView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("durationHint");
+            throw null;
+        }
+        StatusPillView statusPillView = this.durationDisabledPill;
+        if (statusPillView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("durationDisabledPill");
+            throw null;
+        }
+        // package_duration_row must be a LinearLayout for this cast.
+        View findViewById = this.activity.findViewById(R.id.package_duration_row);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        LinearLayout linearLayout = (LinearLayout) findViewById;
+        String string = this.activity.getString(this.durationEnabled ? R.string.v0_83_package_duration_label : R.string.v0_83_package_duration_required_label);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        String string2 = this.activity.getString(R.string.v0_83_package_duration_required_cd);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+        applyFieldState(editText, unitPickerView, textView, statusPillView, linearLayout, z, string, string2);
+        TextView textView2 = this.durationToggleStatus;
+        if (textView2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("durationToggleStatus");
+            throw null;
+        }
+        String string3 = this.activity.getString(this.durationEnabled ? R.string.v0_83_package_status_active_masculine : R.string.v0_83_package_status_inactive_masculine);
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+        textView2.setText(string3);
+        LinearLayout linearLayout2 = this.durationToggle;
+        if (linearLayout2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("durationToggle");
+            throw null;
+        }
+        ImageView imageView = this.durationToggleMark;
+        if (imageView != null) {
+            applyToggleStyle(linearLayout2, imageView, this.durationEnabled);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("durationToggleMark");
+            throw null;
+        }
+    }
+}

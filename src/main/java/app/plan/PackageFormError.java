@@ -1,0 +1,14 @@
+package app.plan;
+
+/**
+ * Reasons a package form is rejected; each is carried by an InvalidPlan.
+ */
+public enum PackageFormError {
+	BAD_PRICE,
+	BAD_DURATION,
+	BAD_DATA,
+	BAD_SPEED,
+	DURATION_TOO_LARGE,
+	DATA_TOO_LARGE,
+	NO_CHANGE;
+}

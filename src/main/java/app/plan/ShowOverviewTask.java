@@ -1,0 +1,46 @@
+package app.plan;
+
+import app.host.ScreenHost;
+import app.inventory.ui.InventoryCompanion;
+import app.inventory.ui.Screen;
+
+import com.pelmetia.tenant.inventory.InventoryActivity;
+
+/**
+ * Callback that returns to the overview screen. Both kind values take the same path and return
+ * I0.v_2.a.
+ */
+public final class ShowOverviewTask implements U0.a_2 {
+    public final int kind;
+    public final PackageFormController controller;
+
+    public ShowOverviewTask(PackageFormController packageFormController, int kind) {
+        this.kind = kind;
+        this.controller = packageFormController;
+    }
+
+    @Override
+    public final Object a() {
+        I0.v_2 unit = I0.v_2.a;
+        Screen overview = Screen.OVERVIEW;
+        PackageFormController packageFormController = this.controller;
+        // Every kind shows the overview with a null second argument, so neither case passes data
+        // to that screen.
+        switch (this.kind) {
+            case 0:
+                {
+                    ScreenHost host = packageFormController.host;
+                    InventoryCompanion companion = InventoryActivity.Companion;
+                    ((InventoryActivity) host.owner).showScreen(overview, null);
+                    return unit;
+                }
+            default:
+                {
+                    ScreenHost host = packageFormController.host;
+                    InventoryCompanion companion = InventoryActivity.Companion;
+                    ((InventoryActivity) host.owner).showScreen(overview, null);
+                    return unit;
+                }
+        }
+    }
+}

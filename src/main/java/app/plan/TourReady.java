@@ -1,0 +1,43 @@
+package app.plan;
+
+import android.content.Intent;
+
+import app.session2.TourStep;
+import util.CertificateCleaner;
+import runtime.Intrinsics;
+
+/**
+ * Tour result when the next step has a route. intent opens that screen with the tour extras set.
+ * hashCode throws if step or intent is null.
+ */
+public final class TourReady extends CertificateCleaner {
+    public final TourStep step;
+    public final Intent intent;
+
+    public TourReady(TourStep tourStep, Intent intent) {
+        this.step = tourStep;
+        this.intent = intent;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TourReady)) {
+            return false;
+        }
+        TourReady tourReady = (TourReady) obj;
+        return this.step == tourReady.step && Intrinsics.areEqual(this.intent, tourReady.intent);
+    }
+
+    @Override
+    public int hashCode() {
+        return (this.step.hashCode() * 31) + this.intent.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "Ready(step=" + this.step + ", intent=" + this.intent + ")";
+    }
+}

@@ -1,0 +1,51 @@
+package app.plan;
+
+import android.content.Intent;
+
+import app.session2.TourStep;
+import util.CertificateCleaner;
+import hash.HashHelper;
+import runtime.Intrinsics;
+
+/**
+ * Tour result when the chosen step has no entry in tourRoutes. className holds the step's name,
+ * and dashboard is the fallback intent.
+ */
+public final class TourTargetMissing extends CertificateCleaner {
+    public final TourStep step;
+    public final String className;
+    public final Intent dashboard;
+
+    public TourTargetMissing(TourStep tourStep, String str, Intent intent) {
+        super();
+        Intrinsics.checkNotNullParameter(str, "className");
+        this.step = tourStep;
+        this.className = str;
+        this.dashboard = intent;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TourTargetMissing)) {
+            return false;
+        }
+        TourTargetMissing tourTargetMissing = (TourTargetMissing) obj;
+        return this.step == tourTargetMissing.step && Intrinsics.areEqual(this.className, tourTargetMissing.className) && Intrinsics.areEqual(this.dashboard, tourTargetMissing.dashboard);
+    }
+
+    @Override
+    public int hashCode() {
+        // step must be non-null here, while a null dashboard adds 0 to the hash.
+        int c = HashHelper.hashString(this.step.hashCode() * 31, 31, this.className);
+        Intent intent = this.dashboard;
+        return c + (intent == null ? 0 : intent.hashCode());
+    }
+
+    @Override
+    public String toString() {
+        return "TargetMissing(step=" + this.step + ", className=" + this.className + ", dashboard=" + this.dashboard + ")";
+    }
+}

@@ -1,0 +1,37 @@
+package app.reports.ui
+
+import android.net.Uri
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.common.CertificateCleaner
+import app.ui.ViewUtils
+import com.pelmetia.tenant.R
+import com.pelmetia.tenant.reports.ReportsActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun ReportsActivity.updateDeliveryStatus(
+    fileName: String?,
+    uri: Uri,
+    mimeType: String?,
+) {
+    // The file is written off the main thread. Any failure arrives here only as false.
+    val success = withContext(Dispatchers.IO) {
+        saveReportFile(this@updateDeliveryStatus, uri, mimeType)
+    }
+    setBusy(false)
+    if (success) {
+        // A null fileName falls back to a path built from an empty date and currentToken.
+        val message = getString(R.string.reports_share_success, fileName ?: CertificateCleaner.buildPath("", currentToken))
+        ViewUtils.setErrorState(statusView, false)
+        ViewUtils.show(statusView)
+        statusView.text = message
+        // Unlike the summary success state, the icon is shown and tinted.
+        statusIcon.visibility = View.VISIBLE
+        statusIcon.setImageResource(R.drawable.ic_status_success)
+        statusIcon.setColorFilter(ContextCompat.getColor(this, R.color.status_success))
+        statusView.setTextColor(ContextCompat.getColor(this, R.color.status_success_text))
+    } else {
+        showError(getString(R.string.reports_error_tap_to_retry))
+    }
+}

@@ -1,0 +1,71 @@
+package app.reports.ui
+
+import android.view.View
+import android.widget.TextView
+import app.common.CertificateCleaner
+import app.session.LoginIntents
+import app.session2.Marker
+import app.session2.OtherFailure
+import app.session2.RequestToken
+import app.session2.SessionSuccess
+import app.ui.ViewUtils
+import com.pelmetia.tenant.R
+import com.pelmetia.tenant.core.ReportSummary
+import com.pelmetia.tenant.reports.ReportsActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads the summary off the main thread, then fills the views only if this request is still the
+ * latest.
+ */
+internal suspend fun ReportsActivity.loadReportSummary(token: RequestToken) {
+    val result = withContext(Dispatchers.IO) { loadReports(this@loadReportSummary, token) }
+    // This runs before the token check, so it happens for stale results as well.
+    setBusy(false)
+    // A newer request has replaced this one; drop the stale result.
+    if (token != currentToken) return
+
+    when (result) {
+        is SessionSuccess -> {
+            // A payload that is not a ReportSummary shows the generic reports error instead of
+            // failing the cast.
+            val summary = result.payload as? ReportSummary ?: return showError(getString(R.string.error_reports))
+            cardsSoldView.text = getString(R.string.reports_metric_cards_sold, summary.cardsSold)
+            revenueView.text = getString(R.string.reports_metric_revenue, CertificateCleaner.formatHalalas(summary.revenueHalalas))
+            // Old rows are cleared first so repeated loads do not stack duplicate rows.
+            packageRows.removeAllViews()
+            // Both branches set both visibilities, so state from a previous load never lingers.
+            if (summary.perPackage.isEmpty()) {
+                packageHeader.visibility = View.GONE
+                emptyLive.visibility = View.VISIBLE
+            } else {
+                packageHeader.visibility = View.VISIBLE
+                emptyLive.visibility = View.GONE
+                val inflater = layoutInflater
+                // Each row is inflated with attachToRoot false and then added explicitly with
+                // addView.
+                summary.perPackage.forEach { item ->
+                    val row = inflater.inflate(R.layout.item_package_report, packageRows, false)
+                    row.findViewById<TextView>(R.id.reportPackageNameText).text = item.name
+                    row.findViewById<TextView>(R.id.reportPackageSoldText).text = getString(R.string.reports_metric_cards_sold, item.cardsSold)
+                    row.findViewById<TextView>(R.id.reportPackageRevenueText).text = getString(R.string.reports_metric_revenue, CertificateCleaner.formatHalalas(item.revenueHalalas))
+                    packageRows.addView(row)
+                }
+            }
+            // On success the status line stays shown but blank; INVISIBLE keeps the icon's space.
+            ViewUtils.setErrorState(statusView, false)
+            ViewUtils.show(statusView)
+            statusView.text = ""
+            statusIcon.visibility = View.INVISIBLE
+        }
+        // An expired session opens login and finishes this screen.
+        Marker.User -> {
+            startActivity(LoginIntents.createSessionExpiredIntent(this))
+            finish()
+        }
+        Marker.NoConnection -> showError(getString(R.string.error_offline))
+        Marker.Failure -> showError(getString(R.string.error_reports))
+        is OtherFailure -> showError(getString(R.string.reports_error_permission))
+    }
+}

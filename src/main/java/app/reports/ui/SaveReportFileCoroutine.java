@@ -1,0 +1,97 @@
+package app.reports.ui;
+
+import android.net.Uri;
+
+import checks.Intrinsics;
+
+import com.pelmetia.tenant.reports.ReportsActivity;
+
+import continuations.Continuation;
+
+import functions.Function2;
+
+import lambdas.SuspendLambda;
+
+import lang.Failure;
+import lang.ResultFactory;
+import lang.Unit;
+
+import scopes.CoroutineScope;
+
+import setup.SetupController;
+
+import text.Charsets;
+
+import java.io.OutputStream;
+
+/**
+ * Writes one report string to a Uri. The result is Boolean TRUE only when writing, flushing and
+ * closing all succeed.
+ */
+public final class SaveReportFileCoroutine extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final ReportsActivity activity;
+    public final Uri uri;
+    public final String content;
+
+    public SaveReportFileCoroutine(ReportsActivity reportsActivity, Uri uri, String str, Continuation continuation) {
+        this.activity = reportsActivity;
+        this.uri = uri;
+        this.content = str;
+        super(2, continuation);
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((SaveReportFileCoroutine) create((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // lambdas.SuspendLambda
+    public final Continuation create(Continuation continuation, Object value) {
+        SaveReportFileCoroutine coroutine = new SaveReportFileCoroutine(this.activity, this.uri, this.content, continuation);
+        // Stores the scope that the coroutine receives. invokeSuspend reads it back first.
+        coroutine.L$0 = value;
+        return coroutine;
+    }
+
+    // Writes the content to the chosen document; yields false when it can't be opened or the write fails.
+    @Override // lambdas.SuspendLambda
+    public final Object invokeSuspend(Object result) {
+        CoroutineScope scope = (CoroutineScope) this.L$0;
+        ResultFactory.throwOnFailure(result);
+        ReportsActivity reportsActivity = this.activity;
+        Uri uri = this.uri;
+        String text = this.content;
+        Object outcome;
+        Object saved = Boolean.FALSE;
+        try {
+            // Mode "wt" truncates the target, so a shorter report leaves no bytes of an older,
+            // longer file behind.
+            OutputStream stream = reportsActivity.getContentResolver().openOutputStream(uri, "wt");
+            if (stream != null) {
+                try {
+                    // Encoded as UTF-8 whatever the device's default charset is.
+                    byte[] bytes = text.getBytes(Charsets.UTF_8);
+                    Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
+                    stream.write(bytes);
+                    stream.flush();
+                } catch (Throwable error) {
+                    try {
+                        throw error;
+                    } catch (Throwable rethrown) {
+                        SetupController.closeFinally(stream, error);
+                        throw rethrown;
+                    }
+                }
+                // close runs before TRUE is set, so a failure while closing also yields FALSE.
+                stream.close();
+                saved = Boolean.TRUE;
+            }
+            outcome = saved;
+        } catch (Throwable failure) {
+            outcome = ResultFactory.createFailure(failure);
+        }
+        return outcome instanceof Failure ? Boolean.FALSE : outcome;
+    }
+}

@@ -1,0 +1,39 @@
+package app.result;
+
+import kotlin.jvm.internal.Intrinsics;
+import util.HashHelper;
+
+/**
+ * A terminal update state identified only by its code string.
+ */
+public final class Failed extends UpdateState {
+    public final String code;
+
+    public Failed(String code) {
+        Intrinsics.checkNotNullParameter(code, "code");
+        this.code = code;
+    }
+
+    /**
+     * Two failures with the same code compare equal, regardless of which instance raised them.
+     */
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof Failed)) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(this.code, ((Failed) obj).code)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        return this.code.hashCode();
+    }
+
+    public final String toString() {
+        return HashHelper.m(new StringBuilder("Failed(code="), this.code, ")");
+    }
+}

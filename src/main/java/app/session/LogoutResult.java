@@ -1,0 +1,16 @@
+package app.session;
+
+import app.format.DateRangeFormatter;
+
+/**
+ * Both outcomes are built with the same argument, 14. Only which constant is held tells them
+ * apart.
+ */
+public final class LogoutResult extends DateRangeFormatter {
+    public static final LogoutResult failure = new LogoutResult(14);
+    public static final LogoutResult success = new LogoutResult(14);
+
+    public LogoutResult(int i) {
+        super(i);
+    }
+}

@@ -1,0 +1,23 @@
+package app.session;
+
+import g0.f_2;
+
+/**
+ * The three logout outcomes, each a single shared instance that callers compare against.
+ */
+public final class LogoutState extends f_2 {
+    public static final LogoutState failed;
+    public static final LogoutState loggedOut;
+    public static final LogoutState noSession;
+
+    public LogoutState() {
+        super(0);
+    }
+
+    static {
+        LogoutState logoutState = new LogoutState();
+        loggedOut = logoutState;
+        noSession = new LogoutState();
+        failed = new LogoutState();
+    }
+}

@@ -1,0 +1,59 @@
+package app.session;
+
+import com.pelmetia.tenant.auth.LoginActivity;
+import com.pelmetia.tenant.core.OtpRequest;
+import com.pelmetia.tenant.network.ApiClient;
+
+import app.result.ResponseMapper;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import r1.c_2;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Suspend block that posts the phone number to /auth/otp/request. ResponseMapper mode 0 maps the
+ * reply.
+ */
+public final class RequestOtpCoroutine extends SuspendLambda implements Function2 {
+    public final LoginActivity activity;
+    public final String phone;
+
+    public RequestOtpCoroutine(LoginActivity loginActivity, String str, Continuation continuation) {
+        super(2, continuation);
+        this.activity = loginActivity;
+        this.phone = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RequestOtpCoroutine) i((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation i(Continuation continuation, Object obj) {
+        // Each start gets a fresh instance carrying the same activity and phone, so no state is
+        // shared between runs.
+        return new RequestOtpCoroutine(this.activity, this.phone, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows a failure handed in on resume before any request is sent.
+        ResultKt.throwOnFailure(obj);
+        LoginActivity loginActivity = this.activity;
+        ApiClient apiClient = loginActivity.apiClient;
+        apiClient.getClass();
+        String str = this.phone;
+        c_2 jsonCodec = apiClient.json;
+        jsonCodec.getClass();
+        // The argument after the body is null here, while logout passes its session token in that
+        // position.
+        return ApiClient.request(apiClient, "POST", "/auth/otp/request", jsonCodec.b((KSerializer) OtpRequest.Companion.serializer(), new OtpRequest(str)), null, null, new ResponseMapper(apiClient, 0), 112);
+    }
+}

@@ -1,0 +1,50 @@
+package app.session;
+
+import app.security.SecureTokenStore;
+
+import com.pelmetia.tenant.network.ApiClient;
+
+import g0.f_2;
+import app.handlers.ResponseHandlers;
+import app.result.ApiProgress;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SessionLogoutUseCase {
+    public static final HttpSessionFactory Companion = new HttpSessionFactory();
+    public final SecureTokenStore client;
+    public final SessionStoreApi sessionStore;
+
+    public SessionLogoutUseCase(SecureTokenStore secureTokenStore, SessionStoreApi sessionStoreApi) {
+        Intrinsics.checkNotNullParameter(sessionStoreApi, "sessionStore");
+        this.client = secureTokenStore;
+        this.sessionStore = sessionStoreApi;
+    }
+
+    public final f_2 logout() {
+        // Assumes the store is a SessionStore. Any other SessionStoreApi fails this cast.
+        SessionStore sessionStore = (SessionStore) this.sessionStore;
+        StoredSession load = sessionStore.load();
+        // With no stored session, nothing is cleared and the server is not called.
+        if (load == null) {
+            return LogoutState.noSession;
+        }
+        // The local session is cleared before the server call, so this device is logged out even
+        // when the call fails. failed only reports the server side.
+        sessionStore.clearSession();
+        SecureTokenStore secureTokenStore = this.client;
+        String str = load.sessionToken;
+        ApiClient apiClient = (ApiClient) secureTokenStore.client;
+        apiClient.getClass();
+        // Only ApiProgress.Retrying counts as success, and every other result is failure. The
+        // token comes from the session loaded before clearing.
+        LogoutResult logoutResult = Intrinsics.areEqual(ApiClient.request(apiClient, "POST", "/auth/session/logout", "", str, null, new ResponseHandlers(13), 112), ApiProgress.Retrying) ? LogoutResult.success : LogoutResult.failure;
+        if (logoutResult.equals(LogoutResult.success)) {
+            return LogoutState.loggedOut;
+        }
+        if (logoutResult.equals(LogoutResult.failure)) {
+            return LogoutState.failed;
+        }
+        throw new NoWhenBranchMatchedException();
+    }
+}

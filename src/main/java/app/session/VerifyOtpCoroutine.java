@@ -1,0 +1,59 @@
+package app.session;
+
+import com.pelmetia.tenant.auth.LoginActivity;
+import com.pelmetia.tenant.core.OtpVerifyRequest;
+import com.pelmetia.tenant.network.ApiClient;
+
+import app.result.ResponseMapper;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import r1.c_2;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Suspend block that posts the phone and code to /auth/otp/verify. ResponseMapper mode 2 maps the
+ * reply.
+ */
+public final class VerifyOtpCoroutine extends SuspendLambda implements Function2 {
+    public final String code;
+    public final LoginActivity activity;
+
+    public VerifyOtpCoroutine(LoginActivity loginActivity, String str, Continuation continuation) {
+        super(2, continuation);
+        this.activity = loginActivity;
+        this.code = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((VerifyOtpCoroutine) i((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation i(Continuation continuation, Object obj) {
+        return new VerifyOtpCoroutine(this.activity, this.code, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        LoginActivity loginActivity = this.activity;
+        // The phone is read from the activity when the block runs, not when it was created.
+        String str = loginActivity.phone;
+        ApiClient apiClient = loginActivity.apiClient;
+        apiClient.getClass();
+        // A null phone throws here before any request is built.
+        Intrinsics.checkNotNullParameter(str, "phone");
+        String str2 = this.code;
+        c_2 jsonCodec = apiClient.json;
+        jsonCodec.getClass();
+        return ApiClient.request(apiClient, "POST", "/auth/otp/verify", jsonCodec.b((KSerializer) OtpVerifyRequest.Companion.serializer(), new OtpVerifyRequest(str, str2)), null, null, new ResponseMapper(apiClient, 2), 112);
+    }
+}

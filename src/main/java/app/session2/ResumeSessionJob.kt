@@ -1,0 +1,12 @@
+package app.session2
+
+class ResumeSessionJob(
+    private val manager: SessionManager,
+    private val key: SessionKey
+) {
+    /**
+     * With false, a FIRST lookup status retries under the lock instead of logging out.
+     */
+    suspend fun run() =
+        manager.restoreSession(key, allowLogoutOnFailure = false)
+}

@@ -1,0 +1,103 @@
+package app.session2
+
+import app.session.SessionLogoutUseCase
+import app.session.SessionStore
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+class SessionManager(
+    val sessionStore: SessionStore,
+    private val keyResolver: WalletLookup,
+    private val sessionCloser: SessionLogoutUseCase
+) {
+    // Serializes session restoration attempts
+    private val mutex = Mutex()
+
+    /**
+     * Each step is caught separately, so a throwing logout still clears the store; both failures
+     * are ignored.
+     */
+    fun close() {
+        runCatching { sessionCloser.logout() }
+        runCatching { sessionStore.clear() }
+    }
+
+    fun restoreSession(key: SessionKey): AuthResult =
+        runBlocking { restoreSession(key, allowLogoutOnFailure = false) }
+
+    suspend fun closeSuspending(): Marker {
+        close()
+        return Marker.SECOND
+    }
+
+    suspend fun restoreSession(
+        key: SessionKey,
+        allowLogoutOnFailure: Boolean
+    ): AuthResult {
+        val stored = sessionStore.load() ?: return Marker.SECOND
+        val token = stored.sessionToken
+
+        // With allowLogoutOnFailure true, FIRST closes the session; with false it retries once
+        // under the lock.
+        return when (val cachedKey = key.lookup(token)) {
+            is FoundSession -> SessionSuccess(cachedKey.a, token)
+            LookupStatus.FIRST -> {
+                if (allowLogoutOnFailure) {
+                    close()
+                    Marker.SECOND
+                } else {
+                    restoreLocked(key, token)
+                }
+            }
+            LookupStatus.THIRD -> Marker.THIRD
+            LookupStatus.SECOND -> Marker.FIRST
+            is FailedLookup -> OtherFailure(cachedKey.a)
+        }
+    }
+
+    suspend fun persistSession(key: SessionKey): AuthResult {
+        val stored = sessionStore.load() ?: return closeSuspending()
+
+        // A failed save and a missing lookup entry both close the session and report
+        // Marker.SECOND.
+        return when (val cachedKey = keyResolver.find(stored.sessionToken)) {
+            is LookupHit -> {
+                val saved = runCatching {
+                    sessionStore.save(cachedKey.b, cachedKey.a, stored.phone)
+                }
+                if (saved.isSuccess) {
+                    restoreSession(key, allowLogoutOnFailure = true)
+                } else {
+                    close()
+                    Marker.SECOND
+                }
+            }
+            Absent -> {
+                close()
+                Marker.SECOND
+            }
+        }
+    }
+
+    suspend fun restoreLocked(key: SessionKey, token: String): AuthResult =
+        mutex.withLock {
+            val stored = sessionStore.load()
+            if (stored != null) {
+                if (stored.sessionToken != token) {
+                    // Passing true here never reaches restoreLocked, so the non-reentrant Mutex is
+                    // never requested twice.
+                    restoreSession(key, allowLogoutOnFailure = true)
+                } else {
+                    persistSession(key)
+                }
+            } else {
+                closeSuspending()
+            }
+        }
+
+    fun loadStateBlocking(loader: Loader) =
+        runBlocking { LoadSessionStateJob(this@SessionManager, loader).run() }
+
+    companion object
+}

@@ -1,0 +1,335 @@
+package app.wallet.actions;
+
+import app.notifications.NotificationItem;
+import app.plan.PackageFormController;
+import app.portal.ChannelCompanion;
+import app.result.ApiFailure;
+import app.result.ApiProgress;
+import app.result.ApiResult;
+import app.result.Channel;
+import app.result.NotificationsMarked;
+import app.result.PackageArchived;
+import app.result.PackageFound;
+import app.result.PatternSource;
+import app.result.ProfileUpdated;
+import app.result.ResponseMapper;
+import app.result.SecondaryResponseMapper;
+import app.result.TelegramLinked;
+import app.result.WalletFound;
+import app.session2.EmptyState;
+import app.session2.KnownErrorCodes;
+import app.session2.Loader;
+import app.session2.OtherFailureState;
+import app.session2.SavedState;
+import app.session2.SessionManager;
+import app.session2.SessionStatus;
+import app.session2.SessionStatusMapper;
+import app.session2.SetupRequest;
+import app.session2.StateProvider;
+import app.session2.StateResult;
+import app.session2.StateSuccess;
+import app.session2.ChannelKind;
+import app.state.ExpiryFormatter;
+
+import com.pelmetia.tenant.channel.PortalSetupActivity;
+import com.pelmetia.tenant.channel.TelegramChannelActivity;
+import com.pelmetia.tenant.core.CreatePlanRequest;
+import com.pelmetia.tenant.core.TelegramLinkRequest;
+import com.pelmetia.tenant.core.UpdateProfileRequest;
+import com.pelmetia.tenant.inventory.InventoryActivity;
+import com.pelmetia.tenant.network.ApiClient;
+import com.pelmetia.tenant.notifications.MarkNotificationsReadRequest;
+import com.pelmetia.tenant.notifications.NotificationsActivity;
+import com.pelmetia.tenant.profile.NetworkNameActivity;
+import com.pelmetia.tenant.wallets.WalletsActivity;
+
+import java.util.Set;
+
+import kotlinx.serialization.KSerializer;
+
+import r1.c_2;
+
+/**
+ * Runs one of several tenant API calls, chosen by kind, and turns the outcome into a session
+ * state. provide handles kinds 0 and 5 and treats every other kind as a package fetch. load
+ * handles kinds 1, 2, 4 and 7 and treats every other kind as a profile update.
+ */
+public final class ApiFetchTask implements StateProvider, Loader
+{
+    // selects which request this task performs
+    public final int kind;
+
+    /**
+     * Cast to a different activity or controller for each kind, so a kind paired with the wrong
+     * owner throws ClassCastException at the cast.
+     */
+    public final Object owner;
+
+    /**
+     * Per-kind input: a String id, a link code or a network name, a NotificationItem, or a
+     * SetupRequest. Its type must match kind, just as owner's must.
+     */
+    public final Object argument;
+
+    /**
+     * The argument order is owner, kind, argument. WalletMutationAction takes kind last instead.
+     */
+    public ApiFetchTask ( Object owner, int kind, Object argument )
+    {
+        this.kind = kind;
+        this.owner = owner;
+        this.argument = argument;
+    }
+
+    /**
+     * Every branch checks its result in the same order: its own success type, then ApiFailure,
+     * then the NETWORK_ERROR progress value. Anything else becomes GENERIC_ERROR. Failure codes go
+     * through SessionStatusMapper.
+     */
+    @Override // app.session2.StateProvider
+    public StateResult provide ( String sessionKey )
+    {
+        StateResult packageState;
+        StateResult markState;
+        StateResult walletState;
+        switch ( kind )
+        {
+            case 0:
+                ApiClient remoteDataGateway = ( (WalletsActivity) owner ).networkClient;
+                remoteDataGateway.getClass ();
+                String id = (String) argument;
+                V0.g.e ( id, "id" );
+                // A non-null result from checkId is used as the answer, and the GET is never sent.
+                ApiResult walletResult = ApiClient.checkId ( id );
+                if ( walletResult == null )
+                {
+                    // For example, id "w1" sends GET /tenant/wallets/w1 with an empty body.
+                    walletResult = ApiClient.request ( remoteDataGateway, "GET", "/tenant/wallets/".concat ( id ), "", sessionKey, null, new SecondaryResponseMapper ( remoteDataGateway, 3 ), 112 );
+                }
+                if ( walletResult instanceof WalletFound )
+                {
+                    walletState = new StateSuccess ( ( (WalletFound) walletResult ).wallet );
+                }
+                else if ( walletResult instanceof ApiFailure )
+                {
+                    walletState = SessionStatusMapper.fromErrorCode ( ( (ApiFailure) walletResult ).code );
+                }
+                else if ( V0.g.a ( walletResult, ApiProgress.NETWORK_ERROR ) )
+                {
+                    walletState = SessionStatus.NETWORK_ERROR;
+                }
+                else
+                {
+                    walletState = SessionStatus.GENERIC_ERROR;
+                }
+                return walletState;
+            case 5:
+                // Only this one notification's id is passed into the read-marking request.
+                ApiResult markResult = ( (NotificationsActivity) owner ).networkClient.markNotificationsRead ( sessionKey, new MarkNotificationsReadRequest ( 1, a.a_2.s ( ( (NotificationItem) argument ).id ) ) );
+                if ( markResult instanceof NotificationsMarked )
+                {
+                    // Here the whole NotificationsMarked result is the success value, not one of
+                    // its fields.
+                    markState = new StateSuccess ( markResult );
+                }
+                else if ( markResult instanceof ApiFailure )
+                {
+                    markState = SessionStatusMapper.fromErrorCode ( ( (ApiFailure) markResult ).code );
+                }
+                else if ( V0.g.a ( markResult, ApiProgress.NETWORK_ERROR ) )
+                {
+                    markState = SessionStatus.NETWORK_ERROR;
+                }
+                else
+                {
+                    markState = SessionStatus.GENERIC_ERROR;
+                }
+                return markState;
+            // Any kind other than 0 and 5 lands here, so owner must be a PackageFormController and
+            // argument a String id.
+            default:
+                ApiClient remoteDataGateway2 = ( (PackageFormController) owner ).httpClient;
+                remoteDataGateway2.getClass ();
+                String id2 = (String) argument;
+                V0.g.e ( id2, "id" );
+                // There is no checkId step here, unlike the wallet fetch, so the GET is always
+                // sent.
+                ApiResult packageResult = ApiClient.request ( remoteDataGateway2, "GET", "/tenant/packages/".concat ( id2 ), "", sessionKey, null, new ResponseMapper ( remoteDataGateway2, 14 ), 112 );
+                if ( packageResult instanceof PackageFound )
+                {
+                    packageState = new StateSuccess ( ( (PackageFound) packageResult ).plan );
+                }
+                else if ( packageResult instanceof ApiFailure )
+                {
+                    packageState = SessionStatusMapper.fromErrorCode ( ( (ApiFailure) packageResult ).code );
+                }
+                else if ( V0.g.a ( packageResult, ApiProgress.NETWORK_ERROR ) )
+                {
+                    packageState = SessionStatus.NETWORK_ERROR;
+                }
+                else
+                {
+                    packageState = SessionStatus.GENERIC_ERROR;
+                }
+                return packageState;
+        }
+    }
+
+    /**
+     * Unlike provide, failures here become EmptyState or OtherFailureState values rather than
+     * SessionStatus. NETWORK_ERROR maps to THIRD, and any other unrecognised result maps to
+     * SECOND.
+     */
+    @Override // app.session2.Loader
+    public ExpiryFormatter load ( String sessionKey )
+    {
+        Object arg = argument;
+        Object obj = owner;
+        switch ( kind )
+        {
+            case 1:
+                ApiResult setupResult = ( (PortalSetupActivity) obj ).apiClient.setupChannel ( sessionKey, ChannelKind.PORTAL, (SetupRequest) arg );
+                if ( setupResult instanceof Channel )
+                {
+                    return new SavedState ( ( (Channel) setupResult ).channel );
+                }
+                if ( setupResult instanceof ApiFailure )
+                {
+                    // The failure code is passed on as is, without going through
+                    // SessionStatusMapper.
+                    return new OtherFailureState ( ( (ApiFailure) setupResult ).code );
+                }
+                if ( V0.g.a ( setupResult, ApiProgress.NETWORK_ERROR ) )
+                {
+                    return EmptyState.THIRD;
+                }
+                return EmptyState.SECOND;
+            case 2:
+                ChannelCompanion companion = TelegramChannelActivity.Companion;
+                TelegramChannelActivity telegramChannelActivity = (TelegramChannelActivity) obj;
+                // The token check runs first. Only a SavedState result lets the link request go
+                // out; any other result is returned unchanged at the end.
+                ExpiryFormatter validateToken = telegramChannelActivity.validateToken ( sessionKey );
+                if ( validateToken instanceof SavedState )
+                {
+                    ApiClient remoteDataGateway2 = telegramChannelActivity.channelApi;
+                    remoteDataGateway2.getClass ();
+                    String linkCode = (String) arg;
+                    TelegramLinkRequest telegramLinkRequest = new TelegramLinkRequest ( linkCode );
+                    KSerializer linkSerializer = (KSerializer) TelegramLinkRequest.Companion.serializer ();
+                    c_2 linkJson = remoteDataGateway2.json;
+                    linkJson.getClass ();
+                    ApiResult linkResult = ApiClient.request ( remoteDataGateway2, "POST", "/tenant/channel/telegram/link", linkJson.b ( linkSerializer, telegramLinkRequest ), sessionKey, null, new ResponseMapper ( remoteDataGateway2, 7 ), 112 );
+                    if ( linkResult instanceof TelegramLinked )
+                    {
+                        return new SavedState ( ( (TelegramLinked) linkResult ).link );
+                    }
+                    if ( linkResult instanceof ApiFailure )
+                    {
+                        String linkCodeError = ( (ApiFailure) linkResult ).code;
+                        SessionManager.Companion.getClass ();
+                        // Codes that map to SESSION_ERROR become EmptyState.FIRST. All other codes
+                        // keep their text in OtherFailureState.
+                        if ( SessionStatusMapper.fromErrorCode ( linkCodeError ).equals ( SessionStatus.SESSION_ERROR ) )
+                        {
+                            return EmptyState.FIRST;
+                        }
+                        return new OtherFailureState ( linkCodeError );
+                    }
+                    if ( V0.g.a ( linkResult, ApiProgress.NETWORK_ERROR ) )
+                    {
+                        return EmptyState.THIRD;
+                    }
+                    return EmptyState.SECOND;
+                }
+                return validateToken;
+            case 4:
+                InventoryActivity inventoryActivity = (InventoryActivity) obj;
+                ApiClient remoteDataGateway3 = inventoryActivity.apiClient;
+                remoteDataGateway3.getClass ();
+                String packageId = (String) arg;
+                V0.g.e ( packageId, "id" );
+                // For example, id "p9" posts an empty body to /tenant/packages/p9/archive.
+                ApiResult archiveResult = ApiClient.request ( remoteDataGateway3, "POST", "/tenant/packages/" + packageId + "/archive", "", sessionKey, null, new ResponseMapper ( remoteDataGateway3, 24 ), 112 );
+                if ( archiveResult instanceof PackageArchived )
+                {
+                    return new SavedState ( ( (PackageArchived) archiveResult ).plan );
+                }
+                if ( archiveResult instanceof ApiFailure )
+                {
+                    // These failure codes are mapped by InventoryActivity, not by
+                    // SessionStatusMapper.
+                    return InventoryActivity.mapFailure ( inventoryActivity, ( (ApiFailure) archiveResult ).code );
+                }
+                if ( V0.g.a ( archiveResult, ApiProgress.NETWORK_ERROR ) )
+                {
+                    return EmptyState.THIRD;
+                }
+                return EmptyState.SECOND;
+            // Creates a package. owner must be a PackageFormController and argument a
+            // CreatePlanRequest.
+            case 7:
+                ApiClient remoteDataGateway4 = ( (PackageFormController) obj ).httpClient;
+                remoteDataGateway4.getClass ();
+                CreatePlanRequest createPlanRequest = (CreatePlanRequest) arg;
+                KSerializer planSerializer = (KSerializer) CreatePlanRequest.Companion.serializer ();
+                c_2 planJson = remoteDataGateway4.json;
+                planJson.getClass ();
+                ApiResult createResult = ApiClient.request ( remoteDataGateway4, "POST", "/tenant/packages", planJson.b ( planSerializer, createPlanRequest ), sessionKey, null, new SecondaryResponseMapper ( remoteDataGateway4, 6 ), 112 );
+                // A successful create arrives as PatternSource, the same type the package update
+                // in WalletMutationAction checks for.
+                if ( createResult instanceof PatternSource )
+                {
+                    return new SavedState ( ( (PatternSource) createResult ).plan );
+                }
+                if ( createResult instanceof ApiFailure )
+                {
+                    String planCode = ( (ApiFailure) createResult ).code;
+                    SessionManager.Companion.getClass ();
+                    if ( SessionStatusMapper.fromErrorCode ( planCode ).equals ( SessionStatus.SESSION_ERROR ) )
+                    {
+                        return EmptyState.FIRST;
+                    }
+                    return new OtherFailureState ( planCode );
+                }
+                if ( V0.g.a ( createResult, ApiProgress.NETWORK_ERROR ) )
+                {
+                    return EmptyState.THIRD;
+                }
+                return EmptyState.SECOND;
+            // Every kind not listed above lands here as a profile update, so owner must be a
+            // NetworkNameActivity and argument a String.
+            default:
+                NetworkNameActivity networkNameActivity = (NetworkNameActivity) obj;
+                ApiClient remoteDataGateway5 = networkNameActivity.apiClient;
+                remoteDataGateway5.getClass ();
+                String networkName = (String) arg;
+                UpdateProfileRequest updateProfileRequest = new UpdateProfileRequest ( networkName );
+                KSerializer profileSerializer = (KSerializer) UpdateProfileRequest.Companion.serializer ();
+                c_2 profileJson = remoteDataGateway5.json;
+                profileJson.getClass ();
+                ApiResult profileResult = ApiClient.request ( remoteDataGateway5, "PUT", "/tenant/profile", profileJson.b ( profileSerializer, updateProfileRequest ), sessionKey, null, new ResponseMapper ( remoteDataGateway5, 5 ), 112 );
+                if ( profileResult instanceof ProfileUpdated )
+                {
+                    return new SavedState ( ( (ProfileUpdated) profileResult ).profile );
+                }
+                if ( profileResult instanceof ApiFailure )
+                {
+                    Set<String> knownCodes = KnownErrorCodes.CODES;
+                    ApiFailure apiFailure = (ApiFailure) profileResult;
+                    // Here the test is membership in KnownErrorCodes.CODES rather than
+                    // SessionStatusMapper. Matching codes become EmptyState.FIRST.
+                    if ( KnownErrorCodes.CODES.contains ( apiFailure.code ) )
+                    {
+                        return EmptyState.FIRST;
+                    }
+                    return new OtherFailureState ( apiFailure.code );
+                }
+                if ( V0.g.a ( profileResult, ApiProgress.NETWORK_ERROR ) )
+                {
+                    return EmptyState.THIRD;
+                }
+                return EmptyState.SECOND;
+        }
+    }
+}

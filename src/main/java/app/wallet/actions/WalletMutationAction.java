@@ -1,0 +1,194 @@
+package app.wallet.actions;
+
+import android.net.Uri;
+
+import com.pelmetia.tenant.core.CreateWalletRequest;
+import com.pelmetia.tenant.core.UpdatePlanRequest;
+import com.pelmetia.tenant.core.WalletOut;
+import com.pelmetia.tenant.inventory.InventoryActivity;
+import com.pelmetia.tenant.network.ApiClient;
+import com.pelmetia.tenant.wallets.WalletsActivity;
+
+import kotlinx.serialization.KSerializer;
+
+import app.result.ApiFailure;
+import app.result.ApiProgress;
+import app.result.ApiResult;
+import app.result.CardsUploaded;
+import app.result.PatternSource;
+import app.result.ResponseMapper;
+import app.result.WalletSaved;
+import app.session2.EmptyState;
+import app.session2.Loader;
+import app.session2.OtherFailureState;
+import app.session2.SavedState;
+import app.session2.SessionManager;
+import app.session2.SessionStatus;
+import app.session2.SessionStatusMapper;
+import app.plan.PackageFormController;
+import app.state.ExpiryFormatter;
+
+import r1.c_2;
+
+/**
+ * Wallet, card-upload and package mutations chosen by kind. Kind 0 creates a wallet, 1 uploads CSV
+ * cards, 2 uploads PDF cards, and any other kind updates a package.
+ */
+public final class WalletMutationAction implements Loader
+{
+    // selects which request this action performs
+    public final int kind;
+
+    public final Object owner;
+
+    public final Object argument;
+
+    public final Object extra;
+
+    /**
+     * kind comes last here, unlike in ApiFetchTask. extra's type also depends on kind: a V0.j_2
+     * for 0, a package id String for 1 and 2, and an UpdatePlanRequest for any other kind.
+     */
+    public WalletMutationAction ( Object owner, Object argument, Object extra, int kind )
+    {
+        this.kind = kind;
+        this.owner = owner;
+        this.argument = argument;
+        this.extra = extra;
+    }
+
+    @Override // app.session2.Loader
+    public final ExpiryFormatter load ( String sessionKey )
+    {
+        switch ( kind )
+        {
+            case 0:
+                WalletsActivity walletsActivity = (WalletsActivity) owner;
+                ApiClient remoteDataGateway2 = walletsActivity.networkClient;
+                remoteDataGateway2.getClass ();
+                CreateWalletRequest createWalletRequest = (CreateWalletRequest) argument;
+                KSerializer kSerializer = (KSerializer) CreateWalletRequest.Companion.serializer ();
+                ApiResult createResult = ApiClient.request ( remoteDataGateway2, "POST", "/tenant/wallets", remoteDataGateway2.json.b ( kSerializer, createWalletRequest ), sessionKey, null, new ResponseMapper ( remoteDataGateway2, 28 ), 112 );
+                if ( createResult instanceof WalletSaved )
+                {
+                    WalletOut walletOut = ( (WalletSaved) createResult ).wallet;
+                    // The warning is written into extra only on success. On any failure, extra
+                    // keeps whatever it held before.
+                    String warning = walletOut.warning;
+                    V0.j_2 warningRef = (V0.j_2) extra;
+                    warningRef.e = warning;
+                    return new SavedState ( walletOut );
+                }
+                if ( createResult instanceof ApiFailure )
+                {
+                    return WalletsActivity.mapAccountResult ( walletsActivity, ( (ApiFailure) createResult ).code );
+                }
+                if ( V0.g.a ( createResult, ApiProgress.NETWORK_ERROR ) )
+                {
+                    return EmptyState.THIRD;
+                }
+                return EmptyState.SECOND;
+            case 1:
+                InventoryActivity inventoryActivity = (InventoryActivity) owner;
+                ApiClient remoteDataGateway3 = inventoryActivity.apiClient;
+                remoteDataGateway3.getClass ();
+                String csvText = (String) argument;
+                V0.g.e ( csvText, "csvText" );
+                String packageId = (String) extra;
+                String uploadPath = "/tenant/cards/upload";
+                // package_id is added only when packageId is non-null and the a1.f_2.Y test is
+                // false. Otherwise the cards go to the bare upload path.
+                if ( packageId != null && !a1.f_2.Y ( packageId ) )
+                {
+                    // Uri.encode percent-escapes the id, so "p 1" gives
+                    // /tenant/cards/upload?package_id=p%201.
+                    uploadPath = "/tenant/cards/upload?package_id=" + Uri.encode ( packageId );
+                }
+                String csvPath = uploadPath;
+                ResponseMapper responseMapper = new ResponseMapper ( remoteDataGateway3, 4 );
+                // The CSV text is the raw body. This call passes csvMediaType instead of the null
+                // the JSON calls pass, and 64 in place of their 112.
+                ApiResult csvResult = ApiClient.request ( remoteDataGateway3, "POST", csvPath, csvText, sessionKey, remoteDataGateway3.csvMediaType, responseMapper, 64 );
+                if ( csvResult instanceof CardsUploaded )
+                {
+                    return new SavedState ( ( (CardsUploaded) csvResult ).upload );
+                }
+                if ( csvResult instanceof ApiFailure )
+                {
+                    return InventoryActivity.mapFailure ( inventoryActivity, ( (ApiFailure) csvResult ).code );
+                }
+                if ( V0.g.a ( csvResult, ApiProgress.NETWORK_ERROR ) )
+                {
+                    return EmptyState.THIRD;
+                }
+                V0.g.a ( csvResult, ApiProgress.GENERIC_ERROR );
+                return EmptyState.SECOND;
+            case 2:
+                InventoryActivity inventoryActivity2 = (InventoryActivity) owner;
+                ApiClient remoteDataGateway4 = inventoryActivity2.apiClient;
+                remoteDataGateway4.getClass ();
+                byte[] pdfBytes = (byte[]) argument;
+                V0.g.e ( pdfBytes, "pdfBytes" );
+                String targetPackageId = (String) extra;
+                V0.g.e ( targetPackageId, "targetPackageId" );
+                // Unlike the CSV upload, the PDF path always carries package_id, so
+                // targetPackageId has no null case.
+                String pdfPath = "/tenant/cards/upload?package_id=" + Uri.encode ( targetPackageId );
+                int length = pdfBytes.length;
+                v1.b_2.c ( pdfBytes.length, 0, length );
+                M.l_2 requestBody = new M.l_2 ( remoteDataGateway4.pdfMediaType, length, pdfBytes, 3 );
+                // This upload bypasses ApiClient.request and builds the call itself with
+                // newRequest and execute.
+                ApiResult pdfResult = remoteDataGateway4.execute ( remoteDataGateway4.newRequest ( "POST", pdfPath, requestBody, sessionKey, J0.s_2.d ), true, new ResponseMapper ( remoteDataGateway4, 23 ) );
+                if ( pdfResult instanceof CardsUploaded )
+                {
+                    return new SavedState ( ( (CardsUploaded) pdfResult ).upload );
+                }
+                if ( pdfResult instanceof ApiFailure )
+                {
+                    return InventoryActivity.mapFailure ( inventoryActivity2, ( (ApiFailure) pdfResult ).code );
+                }
+                if ( V0.g.a ( pdfResult, ApiProgress.NETWORK_ERROR ) )
+                {
+                    return EmptyState.THIRD;
+                }
+                V0.g.a ( pdfResult, ApiProgress.GENERIC_ERROR );
+                return EmptyState.SECOND;
+            // Any kind other than 0, 1 and 2 lands here, so owner must be a PackageFormController
+            // and extra an UpdatePlanRequest.
+            default:
+                ApiClient remoteDataGateway5 = ( (PackageFormController) owner ).httpClient;
+                remoteDataGateway5.getClass ();
+                String id = (String) argument;
+                V0.g.e ( id, "id" );
+                UpdatePlanRequest updatePlanRequest = (UpdatePlanRequest) extra;
+                String planPath = "/tenant/packages/".concat ( id );
+                c_2 json = remoteDataGateway5.json;
+                json.getClass ();
+                // For example, id "p9" sends PATCH /tenant/packages/p9 with the update as its
+                // body.
+                ApiResult updateResult = ApiClient.request ( remoteDataGateway5, "PATCH", planPath, json.b ( (KSerializer) UpdatePlanRequest.Companion.serializer (), updatePlanRequest ), sessionKey, null, new ResponseMapper ( remoteDataGateway5, 26 ), 112 );
+                if ( updateResult instanceof PatternSource )
+                {
+                    return new SavedState ( ( (PatternSource) updateResult ).plan );
+                }
+                if ( updateResult instanceof ApiFailure )
+                {
+                    String code = ( (ApiFailure) updateResult ).code;
+                    SessionManager.Companion.getClass ();
+                    // Codes that map to SESSION_ERROR become EmptyState.FIRST. Other codes keep
+                    // their text in OtherFailureState.
+                    if ( SessionStatusMapper.fromErrorCode ( code ).equals ( SessionStatus.SESSION_ERROR ) )
+                    {
+                        return EmptyState.FIRST;
+                    }
+                    return new OtherFailureState ( code );
+                }
+                if ( V0.g.a ( updateResult, ApiProgress.NETWORK_ERROR ) )
+                {
+                    return EmptyState.THIRD;
+                }
+                return EmptyState.SECOND;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.wallet.actions;
+
+import com.pelmetia.tenant.network.ApiClient;
+import com.pelmetia.tenant.wallets.WalletsActivity;
+
+import app.result.ApiFailure;
+import app.result.ApiProgress;
+import app.result.ApiResult;
+import app.result.SecondaryResponseMapper;
+import app.result.WalletSaved;
+import app.session2.EmptyState;
+import app.session2.Loader;
+import app.session2.SavedState;
+import app.state.ExpiryFormatter;
+
+/**
+ * Enables or disables one wallet with an empty POST. The two branches differ only in the path
+ * suffix and the mapper argument.
+ */
+public final class WalletToggleAction implements Loader
+{
+    public final boolean enable;
+
+    public final WalletsActivity activity;
+
+    public final String walletId;
+
+    public WalletToggleAction ( boolean enable, WalletsActivity activity, String walletId )
+    {
+        this.enable = enable;
+        this.activity = activity;
+        this.walletId = walletId;
+    }
+
+    @Override // app.session2.Loader
+    public final ExpiryFormatter load ( String sessionKey )
+    {
+        ApiResult result;
+        if ( enable )
+        {
+            ApiClient remoteDataGateway = activity.networkClient;
+            remoteDataGateway.getClass ();
+            String id = walletId;
+            V0.g.e ( id, "id" );
+            // A non-null checkId result replaces the request, in both directions.
+            result = ApiClient.checkId ( id );
+            if ( result == null )
+            {
+                result = ApiClient.request ( remoteDataGateway, "POST", B1.b_2.g ( "/tenant/wallets/", id, "/enable" ), "", sessionKey, null, new SecondaryResponseMapper ( remoteDataGateway, 2 ), 112 );
+            }
+        }
+        else
+        {
+            ApiClient remoteDataGateway2 = activity.networkClient;
+            remoteDataGateway2.getClass ();
+            String id2 = walletId;
+            V0.g.e ( id2, "id" );
+            result = ApiClient.checkId ( id2 );
+            if ( result == null )
+            {
+                result = ApiClient.request ( remoteDataGateway2, "POST", B1.b_2.g ( "/tenant/wallets/", id2, "/disable" ), "", sessionKey, null, new SecondaryResponseMapper ( remoteDataGateway2, 1 ), 112 );
+            }
+        }
+        if ( result instanceof WalletSaved )
+        {
+            return new SavedState ( ( (WalletSaved) result ).wallet );
+        }
+        if ( result instanceof ApiFailure )
+        {
+            // Failure codes are mapped by WalletsActivity. NETWORK_ERROR becomes THIRD, and
+            // anything else becomes SECOND.
+            return WalletsActivity.mapAccountResult ( activity, ( (ApiFailure) result ).code );
+        }
+        if ( V0.g.a ( result, ApiProgress.NETWORK_ERROR ) )
+        {
+            return EmptyState.THIRD;
+        }
+        return EmptyState.SECOND;
+    }
+}

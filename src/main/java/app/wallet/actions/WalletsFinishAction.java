@@ -1,0 +1,36 @@
+package app.wallet.actions;
+
+import com.pelmetia.tenant.wallets.WalletsActivity;
+
+import app.plan.TourNavigator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Mode 0 only finishes. Any other mode starts the dashboard first, then finishes.
+ */
+public final class WalletsFinishAction implements Function0 {
+    public final int mode;
+    public final WalletsActivity activity;
+
+    public WalletsFinishAction(WalletsActivity walletsActivity, int i) {
+        this.mode = i;
+        this.activity = walletsActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        WalletsActivity walletsActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                walletsActivity.finish();
+                return unit;
+            default:
+                walletsActivity.startActivity(TourNavigator.dashboardIntent(walletsActivity));
+                walletsActivity.finish();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.wallet.actions;
+
+import com.pelmetia.tenant.wallets.WalletsActivity;
+
+import app.session2.SessionManager;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that restores the session through WalletLoader in mode 2, which takes the
+ * single-wallet path.
+ */
+public final class WalletsResetLambda extends SuspendLambda implements Function2 {
+    public final WalletsActivity activity;
+
+    public WalletsResetLambda(WalletsActivity walletsActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = walletsActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        // Each invoke creates a fresh instance, so state is never shared between runs.
+        return ((WalletsResetLambda) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new WalletsResetLambda(this.activity, continuation);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        // A failed resume result is rethrown before any work starts.
+        ResultKt.throwOnFailure(obj);
+        WalletsActivity walletsActivity = this.activity;
+        SessionManager sessionManager = walletsActivity.viewModel;
+        // If viewModel is unset, an UninitializedPropertyAccessException naming "isolator" is
+        // thrown.
+        if (sessionManager != null) {
+            return sessionManager.restoreSessionBlocking(new WalletLoader(walletsActivity, 2));
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("isolator");
+        throw null;
+    }
+}

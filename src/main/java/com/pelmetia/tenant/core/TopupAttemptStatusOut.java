@@ -1,0 +1,205 @@
+package com.pelmetia.tenant.core;
+
+import V0.Intrinsics;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import m1.UnknownFieldException;
+
+import p1.CompositeDecoder;
+
+import q1.IntSerializer;
+import q1.M_2;
+import q1.PluginGeneratedSerialDescriptor;
+import q1.StringSerializer;
+import q1.GeneratedSerializer;
+
+import s1.CompositeEncoder;
+
+/**
+ * Status of one top-up attempt. Only state is required. amountHalalas is a boxed Integer, so an
+ * absent amount stays null and is not read as 0.
+ */
+public final class TopupAttemptStatusOut {
+    public static final Companion Companion = new Companion();
+
+    public final String state;
+    public final String packageName;
+    public final Integer amountHalalas;
+    public final String expiresAt;
+
+    // Bit n of seen is set when field n was decoded; state is required, the rest default to null.
+    public TopupAttemptStatusOut(int seen, String state, String packageName, Integer amountHalalas, String expiresAt) {
+        // Input without the state element stops here, because a throw follows the call and no
+        // instance is built with state unset. Example: seen = 14 (binary 1110) carries every
+        // optional field but no state, so it does not construct.
+        if (1 != (seen & 1)) {
+            M_2.e(seen, 1, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.state = state;
+        // Example: seen = 9 (binary 1001) keeps state and expiresAt. It forces packageName and
+        // amountHalalas to null whatever was passed.
+        if ((seen & 2) == 0) {
+            this.packageName = null;
+        } else {
+            this.packageName = packageName;
+        }
+        if ((seen & 4) == 0) {
+            this.amountHalalas = null;
+        } else {
+            this.amountHalalas = amountHalalas;
+        }
+        if ((seen & 8) == 0) {
+            this.expiresAt = null;
+        } else {
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof TopupAttemptStatusOut)) return false;
+        TopupAttemptStatusOut that = (TopupAttemptStatusOut) other;
+        if (!Intrinsics.areEqual(this.state, that.state)) return false;
+        if (!Intrinsics.areEqual(this.packageName, that.packageName)) return false;
+        if (!Intrinsics.areEqual(this.amountHalalas, that.amountHalalas)) return false;
+        return Intrinsics.areEqual(this.expiresAt, that.expiresAt);
+    }
+
+    @Override
+    public final int hashCode() {
+        // state is dereferenced without a null check, so this relies on the required field being
+        // set. The optional fields hash as 0 when null. This must cover the same fields as equals.
+        int result = this.state.hashCode();
+        result = result * 31 + (this.packageName == null ? 0 : this.packageName.hashCode());
+        result = result * 31 + (this.amountHalalas == null ? 0 : this.amountHalalas.hashCode());
+        result = result * 31 + (this.expiresAt == null ? 0 : this.expiresAt.hashCode());
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        return "TopupAttemptStatusOut(state=" + this.state + ", packageName=" + this.packageName + ", " +
+                "amountHalalas=" + this.amountHalalas + ", expiresAt=" + this.expiresAt + ")";
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    public static final class $serializer implements GeneratedSerializer {
+        public static final $serializer INSTANCE = new $serializer();
+        private static final SerialDescriptor descriptor;
+
+        private $serializer() {
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public final TopupAttemptStatusOut deserialize(Decoder decoder) {
+            Intrinsics.e(decoder, "decoder");
+            SerialDescriptor descriptor = $serializer.descriptor;
+            CompositeDecoder compositeDecoder = decoder.a(descriptor);
+            // The locals are meaningful only once their bit is set in seen. A repeated element
+            // reassigns its local and leaves the bit as it was.
+            boolean reading = true;
+            int seen = 0;
+            String state = null;
+            String packageName = null;
+            Integer amountHalalas = null;
+            String expiresAt = null;
+            while (reading) {
+                int index = compositeDecoder.g(descriptor);
+                // -1 ends the element loop. Any other index outside 0..3 is rejected below with
+                // UnknownFieldException.
+                if (index == -1) {
+                    reading = false;
+                } else if (index == 0) {
+                    // state is read as a plain string element. The three optional fields are read
+                    // through their own serializers.
+                    state = compositeDecoder.s(descriptor, 0);
+                    seen |= 1;
+                } else if (index == 1) {
+                    packageName = (String) compositeDecoder.b(descriptor, 1, StringSerializer.INSTANCE, packageName);
+                    seen |= 2;
+                } else if (index == 2) {
+                    amountHalalas = (Integer) compositeDecoder.b(descriptor, 2, IntSerializer.INSTANCE, amountHalalas);
+                    seen |= 4;
+                } else {
+                    if (index != 3) {
+                        throw new UnknownFieldException(index);
+                    }
+                    expiresAt = (String) compositeDecoder.b(descriptor, 3, StringSerializer.INSTANCE, expiresAt);
+                    seen |= 8;
+                }
+            }
+            compositeDecoder.v(descriptor);
+            return new TopupAttemptStatusOut(seen, state, packageName, amountHalalas, expiresAt);
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            // The order must match the descriptor: state, package_name, amount_halalas,
+            // expires_at.
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{stringSerializer, C1.d_2.v(stringSerializer),
+                    C1.d_2.v(IntSerializer.INSTANCE), C1.d_2.v(stringSerializer)};
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return M_2.b;
+        }
+
+        static {
+            // Element order fixes the index used by deserialize, by serialize and by the bit in
+            // seen. The wire names are snake_case, while the fields are camelCase. state is the
+            // only element added with false, which matches the one bit the constructor insists on.
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.TopupAttemptStatusOut", INSTANCE, 4);
+            serialDescriptor.addElement("state", false);
+            serialDescriptor.addElement("package_name", true);
+            serialDescriptor.addElement("amount_halalas", true);
+            serialDescriptor.addElement("expires_at", true);
+            descriptor = serialDescriptor;
+        }
+
+        public final void serialize(Encoder encoder, TopupAttemptStatusOut value) {
+            Intrinsics.e(encoder, "encoder");
+            Intrinsics.e(value, "value");
+            SerialDescriptor descriptor = $serializer.descriptor;
+            CompositeEncoder compositeEncoder = encoder.a(descriptor);
+            // state is always written. Each optional field below is written when it is non-null,
+            // or for any value when the encoder check holds. A null field is therefore normally
+            // left out, and it decodes back to null.
+            compositeEncoder.encodeStringElement(descriptor, 0, value.state);
+            if (compositeEncoder.x(descriptor) || value.packageName != null) {
+                compositeEncoder.t(descriptor, 1, StringSerializer.INSTANCE, value.packageName);
+            }
+            if (compositeEncoder.x(descriptor) || value.amountHalalas != null) {
+                compositeEncoder.t(descriptor, 2, IntSerializer.INSTANCE, value.amountHalalas);
+            }
+            if (compositeEncoder.x(descriptor) || value.expiresAt != null) {
+                compositeEncoder.t(descriptor, 3, StringSerializer.INSTANCE, value.expiresAt);
+            }
+            compositeEncoder.w(descriptor);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            // Untyped entry point. A value of any other class fails the cast with
+            // ClassCastException.
+            serialize(encoder, (TopupAttemptStatusOut) value);
+        }
+    }
+}

@@ -1,0 +1,254 @@
+package com.pelmetia.tenant.core;
+
+import B1.HashHelper;
+
+import C1.d_2;
+
+import V0.Intrinsics;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import m1.UnknownFieldException;
+
+import p1.CompositeDecoder;
+
+import q1.GeneratedSerializer;
+import q1.M_2;
+import q1.PluginGeneratedSerialDescriptor;
+import q1.StringSerializer;
+
+import s1.r_2;
+
+/**
+ * Wire model with five required string properties and two optional ones. Property indexes 0–6
+ * follow the order registered in the serializer descriptor.
+ */
+public final class WalletOut {
+
+    public static final Companion Companion = new Companion();
+
+    public final String id;
+    public final String kind;
+    public final String posNumber;
+    public final String displayName;
+    public final String status;
+    public final String accountKind;
+    public final String warning;
+
+    // seenMask marks which properties were present when decoding
+    public WalletOut(int seenMask, String id, String kind, String posNumber, String displayName, String status, String accountKind, String warning) {
+        // The low five bits stand for the required properties id through status, and construction
+        // goes on only when all five are set (31). Example: the five required properties plus
+        // warning give 0x5f, and 0x5f & 0x1f == 31.
+        if (31 != (seenMask & 0x1f)) {
+            M_2.e(seenMask, 31, $serializer.INSTANCE.getDescriptor());
+            // Keeps the constructor from going on if the call above returns instead of throwing.
+            throw null;
+        }
+        this.id = id;
+        this.kind = kind;
+        this.posNumber = posNumber;
+        this.displayName = displayName;
+        this.status = status;
+        // If bit 0x20 (index 5) is clear, account_kind was not in the input, so the field is null
+        // whatever the argument holds.
+        if ((seenMask & 0x20) == 0) {
+            this.accountKind = null;
+        } else {
+            this.accountKind = accountKind;
+        }
+        if ((seenMask & 0x40) == 0) {
+            this.warning = null;
+            return;
+        }
+        this.warning = warning;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof WalletOut)) return false;
+        final WalletOut walletOut = (WalletOut) obj;
+        return Intrinsics.a(this.id, walletOut.id) &&
+               Intrinsics.a(this.kind, walletOut.kind) &&
+               Intrinsics.a(this.posNumber, walletOut.posNumber) &&
+               Intrinsics.a(this.displayName, walletOut.displayName) &&
+               Intrinsics.a(this.status, walletOut.status) &&
+               Intrinsics.a(this.accountKind, walletOut.accountKind) &&
+               Intrinsics.a(this.warning, walletOut.warning);
+    }
+
+    @Override
+    public final int hashCode() {
+        // id is dereferenced directly, so it must be non-null. The two optional properties are
+        // added below with 0 for null.
+        int result = HashHelper.mixHash(HashHelper.mixHash(HashHelper.mixHash(HashHelper.mixHash(this.id.hashCode() * 31, 31, this.kind), 31, this.posNumber), 31, this.displayName), 31, this.status);
+        String accountKind = this.accountKind;
+        result = (result + (accountKind == null ? 0 : accountKind.hashCode())) * 31;
+        String warning = this.warning;
+        return result + (warning != null ? warning.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return HashHelper.appendAndClose(new StringBuilder("WalletOut(id=").append(this.id).append(", kind=").append(this.kind).append(", posNumber=")
+                .append(this.posNumber).append(", displayName=").append(this.displayName).append(", status=").append(this.status).append(", accountKind=")
+                .append(this.accountKind).append(", warning="), this.warning, ")");
+    }
+
+    public static final class $serializer implements GeneratedSerializer {
+        public static final $serializer INSTANCE = new $serializer();
+
+        private static final SerialDescriptor descriptor;
+
+        static {
+            // The order of names here fixes each property's index. The deserialize cases,
+            // childSerializers and serialize all rely on it, so reorder them together.
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.WalletOut", INSTANCE, 7);
+            serialDesc.m("id", false);
+            serialDesc.m("kind", false);
+            serialDesc.m("pos_number", false);
+            serialDesc.m("display_name", false);
+            serialDesc.m("status", false);
+            // true marks the optional properties. They match the bits 0x20 and 0x40 checked in the
+            // constructor.
+            serialDesc.m("account_kind", true);
+            serialDesc.m("warning", true);
+            descriptor = serialDesc;
+        }
+
+        private $serializer() {}
+
+        @Override public final KSerializer[] childSerializers() {
+            StringSerializer stringSerializer = StringSerializer.a;
+            return new KSerializer[] {
+                stringSerializer,          // id
+                stringSerializer,          // kind
+                stringSerializer,          // pos_number
+                stringSerializer,          // display_name
+                stringSerializer,          // status
+                d_2.v(stringSerializer),   // account_kind : String?
+                d_2.v(stringSerializer)    // warning : String?
+            };
+        }
+
+        @Override public final WalletOut deserialize(Decoder decoder) {
+            Intrinsics.e(decoder, "decoder");
+            final SerialDescriptor descriptor = $serializer.descriptor;
+            CompositeDecoder decoder2 = decoder.a(descriptor);
+            int i = 0;
+            boolean missingField = true;
+
+            String id = null;
+            String kind = null;
+            String posNumber = null;
+            String displayName = null;
+            String status = null;
+            String accountKind = null;
+            String warning = null;
+
+            // Reads properties in whatever order the input gives until the decoder reports -1.
+            // Each case sets bit 1 << index, and an index outside 0–6 throws
+            // UnknownFieldException.
+            while (missingField) {
+                final int fieldId = decoder2.g(descriptor);
+                switch (fieldId) {
+                    case -1 -> missingField = false;
+                    case 0 -> {
+                        id = decoder2.s(descriptor, 0);
+                        i |= 1;
+                    }
+                    case 1 -> {
+                        kind = decoder2.s(descriptor, 1);
+                        i |= 2;
+                    }
+                    case 2 -> {
+                        posNumber = decoder2.s(descriptor, 2);
+                        i |= 4;
+                    }
+                    case 3 -> {
+                        displayName = decoder2.s(descriptor, 3);
+                        i |= 8;
+                    }
+                    case 4 -> {
+                        status = decoder2.s(descriptor, 4);
+                        i |= 16;
+                    }
+                    case 5 -> {
+                        accountKind = (String) decoder2.b(
+                                descriptor, 5,
+                                StringSerializer.a,
+                                accountKind
+                        );
+                        i |= 32;
+                    }
+                    case 6 -> {
+                        warning = (String) decoder2.b(
+                                descriptor, 6,
+                                StringSerializer.a,
+                                warning
+                        );
+                        i |= 64;
+                    }
+                    default -> throw new UnknownFieldException(fieldId);
+                }
+            }
+            decoder2.v(descriptor);
+            // Required properties that never arrived are caught here only by the mask check in the
+            // constructor.
+            return new WalletOut(i, id, kind, posNumber, displayName, status, accountKind, warning);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public final void serialize(Encoder encoder, WalletOut value) {
+            Intrinsics.e(encoder, "encoder");
+            Intrinsics.e(value, "value");
+            SerialDescriptor serialDescriptor = descriptor;
+            r_2 encoder2 = encoder.a(serialDescriptor);
+            encoder2.v(serialDescriptor, 0, value.id);
+            encoder2.v(serialDescriptor, 1, value.kind);
+            encoder2.v(serialDescriptor, 2, value.posNumber);
+            encoder2.v(serialDescriptor, 3, value.displayName);
+            encoder2.v(serialDescriptor, 4, value.status);
+            // A non-null accountKind is always written. A null one is written only when the check
+            // on the descriptor returns true; warning below follows the same rule.
+            if (encoder2.x(serialDescriptor) || value.accountKind != null) {
+                encoder2.t(
+                        serialDescriptor, 5,
+                        StringSerializer.a,
+                        value.accountKind
+                );
+            }
+            if (encoder2.x(serialDescriptor) || value.warning != null) {
+                encoder2.t(
+                        serialDescriptor, 6,
+                        StringSerializer.a,
+                        value.warning
+                );
+            }
+            encoder2.w(serialDescriptor);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (WalletOut) value);
+        }
+
+        @Override public KSerializer[] typeParametersSerializers() {
+            return M_2.b;
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return WalletOut.$serializer.INSTANCE;
+        }
+    }
+}

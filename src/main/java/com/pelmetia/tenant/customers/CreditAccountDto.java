@@ -1,0 +1,181 @@
+package com.pelmetia.tenant.customers;
+
+import B1.HashHelper;
+
+import V0.Intrinsics;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import m1.UnknownFieldException;
+
+import p1.CompositeDecoder;
+
+import q1.GeneratedSerializer;
+import q1.IntSerializer;
+import q1.M_2;
+import q1.PluginGeneratedSerialDescriptor;
+import q1.StringSerializer;
+
+import s1.r_2;
+
+/**
+ * Credit account amounts as whole ints in halalas, together with the local phone number. All four
+ * properties are required.
+ */
+public final class CreditAccountDto {
+
+    public static final Companion Companion = new Companion();
+
+    public final String phoneLocal;
+    public final int ceilingHalalas;
+    public final int balanceHalalas;
+    public final int availableHalalas;
+
+    // seenMask marks which properties were present when decoding
+    public CreditAccountDto(int seenMask, String phoneLocal, int ceilingHalalas, int balanceHalalas, int availableHalalas) {
+        // All four bits must be set: 1 | 2 | 4 | 8 = 15. If any property is missing, construction
+        // stops.
+        if (15 != (seenMask & 0xf)) {
+            M_2.e(seenMask, 15, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        // Amounts are stored as decoded. Nothing here checks their sign or that ceiling, balance
+        // and available agree.
+        this.phoneLocal = phoneLocal;
+        this.ceilingHalalas = ceilingHalalas;
+        this.balanceHalalas = balanceHalalas;
+        this.availableHalalas = availableHalalas;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof CreditAccountDto)) return false;
+        final CreditAccountDto creditAccountDto = (CreditAccountDto) obj;
+        return Intrinsics.a(this.phoneLocal, creditAccountDto.phoneLocal) &&
+               this.ceilingHalalas == creditAccountDto.ceilingHalalas &&
+               this.balanceHalalas == creditAccountDto.balanceHalalas &&
+               this.availableHalalas == creditAccountDto.availableHalalas;
+    }
+
+    @Override
+    public final int hashCode() {
+        // phoneLocal is dereferenced, so it must be non-null.
+        int result = this.phoneLocal.hashCode() * 31;
+        result = HashHelper.mixIntHash(this.ceilingHalalas, result, 31);
+        result = HashHelper.mixIntHash(this.balanceHalalas, result, 31);
+        return Integer.hashCode(this.availableHalalas) + result;
+    }
+
+    @Override
+    public final String toString() {
+        return "CreditAccountDto(phoneLocal=" + this.phoneLocal + ", ceilingHalalas=" + this.ceilingHalalas + ", balanceHalalas=" + this.balanceHalalas + ", availableHalalas=" + this.availableHalalas + ")";
+    }
+
+    public static final class $serializer implements GeneratedSerializer {
+        public static final $serializer INSTANCE = new $serializer();
+
+        private static final SerialDescriptor descriptor;
+
+        static {
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.customers.CreditAccountDto", INSTANCE, 4);
+            serialDesc.m("phone_local", false);
+            serialDesc.m("ceiling_halalas", false);
+            serialDesc.m("balance_halalas", false);
+            serialDesc.m("available_halalas", false);
+            descriptor = serialDesc;
+        }
+
+        private $serializer() {}
+
+        @Override public final KSerializer[] childSerializers() {
+            return new KSerializer[] {
+                StringSerializer.a,       // phone_local
+                IntSerializer.a,          // ceiling_halalas
+                IntSerializer.a,          // balance_halalas
+                IntSerializer.a           // available_halalas
+            };
+        }
+
+        @Override public final CreditAccountDto deserialize(Decoder decoder) {
+            Intrinsics.e(decoder, "decoder");
+            final SerialDescriptor descriptor = $serializer.descriptor;
+            CompositeDecoder decoder2 = decoder.a(descriptor);
+            int i = 0;
+            boolean missingField = true;
+
+            String phoneLocal = null;
+            // The 0 defaults never reach a caller by themselves. A property that is never read
+            // leaves its bit clear, and the constructor rejects that mask.
+            int ceilingHalalas = 0;
+            int balanceHalalas = 0;
+            int availableHalalas = 0;
+
+            while (missingField) {
+                final int fieldId = decoder2.g(descriptor);
+                // Indexes 0–3 follow the names registered in the descriptor. -1 ends the loop and
+                // any other index throws.
+                switch (fieldId) {
+                    case -1 -> missingField = false;
+                    case 0 -> {
+                        phoneLocal = decoder2.s(descriptor, 0);
+                        i |= 1;
+                    }
+                    case 1 -> {
+                        ceilingHalalas = decoder2.u(descriptor, 1);
+                        i |= 2;
+                    }
+                    case 2 -> {
+                        balanceHalalas = decoder2.u(descriptor, 2);
+                        i |= 4;
+                    }
+                    case 3 -> {
+                        availableHalalas = decoder2.u(descriptor, 3);
+                        i |= 8;
+                    }
+                    default -> throw new UnknownFieldException(fieldId);
+                }
+            }
+            decoder2.v(descriptor);
+            return new CreditAccountDto(i, phoneLocal, ceilingHalalas, balanceHalalas, availableHalalas);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public final void serialize(Encoder encoder, CreditAccountDto value) {
+            Intrinsics.e(encoder, "encoder");
+            Intrinsics.e(value, "value");
+            SerialDescriptor serialDescriptor = descriptor;
+            r_2 encoder2 = encoder.a(serialDescriptor);
+            // Writes every property in descriptor order, since none is optional.
+            encoder2.v(serialDescriptor, 0, value.phoneLocal);
+            // Unlike the string write above, the int writes take the index first and the
+            // descriptor last.
+            encoder2.r(1, value.ceilingHalalas, serialDescriptor);
+            encoder2.r(2, value.balanceHalalas, serialDescriptor);
+            encoder2.r(3, value.availableHalalas, serialDescriptor);
+            encoder2.w(serialDescriptor);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (CreditAccountDto) value);
+        }
+
+        @Override public KSerializer[] typeParametersSerializers() {
+            return M_2.b;
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return CreditAccountDto.$serializer.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package com.pelmetia.tenant.customers;
+
+import I0.a_2;
+import I0.d_2;
+
+import V0.Intrinsics;
+
+import java.util.List;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import m1.UnknownFieldException;
+
+import p0.SerializerSupplier;
+
+import p1.CompositeDecoder;
+
+import q1.BooleanSerializer;
+import q1.GeneratedSerializer;
+import q1.M_2;
+import q1.PluginGeneratedSerialDescriptor;
+
+import s1.r_2;
+
+/**
+ * An account, its ledger and a flag named truncated. All three properties are required.
+ */
+public final class CreditAccountResponse {
+
+    public static final Companion Companion = new Companion();
+
+    // lazily created child serializers, indexed by property position
+    public static final d_2[] serializers;
+
+    public final CreditAccountDto account;
+    public final List ledger;
+    public final boolean truncated;
+
+    // seenMask marks which properties were present when decoding
+    public CreditAccountResponse(int seenMask, CreditAccountDto account, List ledger, boolean truncated) {
+        // The mask must be 7: account (1) | ledger (2) | truncated (4).
+        if (7 != (seenMask & 7)) {
+            M_2.e(seenMask, 7, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.account = account;
+        this.ledger = ledger;
+        this.truncated = truncated;
+    }
+
+    static {
+        // Only index 1 (ledger) has an entry. Indexes 0 and 2 are null because their serializers
+        // are referenced directly, so only lazyArray[1] may be read.
+        serializers = new d_2[] {
+            null,
+            a_2.c(new SerializerSupplier(16)),    // ledger
+            null
+        };
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof CreditAccountResponse)) return false;
+        final CreditAccountResponse creditAccountResponse = (CreditAccountResponse) obj;
+        return Intrinsics.a(this.account, creditAccountResponse.account) &&
+               Intrinsics.a(this.ledger, creditAccountResponse.ledger) &&
+               this.truncated == creditAccountResponse.truncated;
+    }
+
+    @Override
+    public final int hashCode() {
+        // account and ledger are dereferenced, so both must be non-null here.
+        int result = this.account.hashCode();
+        result = result * 31 + this.ledger.hashCode();
+        result = result * 31 + Boolean.hashCode(this.truncated);
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        return "CreditAccountResponse(account=" + this.account + ", ledger=" + this.ledger + ", truncated=" + this.truncated + ")";
+    }
+
+    public static final class $serializer implements GeneratedSerializer {
+        public static final $serializer INSTANCE = new $serializer();
+
+        private static final SerialDescriptor descriptor;
+
+        static {
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.customers.CreditAccountResponse", INSTANCE, 3);
+            serialDesc.m("account", false);
+            serialDesc.m("ledger", false);
+            serialDesc.m("truncated", false);
+            descriptor = serialDesc;
+        }
+
+        private $serializer() {}
+
+        @Override public final KSerializer[] childSerializers() {
+            // The ledger serializer is taken from the lazy array at the same index as the
+            // property. A new property that needs a lazy serializer must get its own slot at its
+            // own index.
+            final d_2[] lazyArray = CreditAccountResponse.serializers;
+            return new KSerializer[] {
+                CreditAccountDto.$serializer.INSTANCE,
+                (KSerializer) lazyArray[1].getValue(),
+                BooleanSerializer.a
+            };
+        }
+
+        @Override public final CreditAccountResponse deserialize(Decoder decoder) {
+            Intrinsics.e(decoder, "decoder");
+            final SerialDescriptor descriptor = $serializer.descriptor;
+            CompositeDecoder decoder2 = decoder.a(descriptor);
+            final d_2[] lazyArray = CreditAccountResponse.serializers;
+
+            int i = 0;
+            boolean missingField = true;
+
+            CreditAccountDto account = null;
+            List ledger = null;
+            // truncated stays false until index 2 is read. If it is never read, bit 4 stays clear
+            // and the constructor rejects the mask.
+            boolean truncated = false;
+
+            while (missingField) {
+                final int fieldId = decoder2.g(descriptor);
+                switch (fieldId) {
+                    case -1 -> missingField = false;
+                    case 0 -> {
+                        // The value read so far is passed as the last argument, so if account
+                        // appears more than once, the earlier value is handed in.
+                        account = (CreditAccountDto) decoder2.o(
+                                descriptor, 0,
+                                CreditAccountDto.$serializer.INSTANCE,
+                                account
+                        );
+                        i |= 1;
+                    }
+                    case 1 -> {
+                        ledger = (List) decoder2.o(
+                                descriptor, 1,
+                                (KSerializer) lazyArray[1].getValue(),
+                                ledger
+                        );
+                        i |= 2;
+                    }
+                    case 2 -> {
+                        truncated = decoder2.f(descriptor, 2);
+                        i |= 4;
+                    }
+                    default -> throw new UnknownFieldException(fieldId);
+                }
+            }
+            decoder2.v(descriptor);
+            return new CreditAccountResponse(i, account, ledger, truncated);
+        }
+
+        public final void serialize(Encoder encoder, CreditAccountResponse value) {
+            Intrinsics.e(encoder, "encoder");
+            Intrinsics.e(value, "value");
+            SerialDescriptor serialDescriptor = descriptor;
+            r_2 encoder2 = encoder.a(serialDescriptor);
+
+            // Writes all three properties in descriptor order, and none is skipped.
+            encoder2.u(serialDescriptor, 0, CreditAccountDto.$serializer.INSTANCE, value.account);
+            final d_2[] lazyArray = CreditAccountResponse.serializers;
+            encoder2.u(
+                    serialDescriptor, 1,
+                    (KSerializer) lazyArray[1].getValue(),
+                    value.ledger
+            );
+            encoder2.o(serialDescriptor, 2, value.truncated);
+            encoder2.w(serialDescriptor);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (CreditAccountResponse) value);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override public KSerializer[] typeParametersSerializers() {
+            return M_2.b;
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return CreditAccountResponse.$serializer.INSTANCE;
+        }
+    }
+}

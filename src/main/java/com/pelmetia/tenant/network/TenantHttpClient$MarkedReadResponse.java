@@ -1,0 +1,146 @@
+package com.pelmetia.tenant.network;
+
+import V0.Intrinsics;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import m1.UnknownFieldException;
+
+import q1.IntSerializer;
+import q1.M_2;
+import q1.PluginGeneratedSerialDescriptor;
+import q1.GeneratedSerializer;
+
+import s1.CompositeEncoder;
+
+import p1.CompositeDecoder;
+
+/**
+ * Response body holding the single `marked` count; the field is required, so there is no default.
+ */
+public final class TenantHttpClient$MarkedReadResponse {
+
+    public static final Companion Companion = new Companion();
+
+    public final int marked;
+
+    /**
+     * Bit 0 of seen records that `marked` was decoded: seen = 1 passes, seen = 0 does not.
+     */
+    public TenantHttpClient$MarkedReadResponse(int seen, int marked) {
+        if (1 != (seen & 1)) {
+            M_2.e(seen, 1, $serializer.INSTANCE.getDescriptor());
+            // Construction never completes when bit 0 is clear; the throw stops it even if the
+            // call above returns.
+            throw null;
+        }
+        this.marked = marked;
+    }
+
+    /**
+     * Equality and hash cover only `marked`, matching the one serialized field.
+     */
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof TenantHttpClient$MarkedReadResponse)) return false;
+        TenantHttpClient$MarkedReadResponse response = (TenantHttpClient$MarkedReadResponse) o;
+        return marked == response.marked;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(marked);
+    }
+
+    @Override
+    public final String toString() {
+        return "MarkedReadResponse(marked=" + marked + ")";
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    public static final class $serializer implements GeneratedSerializer {
+
+        public static final $serializer INSTANCE;
+        private static final SerialDescriptor descriptor;
+
+        @Override
+        public final TenantHttpClient$MarkedReadResponse deserialize(Decoder decoder) {
+            Intrinsics.e(decoder, "decoder");
+            SerialDescriptor descriptor2 = $serializer.descriptor;
+            CompositeDecoder decoder2 = decoder.a(descriptor2);
+            boolean reading = true;
+            int marked = 0;
+            int seen = 0;
+            // Index -1 ends the object and 0 is `marked`; any other index throws. A repeated
+            // `marked` key overwrites the earlier value.
+            while (reading) {
+                int index = decoder2.g(descriptor2);
+                if (index == -1) {
+                    reading = false;
+                } else if (index != 0) {
+                    throw new UnknownFieldException(index);
+                } else {
+                    marked = decoder2.u(descriptor2, 0);
+                    seen = 1;
+                }
+            }
+            // The structure is closed before the object is built, so a decode error here leaves no
+            // half-made instance.
+            decoder2.v(descriptor2);
+            // If `marked` never arrived, seen is still 0 and the constructor rejects it rather
+            // than reporting 0.
+            return new TenantHttpClient$MarkedReadResponse(seen, marked);
+        }
+
+        public final void serialize(Encoder encoder, TenantHttpClient$MarkedReadResponse value) {
+            Intrinsics.e(encoder, "encoder");
+            Intrinsics.e(value, "value");
+            SerialDescriptor descriptor2 = $serializer.descriptor;
+            CompositeEncoder encoder2 = encoder.a(descriptor2);
+            encoder2.r(0, value.marked, descriptor2);
+            encoder2.w(descriptor2);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object o) {
+            serialize(encoder, (TenantHttpClient$MarkedReadResponse) o);
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[] { IntSerializer.a };
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return M_2.b;
+        }
+
+        static {
+            $serializer $serializer = new $serializer();
+            INSTANCE = $serializer;
+            // The element count of 1 must match the single index 0 used by deserialize and
+            // serialize.
+            PluginGeneratedSerialDescriptor descriptor2 = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.network.TenantHttpClient.MarkedReadResponse", $serializer, 1);
+            descriptor2.m("marked", false);
+            descriptor = descriptor2;
+        }
+    }
+}

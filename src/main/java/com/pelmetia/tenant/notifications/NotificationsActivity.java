@@ -1,0 +1,250 @@
+package com.pelmetia.tenant.notifications;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import async.CoroutineLauncher;
+
+import com.pelmetia.tenant.capture.CaptureStore;
+import com.pelmetia.tenant.network.ApiClient;
+import com.pelmetia.tenant.ui.BottomNavView;
+import com.pelmetia.tenant.ui.TopBarView;
+
+import common.BaseActivity;
+
+import app.dashboard.BottomNavItem;
+import app.dashboard.DeferredAction;
+
+import handlers.ClickHandler;
+import app.notifications.LoadNotificationsCoroutine;
+import handlers.RowActionListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
+import nav.NavSelectListener;
+
+import app.session2.QueueEntry;
+import queue.QueueState;
+import app.session2.RetryPolicy;
+import app.session2.SeqComparator;
+import app.session2.SessionManager;
+import app.session2.StuckView;
+import app.session2.WalletKinds;
+
+import security.SecureTokenStore;
+
+import app.session.HttpSessionFactory;
+import app.session.SessionLogoutUseCase;
+import app.session.SessionStore;
+
+import support.CertificateCleaner;
+
+import util.HashHelper;
+
+import views.ViewUtils;
+
+/**
+ * Screen that lists notifications with refresh and mark-all-read buttons. It also has a card of
+ * capture-queue entries in the STUCK state, which is rebuilt on every resume.
+ */
+public final class NotificationsActivity extends BaseActivity {
+    public static final int $stable;
+    public SessionStore sessionStore;
+    public SessionManager sessionManager;
+    public LinearLayout listLayout;
+    public TextView headerText;
+    public TextView truncatedView;
+    public TextView statusView;
+    public Button refreshButton;
+    public Button markAllReadButton;
+    public LinearLayout stuckCard;
+    public TextView stuckSummary;
+    public LinearLayout stuckRows;
+    public TopBarView topBar;
+    public BottomNavView bottomNav;
+    public final ApiClient networkClient = new ApiClient();
+    /**
+     * Holds an empty list until a load has completed.
+     */
+    public Object notifications = EmptyList.INSTANCE;
+
+    static {
+        $stable = 0;
+    }
+
+    /**
+     * Shows a status message and disables the buttons before starting the load. The coroutine runs
+     * in the activity's lifecycle scope, so it is cancelled when the activity is destroyed.
+     */
+    public final void loadNotifications() {
+        String string = getString(2131624335);
+        ViewUtils.show(statusView);
+        ViewUtils.setStatus(statusView, string, false);
+        setBusy(true);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new LoadNotificationsCoroutine(this, null), 3);
+    }
+
+    /**
+     * Both buttons are toggled together, so neither can start another request while one is marked
+     * busy.
+     */
+    public final void setBusy(boolean busy) {
+        View refresh = this.refreshButton;
+        boolean enabled = !busy;
+        refresh.setEnabled(enabled);
+        View markAllRead = markAllReadButton;
+        markAllRead.setEnabled(enabled);
+    }
+
+    /**
+     * The error is shown, announced and focused, so it reaches accessibility users as well as
+     * sighted ones.
+     */
+    public final void showError(String message) {
+        ViewUtils.setStatus(statusView, message, true);
+        ViewUtils.announce(statusView, message);
+        ViewUtils.focus(statusView);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492902);
+        // The session store is created first because both SessionLogoutUseCase and SessionManager
+        // take it.
+        SessionStore store = this.sessionStore = new SessionStore(this);
+        RowActionListener callback = new RowActionListener(this, 0);
+        SecureTokenStore tokenStore = HttpSessionFactory.create(networkClient);
+        SessionLogoutUseCase logoutUseCase = new SessionLogoutUseCase(tokenStore, sessionStore);
+        this.sessionManager = new SessionManager(store, callback, logoutUseCase);
+        View view = findViewById(2131296605);
+        listLayout = (LinearLayout) view;
+        View view1 = findViewById(2131296606);
+        headerText = (TextView) view1;
+        View view2 = findViewById(2131296613);
+        truncatedView = (TextView) view2;
+        View view3 = findViewById(2131296609);
+        this.statusView = (TextView) view3;
+        View view4 = findViewById(2131296608);
+        this.refreshButton = (Button) view4;
+        View view5 = findViewById(2131296607);
+        markAllReadButton = (Button) view5;
+        View view6 = findViewById(2131296610);
+        stuckCard = (LinearLayout) view6;
+        View view7 = findViewById(2131296612);
+        stuckSummary = (TextView) view7;
+        View view8 = findViewById(2131296611);
+        stuckRows = (LinearLayout) view8;
+        View view9 = findViewById(2131296821);
+        this.topBar = (TopBarView) view9;
+        View view10 = findViewById(2131296604);
+        this.bottomNav = (BottomNavView) view10;
+        ViewUtils.setupStatus(statusView, false);
+        truncatedView.setText(getString(2131624339, Integer.valueOf(50)));
+        topBar.setOnBack(new DeferredAction(11, this));
+        ViewUtils.setupBottomNav(this, bottomNav, BottomNavItem.Home, new NavSelectListener(10, this));
+        View refresh = this.refreshButton;
+        refresh.setOnClickListener(new ClickHandler(this, 0));
+        View markAllRead = markAllReadButton;
+        markAllRead.setOnClickListener(new ClickHandler(this, 1));
+        // Runs last because loadNotifications uses statusView and both buttons, which are only
+        // bound above.
+        loadNotifications();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        List backoffSchedule = RetryPolicy.backoffSchedule;
+        // Only STUCK entries from the capture store are kept for the card.
+        Iterable entries = new CaptureStore(this).load();
+        ArrayList stuck = new ArrayList<>();
+        for (Object entry : entries) {
+            if (((QueueEntry) entry).state == QueueState.STUCK) {
+                stuck.add(entry);
+            }
+        }
+        Iterable sorted = CollectionsKt.sortedWith(stuck, new SeqComparator(1));
+        // Falls back to a capacity of 10 when the size cannot be taken from the iterable.
+        int capacity = CollectionsKt.collectionSizeOrDefault(sorted, 10);
+        ArrayList rows = new ArrayList<>(capacity);
+        for (QueueEntry entry : (Iterable<QueueEntry>) sorted) {
+            String label = WalletKinds.label(entry.event.kind);
+            String lastError = entry.lastError;
+            // Entries without a recorded error are shown as network failures.
+            String reason = lastError == null ? "network" : lastError;
+            int amount = entry.amount;
+            String syncId = entry.syncId;
+            int attempts = entry.attempts;
+            rows.add(new StuckView(amount, attempts, label, syncId, reason));
+        }
+        View card = this.stuckCard;
+        // 8 is View.GONE and 0 is View.VISIBLE, so the card is hidden when no entry is stuck.
+        card.setVisibility(rows.isEmpty() ? 8 : 0);
+        ViewGroup rowsView = this.stuckRows;
+        // Old rows are cleared first so that repeated resumes do not stack duplicate rows.
+        rowsView.removeAllViews();
+        if (!rows.isEmpty()) {
+            TextView summary = this.stuckSummary;
+            summary.setText(getString(2131624337, Integer.valueOf(rows.size())));
+            LayoutInflater inflater = LayoutInflater.from(this);
+            for (StuckView row : (ArrayList<StuckView>) rows) {
+                LinearLayout parent = this.stuckRows;
+                View view = inflater.inflate(2131492924, parent, false);
+                ((TextView) view.findViewById(2131296772)).setText(row.label);
+                ((TextView) view.findViewById(2131296770)).setText(getString(2131624346, CertificateCleaner.formatNumber(row.amount)));
+                TextView reasonView = (TextView) view.findViewById(2131296771);
+                Integer attempts = row.attempts;
+                Integer maxAttempts = RetryPolicy.maxAttempts;
+                String code = row.reason;
+                String text;
+                // Known reason codes map to fixed texts, and any other code is shown in the
+                // default text with the code in parentheses. The null-to-network mapping above
+                // matters here, because a switch on a null String throws NullPointerException.
+                switch (code) {
+                    case "rate_limited":
+                        text = "\u062a\u062c\u0627\u0648\u0632\u064e \u062d\u062f\u064e\u0651 \u0627\u0644\u0631\u0641\u0639 \u2014 \u064a\u064f\u0639\u0627\u062f \u062a\u0644\u0642\u0627\u0626\u064a\u064b\u0651\u0627";
+                        break;
+                    case "replay":
+                        text = "\u0627\u0644\u0637\u0644\u0628\u064f \u0645\u0643\u0631\u064e\u0651\u0631\u064c (\u0645\u0627\u0646\u0639\u064f \u0627\u0644\u0625\u0639\u0627\u062f\u0629)";
+                        break;
+                    case "no_device":
+                        text = "\u0627\u0644\u062c\u0647\u0627\u0632\u064f \u063a\u064a\u0631\u064f \u0645\u0633\u062c\u064e\u0651\u0644";
+                        break;
+                    case "duplicate_notification":
+                        text = "\u0627\u0644\u0625\u0634\u0639\u0627\u0631\u064f \u0645\u064f\u0633\u062c\u064e\u0651\u0644\u064c \u0633\u0644\u0641\u064b\u0627 (\u0645\u0643\u0631\u064e\u0651\u0631)";
+                        break;
+                    case "bad_signature":
+                        text = "\u062a\u0648\u0642\u064a\u0639\u064f \u0627\u0644\u0631\u0641\u0639\u0650 \u063a\u064a\u0631\u064f \u0635\u0627\u0644\u062d";
+                        break;
+                    case "network":
+                        text = "\u062a\u0639\u0630\u0651\u0631 \u0627\u0644\u0648\u0635\u0648\u0644 \u0625\u0644\u0649 \u0627\u0644\u062e\u0627\u062f\u0645 \u2014 \u0627\u0644\u0634\u0628\u0643\u0629";
+                        break;
+                    case "bad_body":
+                        text = "\u0628\u064a\u0627\u0646\u0627\u062a\u064f \u0627\u0644\u0631\u0641\u0639\u0650 \u063a\u064a\u0631\u064f \u0635\u0627\u0644\u062d\u0629";
+                        break;
+                    default:
+                        text = HashHelper.concat("\u0631\u0641\u0636\u064c \u0645\u0646 \u0627\u0644\u062e\u0627\u062f\u0645 (", code,
+                                ")");
+                        break;
+                }
+                // Each row's text combines the attempts so far, the retry limit from RetryPolicy
+                // and the reason text.
+                reasonView.setText(getString(2131624336, attempts, maxAttempts, text));
+                ViewGroup rowsParent = this.stuckRows;
+                rowsParent.addView(view);
+            }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.pelmetia.tenant.role;
+
+import core.ValidationError;
+
+import roles.RolePickerClickListener;
+import roles.RolePresenter;
+import roles.RoleRecord;
+import roles.RoleStore;
+import roles.RowActionListener;
+
+import I0.k_2;
+
+import V0.g;
+
+import util.ViewUtils;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.pelmetia.tenant.MainActivity;
+import com.pelmetia.tenant.R;
+
+import f.l_2;
+
+/**
+ * Screen for choosing the device's first role. The three choice buttons each get their own
+ * listener, numbered 0, 1 and 2.
+ */
+public final class DeviceRolePickerActivity extends l_2 {
+    public final k_2 presenterLazy = new k_2(new RowActionListener(this, 1));
+    public final k_2 prefsLazy = new k_2(new RowActionListener(this, 0));
+    public TextView errorView;
+
+    /**
+     * Saves the role and opens MainActivity. commit() writes synchronously and returns false on
+     * failure. In that case the error text is shown and announced, and the picker stays open so
+     * another choice can be tried.
+     */
+    public final void applyRole(RoleRecord roleRecord) {
+        TextView textView = this.errorView;
+        if (textView == null) {
+            g.i("errorText");
+            throw null;
+        }
+        // Clears any earlier error before this attempt, so an old message is not left showing
+        // after a retry.
+        ViewUtils.resetStatus(textView);
+        RolePresenter presenter = (RolePresenter) this.presenterLazy.getValue();
+        RoleStore roleStore = (RoleStore) presenter.roleStore;
+        // Stores the enum constant's name under "role". Renaming a RoleRecord constant therefore
+        // changes the stored value.
+        if (!roleStore.preferences.edit().putString("role", roleRecord.name()).commit()) {
+            View view = this.errorView;
+            if (view == null) {
+                g.i("errorText");
+                throw null;
+            }
+            view.setVisibility(0);
+            TextView textView2 = this.errorView;
+            if (textView2 == null) {
+                g.i("errorText");
+                throw null;
+            }
+            textView2.setText(getString(R.string.role_picker_error));
+            TextView textView3 = this.errorView;
+            if (textView3 == null) {
+                g.i("errorText");
+                throw null;
+            }
+            ViewUtils.announceError(textView3);
+            return;
+        }
+        ValidationError host = presenter.host;
+        // The cast requires the presenter's host to wrap a DeviceRolePickerActivity.
+        DeviceRolePickerActivity activity = (DeviceRolePickerActivity) host.activity;
+        // New task with the back stack cleared.
+        Intent addFlags = new Intent(activity, (Class<?>) MainActivity.class).addFlags(268468224);
+        g.d(addFlags, "addFlags(...)");
+        activity.startActivity(addFlags);
+        activity.finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_device_role_picker);
+        View findViewById = findViewById(R.id.error_text);
+        g.d(findViewById, "findViewById(...)");
+        this.errorView = (TextView) findViewById;
+        // The live region is set once here. applyRole only changes the text and visibility
+        // afterwards.
+        ViewUtils.setLiveRegion(this.errorView, true);
+        ((Button) findViewById(R.id.choice_capture_and_manage)).setOnClickListener(new RolePickerClickListener(this, 0));
+        ((Button) findViewById(R.id.choice_capture_only)).setOnClickListener(new RolePickerClickListener(this, 1));
+        ((Button) findViewById(R.id.choice_manage_only)).setOnClickListener(new RolePickerClickListener(this, 2));
+    }
+}

@@ -1,0 +1,488 @@
+package com.pelmetia.tenant.topup;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.J_2;
+
+import app.dashboard.BottomNavItem;
+import app.dashboard.DeferredAction;
+
+import app.session.HttpSessionFactory;
+import app.session.LoginIntents;
+import app.session.SessionLogoutUseCase;
+import app.session.SessionStore;
+
+import app.session2.SessionManager;
+import app.session2.WalletKinds;
+
+import app.topup.CheckCreditCoroutine;
+import app.topup.LoadCatalogCoroutine;
+import app.topup.PollAttemptCoroutine;
+import app.topup.TokenProvider;
+import topup.TopupActivityCompanion;
+import app.topup.TopupClickListener;
+import app.topup.WalletSelectListener;
+
+import navigation.NavSelectListener;
+
+import formatting.CertificateCleaner;
+
+import transport.SecureTokenStore;
+
+import J0.i_2;
+import J0.j_2;
+
+import viewkit.ViewUtils;
+
+import a1.f_2;
+
+import com.pelmetia.tenant.core.CatalogWalletOut;
+import com.pelmetia.tenant.core.TopupCatalogOut;
+import com.pelmetia.tenant.network.ApiClient;
+import com.pelmetia.tenant.ui.BottomNavView;
+import com.pelmetia.tenant.ui.TopBarView;
+
+import d1.X_2;
+import d1.c0_2;
+import d1.v_2;
+
+import f.l_2;
+
+import q.b_2;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class TopupActivity extends l_2 {
+    public static final TopupActivityCompanion Companion = new TopupActivityCompanion();
+    public final ApiClient apiClient = new ApiClient();
+    public SessionStore sessionStore;
+    public SessionManager topupService;
+    public Button emptyRetry;
+
+    public Button creditedBack;
+    public TextView creditedMessage;
+    public LinearLayout creditedBox;
+    public LinearLayout giveUpBox;
+
+    public LinearLayout packagesContainer;
+
+    // Empty state
+    public TextView emptyHint;
+    public TextView emptyMessage;
+    public ImageView emptyIcon;
+    public LinearLayout emptyBox;
+    public TextView emptyStatus;
+    public TextView giveUpStatus;
+    public TextView listStatus;
+
+    public TextView notReadyStatus;
+    public LinearLayout notReadyBox;
+
+    public TextView statusView;
+
+    // Transfer pane
+    public LinearLayout transferPane;
+    public Button transferCopy;
+    public Button transferDone;
+    public Button transferBack;
+    public LinearLayout walletPicker;
+
+    // Catalog
+    public TopupCatalogOut catalog;
+
+    // Selections
+    public String selectedPackageId;
+    public String selectedPackageName;
+    public Integer selectedAmount;
+    public CatalogWalletOut selectedWallet;
+
+    // Attempt
+    public String attemptId;
+    public c0_2 pollJob;
+
+    // Wait pane
+    public Button waitCheckNow;
+
+    public TopBarView topBar;
+    public BottomNavView bottomNav;
+
+    // Poll timing; the start time is saved across recreation
+    public long waitStartedAt;
+    public boolean pollingStarted;
+
+    public LinearLayout catalogPane;
+
+    // Top-level panes (switched via showPane)
+    public LinearLayout waitPane;
+    public TextView transferWalletName;
+
+    public TextView waitTitle;
+    public TextView waitPackageName;
+    public TextView waitAmount;
+    public TextView waitStatus;
+    public TextView transferNumber;
+    public TextView transferStatus;
+
+    /**
+     * Text is set before it is announced and focused, so accessibility services read the new
+     * message.
+     */
+    public static void showStatusText(TextView view, String msg) {
+        ViewUtils.setStatus(view, msg, true);
+        ViewUtils.announce(view, msg);
+        ViewUtils.requestAccessibilityFocus(view);
+    }
+
+    public final void loadCatalog() {
+        TextView textView = this.listStatus;
+        String loadingMsg = getString(2131624545);
+        ViewUtils.resetStatus(textView);
+        ViewUtils.setStatus(textView, loadingMsg, false);
+        setPackagesEnabled(true);
+        v_2.h(J_2.d(this), null, new LoadCatalogCoroutine(this, null), 3);
+    }
+
+    /**
+     * pollingStarted lets only one poll coroutine start per activity instance; a null attemptId
+     * also returns without polling.
+     */
+    public final void startPolling(boolean showWaiting) {
+        String id = this.attemptId;
+        if (id == null || this.pollingStarted) {
+            return;
+        }
+        this.pollingStarted = true;
+        // With showWaiting false, the wait status keeps whatever text it already shows.
+        if (showWaiting) {
+            TextView waitStatusView = this.waitStatus;
+            String startMsg = getString(2131624562);
+            ViewUtils.resetStatus(waitStatusView);
+            ViewUtils.setStatus(waitStatusView, startMsg, false);
+        }
+        v_2.h(J_2.d(this), null, new PollAttemptCoroutine(this, id, null), 3);
+    }
+
+    public final void showNotReady(int messageRes) {
+        this.notReadyStatus.setText(getString(messageRes));
+        this.notReadyBox.setVisibility(0);
+    }
+
+    /**
+     * A null item clears selectedWallet and leaves the picker and transfer fields unchanged.
+     */
+    public final void selectWallet(int index, List<CatalogWalletOut> wallets) {
+        CatalogWalletOut item = (CatalogWalletOut) i_2.O(index, wallets);
+        this.selectedWallet = item;
+        if (item == null) {
+            return;
+        }
+        this.transferWalletName.setText(item.displayName);
+        this.transferNumber.setText(item.posNumber);
+        this.transferNumber.setContentDescription(getString(2131624557));
+        // A single wallet gets one disabled, full-width button in the selected style and no click
+        // listener, so there is nothing to switch to.
+        if (wallets.size() == 1) {
+            this.walletPicker.removeAllViews();
+            Button button = new Button(this);
+            button.setText(WalletKinds.kindLabel(wallets.get(0).kind));
+            button.setMinHeight(button.getResources().getDimensionPixelSize(2131099820));
+            button.setBackgroundResource(2131165329);
+            button.setTextColor(b_2.a(button.getContext(), 2131034141));
+            button.setTextAppearance(button.getContext(), 2131689726);
+            button.setEnabled(false);
+            this.walletPicker.addView(button, new LinearLayout.LayoutParams(-1, -2));
+            this.walletPicker.setVisibility(0);
+            return;
+        }
+        this.walletPicker.removeAllViews();
+        int i = 0;
+        for (CatalogWalletOut catalogWalletOut2 : wallets) {
+            int i2 = i + 1;
+            // The counter can only go negative after int overflow; this branch never continues the
+            // loop.
+            if (i < 0) {
+                j_2.H();
+                throw null;
+            }
+            boolean isSelected = i == index;
+            Button button2 = new Button(this);
+            button2.setText(WalletKinds.kindLabel(catalogWalletOut2.kind));
+            button2.setMinHeight(button2.getResources().getDimensionPixelSize(2131099820));
+            if (isSelected) {
+                button2.setBackgroundResource(2131165329);
+                button2.setTextColor(b_2.a(button2.getContext(), 2131034141));
+            } else {
+                button2.setBackgroundResource(2131165267);
+                button2.setTextColor(b_2.a(button2.getContext(), 2131034140));
+            }
+            button2.setTextAppearance(button2.getContext(), 2131689726);
+            // Each listener carries its own index, and reselecting rebuilds the whole picker with
+            // the new highlight.
+            button2.setOnClickListener(new WalletSelectListener(this, wallets, i));
+            // Width 0 with weight 1 splits the row equally among the wallet buttons; only buttons
+            // after the first get a start margin.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+            if (i > 0) {
+                layoutParams.setMarginStart(getResources().getDimensionPixelSize(2131099794));
+            }
+            this.walletPicker.addView(button2, layoutParams);
+            i = i2;
+        }
+        this.walletPicker.setVisibility(0);
+    }
+
+    /**
+     * finish() removes this screen so going back from login does not return to an expired session.
+     */
+    public final void goToLogin() {
+        startActivity(LoginIntents.createSessionExpiredIntent(this));
+        finish();
+    }
+
+    /**
+     * The flag is inverted: passing true disables every package row and false enables them, so
+     * loadCatalog's call with true locks the list while the catalog loads.
+     */
+    public final void setPackagesEnabled(boolean enabled) {
+        LinearLayout linearLayout = this.packagesContainer;
+        boolean enabled2 = !enabled;
+        int childCount = linearLayout.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            linearLayout.getChildAt(i).setEnabled(enabled2);
+        }
+    }
+
+    /**
+     * Inverted like setPackagesEnabled: true disables copy, done and back, false enables them.
+     */
+    public final void setTransferButtonsEnabled(boolean enabled) {
+        Button button = this.transferCopy;
+        Button button2 = this.transferDone;
+        Button button3 = this.transferBack;
+        Iterator it = j_2.F(new Button[]{button, button2, button3}).iterator();
+        while (it.hasNext()) {
+            ((Button) it.next()).setEnabled(!enabled);
+        }
+    }
+
+    /**
+     * Only the package fields are cleared; selectedWallet and attemptId keep their values.
+     */
+    public final void clearSelection() {
+        this.selectedPackageId = null;
+        this.selectedPackageName = null;
+        this.selectedAmount = null;
+        showPane(this.catalogPane);
+    }
+
+    public final void showStatusMessage(String msg) {
+        ViewUtils.setStatus(this.statusView, msg, true);
+        ViewUtils.announce(this.statusView, msg);
+        ViewUtils.requestAccessibilityFocus(this.statusView);
+    }
+
+    /**
+     * Returns early when already visible, so repeated calls do not announce the give-up text
+     * again.
+     */
+    public final void showGiveUpBox() {
+        if (this.giveUpBox.getVisibility() == 0) {
+            return;
+        }
+        this.giveUpBox.setVisibility(0);
+        ViewUtils.announce(this.giveUpBox, this.giveUpStatus.getText());
+    }
+
+    /**
+     * Exactly one pane is VISIBLE and the other two are GONE; passing any view other than the
+     * three panes hides all of them.
+     */
+    public final void showPane(LinearLayout visible) {
+        int i2 = 8;
+        View view = this.catalogPane;
+        view.setVisibility(visible == view ? 0 : 8);
+        View view2 = this.transferPane;
+        view2.setVisibility(visible == view2 ? 0 : 8);
+        View view3 = this.waitPane;
+        view3.setVisibility(visible == view3 ? 0 : i2);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492909);
+        SessionStore sessionStore = this.sessionStore = new SessionStore(this);
+        TokenProvider tokenProvider = new TokenProvider(this);
+        SecureTokenStore tokenStore = HttpSessionFactory.create(this.apiClient);
+        this.topupService = new SessionManager(sessionStore, tokenProvider, new SessionLogoutUseCase(tokenStore, this.sessionStore));
+        View findViewById = findViewById(2131296827);
+        this.catalogPane = (LinearLayout) findViewById;
+        View findViewById2 = findViewById(2131296853);
+        this.transferPane = (LinearLayout) findViewById2;
+        View findViewById3 = findViewById(2131296859);
+        this.waitPane = (LinearLayout) findViewById3;
+        View findViewById4 = findViewById(2131296840);
+        this.packagesContainer = (LinearLayout) findViewById4;
+        View findViewById5 = findViewById(2131296834);
+        this.listStatus = (TextView) findViewById5;
+        View findViewById6 = findViewById(2131296835);
+        this.notReadyBox = (LinearLayout) findViewById6;
+        View findViewById7 = findViewById(2131296836);
+        this.notReadyStatus = (TextView) findViewById7;
+        View findViewById8 = findViewById(2131296843);
+        this.emptyBox = (LinearLayout) findViewById8;
+        View findViewById9 = findViewById(2131296846);
+        this.emptyStatus = (TextView) findViewById9;
+        View findViewById10 = findViewById(2131296845);
+        this.emptyIcon = (ImageView) findViewById10;
+        View findViewById11 = findViewById(2131296844);
+        this.emptyMessage = (TextView) findViewById11;
+        View findViewById12 = findViewById(2131296847);
+        this.emptyRetry = (Button) findViewById12;
+        View findViewById13 = findViewById(2131296848);
+        this.emptyHint = (TextView) findViewById13;
+        View findViewById14 = findViewById(2131296862);
+        this.walletPicker = (LinearLayout) findViewById14;
+        View findViewById15 = findViewById(2131296855);
+        this.transferWalletName = (TextView) findViewById15;
+        View findViewById16 = findViewById(2131296852);
+        this.transferNumber = (TextView) findViewById16;
+        View findViewById17 = findViewById(2131296850);
+        this.transferCopy = (Button) findViewById17;
+        View findViewById18 = findViewById(2131296851);
+        this.transferDone = (Button) findViewById18;
+        View findViewById19 = findViewById(2131296849);
+        this.transferBack = (Button) findViewById19;
+        View findViewById20 = findViewById(2131296854);
+        this.transferStatus = (TextView) findViewById20;
+        View findViewById21 = findViewById(2131296861);
+        this.waitTitle = (TextView) findViewById21;
+        View findViewById22 = findViewById(2131296858);
+        this.waitPackageName = (TextView) findViewById22;
+        View findViewById23 = findViewById(2131296856);
+        this.waitAmount = (TextView) findViewById23;
+        View findViewById24 = findViewById(2131296830);
+        this.creditedBox = (LinearLayout) findViewById24;
+        View findViewById25 = findViewById(2131296829);
+        this.creditedMessage = (TextView) findViewById25;
+        View findViewById26 = findViewById(2131296832);
+        this.giveUpBox = (LinearLayout) findViewById26;
+        View findViewById27 = findViewById(2131296833);
+        this.giveUpStatus = (TextView) findViewById27;
+        View findViewById28 = findViewById(2131296860);
+        this.waitStatus = (TextView) findViewById28;
+        View findViewById29 = findViewById(2131296857);
+        this.waitCheckNow = (Button) findViewById29;
+        View findViewById30 = findViewById(2131296828);
+        this.creditedBack = (Button) findViewById30;
+        View findViewById31 = findViewById(2131296842);
+        this.statusView = (TextView) findViewById31;
+        View findViewById32 = findViewById(2131296821);
+        this.topBar = (TopBarView) findViewById32;
+        View findViewById33 = findViewById(2131296826);
+        this.bottomNav = (BottomNavView) findViewById33;
+        ViewUtils.initStatus(this.listStatus, false);
+        ViewUtils.initStatus(this.waitStatus, false);
+        ViewUtils.initStatus(this.statusView, false);
+        ViewUtils.initStatus(this.transferStatus, false);
+        this.topBar.setNavigationAction(new DeferredAction(1, this));
+        ViewUtils.setupBottomNav(this, this.bottomNav, BottomNavItem.Inventory, new NavSelectListener(1, this));
+        this.transferCopy.setOnClickListener(new TopupClickListener(this, 0));
+        this.transferBack.setOnClickListener(new TopupClickListener(this, 1));
+        this.transferDone.setOnClickListener(new TopupClickListener(this, 2));
+        this.waitCheckNow.setOnClickListener(new TopupClickListener(this, 3));
+        this.creditedBack.setOnClickListener(new TopupClickListener(this, 4));
+        this.giveUpStatus.setText(getString(2131624563, Integer.valueOf(60)));
+        // Hidden before branching so both the fresh catalog and the restored wait screen start
+        // without the credited or give-up boxes.
+        this.creditedBox.setVisibility(8);
+        this.giveUpBox.setVisibility(8);
+        // Only the attempt id and start time come back from the bundle. The selected package name
+        // and amount are not restored, so showWaiting shows empty text for them after recreation.
+        String str = savedInstanceState != null ? savedInstanceState.getString("topup_attempt_id") : null;
+        if (str == null || f_2.Y(str)) {
+            clearSelection();
+            loadCatalog();
+            return;
+        }
+        this.attemptId = str;
+        // If the start time is missing, the clock restarts now, which gives the restored attempt a
+        // full hour again.
+        this.waitStartedAt = savedInstanceState.getLong("topup_wait_started_at", SystemClock.elapsedRealtime());
+        showWaiting();
+        resumePolling();
+    }
+
+    @Override
+    public final void onDestroy() {
+        X_2 job = this.pollJob;
+        if (job != null) {
+            job.a(null);
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * waitStartedAt is saved so the one-hour limit survives recreation. A null attemptId is saved
+     * as null, so onCreate then starts a fresh catalog.
+     */
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("topup_attempt_id", this.attemptId);
+        outState.putLong("topup_wait_started_at", this.waitStartedAt);
+    }
+
+    /**
+     * Resets the credited and give-up state so a previous outcome never shows over a new wait.
+     */
+    public final void showWaiting() {
+        this.waitTitle.setText(2131624566);
+        this.creditedBox.setVisibility(8);
+        this.creditedBack.setVisibility(8);
+        this.giveUpBox.setVisibility(8);
+        this.waitCheckNow.setVisibility(0);
+        String str = this.selectedPackageName;
+        this.waitPackageName.setText(str != null ? str : "");
+        Integer num = this.selectedAmount;
+        this.waitAmount.setText(num != null ? getString(2131624541, getString(2131624346, CertificateCleaner.format(num.intValue()))) : "");
+        TextView textView5 = this.waitStatus;
+        String startMsg = getString(2131624562);
+        ViewUtils.resetStatus(textView5);
+        ViewUtils.setStatus(textView5, startMsg, false);
+        showPane(this.waitPane);
+    }
+
+    /**
+     * Runs after recreation with the restored waitStartedAt, so the hour is counted from the first
+     * wait, not from this resume.
+     */
+    public final void resumePolling() {
+        if (this.attemptId == null) {
+            return;
+        }
+        // elapsedRealtime counts from boot and ignores wall-clock changes, so this difference
+        // cannot be skewed by the user changing the time.
+        long elapsed = SystemClock.elapsedRealtime() - this.waitStartedAt;
+        X_2 job = this.pollJob;
+        // A new check is launched only when no job is recorded, or the recorded one fails the b()
+        // check, and less than 3600000 ms (60 × 60 × 1000, one hour) has passed.
+        if ((job == null || !job.b()) && elapsed < 3600000L) {
+            this.pollJob = v_2.h(J_2.d(this), null, new CheckCreditCoroutine(this, null), 3);
+            return;
+        }
+        // Past the hour no job is started and the give-up box appears; a live job under the hour
+        // leaves everything as is.
+        if (elapsed >= 3600000L) {
+            showGiveUpBox();
+        }
+    }
+
+}

@@ -1,0 +1,65 @@
+package emoji.widget;
+
+import common.InputHelper;
+
+import util.KeyEventUtils;
+
+import android.text.Editable;
+import android.text.method.KeyListener;
+import android.text.method.MetaKeyKeyListener;
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Forwards every call to the wrapped listener. The only exception is that delete keys first get a
+ * chance at KeyEventUtils.handleDelete.
+ */
+public final class EmojiKeyListener implements KeyListener {
+    public final KeyListener keyListener;
+    public final InputHelper helper;
+
+    public EmojiKeyListener(KeyListener keyListener2) {
+        this.keyListener = keyListener2;
+        this.helper = new InputHelper(4);
+    }
+
+    @Override
+    public final void clearMetaKeyState(View view, Editable editable, int i) {
+        this.keyListener.clearMetaKeyState(view, editable, i);
+    }
+
+    @Override
+    public final int getInputType() {
+        return this.keyListener.getInputType();
+    }
+
+    @Override
+    public final boolean onKeyDown(View view, Editable editable, int i, KeyEvent keyEvent) {
+        boolean z = false;
+        // 67 is backspace, 112 is forward delete
+        if (i == 67) {
+            z = KeyEventUtils.handleDelete(editable, keyEvent, false);
+        } else if (i == 112) {
+            z = KeyEventUtils.handleDelete(editable, keyEvent, true);
+        }
+        // A handled delete adjusts meta state as a normal keypress would. Because the OR
+        // short-circuits, the wrapped listener is then not called.
+        if (z) {
+            MetaKeyKeyListener.adjustMetaAfterKeypress(editable);
+        }
+        if (z || this.keyListener.onKeyDown(view, editable, i, keyEvent)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onKeyOther(View view, Editable editable, KeyEvent keyEvent) {
+        return this.keyListener.onKeyOther(view, editable, keyEvent);
+    }
+
+    @Override
+    public final boolean onKeyUp(View view, Editable editable, int i, KeyEvent keyEvent) {
+        return this.keyListener.onKeyUp(view, editable, i, keyEvent);
+    }
+}
