@@ -21,7 +21,7 @@ import com.pelmetia.tenant.customers.CustomerPurchasesResponse;
 import com.pelmetia.tenant.customers.CustomersResponse;
 import com.pelmetia.tenant.customers.ManualSaleResponse;
 import com.pelmetia.tenant.network.ApiClient;
-import com.pelmetia.tenant.network.TenantHttpClient;
+import com.pelmetia.tenant.network.TenantHttpClient$MarkedReadResponse;
 import com.pelmetia.tenant.notifications.NotificationsResponse;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public final class ResponseMapper implements Mapper {
         switch (this.kind) {
             case 0: {
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                SessionResponse session = (SessionResponse) this.api.json.decode(resp, SessionResponse.Companion.serializer());
+                SessionResponse session = (SessionResponse) this.api.json.decodeFromString(SessionResponse.Companion.serializer(), resp);
                 String broadcastId = session.broadcastId;
                 // A missing broadcastId becomes an empty string, so CodeRequested always holds a
                 // non-null value. Its hashCode dereferences that field.
@@ -63,10 +63,10 @@ public final class ResponseMapper implements Mapper {
             }
             case 1:
                 Intrinsics.checkNotNullParameter(resp, "raw");
-                return new AppLatest((AppLatestResponse) this.api.json.decode(resp, AppLatestResponse.Companion.serializer()));
+                return new AppLatest((AppLatestResponse) this.api.json.decodeFromString(AppLatestResponse.Companion.serializer(), resp));
             case 2: {
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                SessionResponse session = (SessionResponse) this.api.json.decode(resp, SessionResponse.Companion.serializer());
+                SessionResponse session = (SessionResponse) this.api.json.decodeFromString(SessionResponse.Companion.serializer(), resp);
                 String sessionToken = session.sessionToken;
                 // A verify result without a token is rejected rather than built with null, so
                 // every Verified carries a usable sessionToken.
@@ -77,27 +77,27 @@ public final class ResponseMapper implements Mapper {
             }
             case 3:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new Subscription((SubscriptionResponse) this.api.json.decode(resp, SubscriptionResponse.Companion.serializer()));
+                return new Subscription((SubscriptionResponse) this.api.json.decodeFromString(SubscriptionResponse.Companion.serializer(), resp));
             case 4:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new CardsUploaded((CardUploadResult) this.api.json.decode(resp, CardUploadResult.Companion.serializer()));
+                return new CardsUploaded((CardUploadResult) this.api.json.decodeFromString(CardUploadResult.Companion.serializer(), resp));
             case 5:
                 Intrinsics.checkNotNullParameter(resp, "resp");
                 // Only the name is kept from the profile body; kind 18 produces the identical
                 // result.
-                return new Profile(((ProfileResponse) this.api.json.decode(resp, ProfileResponse.Companion.serializer())).name);
+                return new ProfileUpdated(((ProfileResponse) this.api.json.decodeFromString(ProfileResponse.Companion.serializer(), resp)).networkName);
             case 6:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new PortalSetup((PortalSetupResponse) this.api.json.decode(resp, PortalSetupResponse.Companion.serializer()));
+                return new PortalSetup((PortalSetupResponse) this.api.json.decodeFromString(PortalSetupResponse.Companion.serializer(), resp));
             case 7:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new TelegramLink(((TelegramLinkResponse) this.api.json.decode(resp, TelegramLinkResponse.Companion.serializer())).url);
+                return new TelegramLinked((TelegramLinkResponse) this.api.json.decodeFromString(TelegramLinkResponse.Companion.serializer(), resp));
             case 8:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new Customers((CustomersResponse) this.api.json.decode(resp, CustomersResponse.Companion.serializer()));
+                return new Customers((CustomersResponse) this.api.json.decodeFromString(CustomersResponse.Companion.serializer(), resp));
             case 9: {
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                SessionResponse session = (SessionResponse) this.api.json.decode(resp, SessionResponse.Companion.serializer());
+                SessionResponse session = (SessionResponse) this.api.json.decodeFromString(SessionResponse.Companion.serializer(), resp);
                 String sessionToken = session.sessionToken;
                 // Same rule as verify: Refreshed is never built without a session token.
                 if (sessionToken == null) {
@@ -108,75 +108,75 @@ public final class ResponseMapper implements Mapper {
             case 10:
                 Intrinsics.checkNotNullParameter(resp, "resp");
                 // The body must be a top-level JSON array of wallets, not an object wrapping one.
-                return new Wallets((List) this.api.json.decode(resp, ListSerializer(WalletOut.Companion.serializer())));
+                return new ApiSuccess((List) this.api.json.decodeFromString(ListSerializer(WalletOut.Companion.serializer()), resp));
             case 11: {
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                BalanceTransactionsResponse balance = (BalanceTransactionsResponse) this.api.json.decode(resp, BalanceTransactionsResponse.Companion.serializer());
+                BalanceTransactionsResponse balance = (BalanceTransactionsResponse) this.api.json.decodeFromString(BalanceTransactionsResponse.Companion.serializer(), resp);
                 // Only the transaction list and the truncated flag are carried forward; other
                 // fields of the body are dropped.
                 return new BalanceTransactions(balance.transactions, balance.truncated);
             }
             case 12:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new Notifications((NotificationsResponse) this.api.json.decode(resp, NotificationsResponse.Companion.serializer()));
+                return new Notifications((NotificationsResponse) this.api.json.decodeFromString(NotificationsResponse.Companion.serializer(), resp));
             case 13:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new Report((ReportSummary) this.api.json.decode(resp, ReportSummary.Companion.serializer()));
+                return new ReportsPayload((ReportSummary) this.api.json.decodeFromString(ReportSummary.Companion.serializer(), resp));
             case 14:
                 Intrinsics.checkNotNullParameter(resp, "resp");
                 // Kinds 14, 24 and 26 decode the same PlanOut body but wrap it in different result
                 // types. Keep each kind mapped to its own wrapper so callers can tell create,
                 // update and fetch apart.
-                return new PlanCreated((PlanOut) this.api.json.decode(resp, PlanOut.Companion.serializer()));
+                return new PackageFound((PlanOut) this.api.json.decodeFromString(PlanOut.Companion.serializer(), resp));
             case 15:
                 Intrinsics.checkNotNullParameter(resp, "resp");
                 // The body is passed through undecoded, so this kind never fails on body shape.
-                return new RawResponse(resp);
+                return new ExportPayload(resp);
             case 16:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new CustomerPurchases((CustomerPurchasesResponse) this.api.json.decode(resp, CustomerPurchasesResponse.Companion.serializer()));
+                return new CustomerPurchases((CustomerPurchasesResponse) this.api.json.decodeFromString(CustomerPurchasesResponse.Companion.serializer(), resp));
             case 17:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new TopupAttemptStatus((TopupAttemptStatusOut) this.api.json.decode(resp, TopupAttemptStatusOut.Companion.serializer()));
+                return new TopupAttemptStatus((TopupAttemptStatusOut) this.api.json.decodeFromString(TopupAttemptStatusOut.Companion.serializer(), resp));
             case 18:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new Profile(((ProfileResponse) this.api.json.decode(resp, ProfileResponse.Companion.serializer())).name);
+                return new ProfileUpdated(((ProfileResponse) this.api.json.decodeFromString(ProfileResponse.Companion.serializer(), resp)).networkName);
             case 19:
                 // The "raw" versus "resp" label only changes the name reported by the null check.
                 Intrinsics.checkNotNullParameter(resp, "raw");
-                return new CapturePatterns((CaptureContract.PatternsResponse) this.api.json.decode(resp, CaptureContract.PatternsResponse.Companion.serializer()));
+                return new CapturePatterns((CaptureContract.PatternsResponse) this.api.json.decodeFromString(CaptureContract.PatternsResponse.Companion.serializer(), resp));
             case 20:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new CreditAccounts((CreditAccountResponse) this.api.json.decode(resp, CreditAccountResponse.Companion.serializer()));
+                return new CreditAccounts((CreditAccountResponse) this.api.json.decodeFromString(CreditAccountResponse.Companion.serializer(), resp));
             case 21:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new Channel((ChannelResponse) this.api.json.decode(resp, ChannelResponse.Companion.serializer()));
+                return new Channel((ChannelResponse) this.api.json.decodeFromString(ChannelResponse.Companion.serializer(), resp));
             case 22:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new MarkedRead(((TenantHttpClient.MarkedReadResponse) this.api.json.decode(resp, TenantHttpClient.MarkedReadResponse.Companion.serializer())).count);
+                return new NotificationsMarked(((TenantHttpClient$MarkedReadResponse) this.api.json.decodeFromString(TenantHttpClient$MarkedReadResponse.Companion.serializer(), resp)).marked);
             case 23:
                 Intrinsics.checkNotNullParameter(resp, "resp");
                 // Same decode and wrapper as kind 4.
-                return new CardsUploaded((CardUploadResult) this.api.json.decode(resp, CardUploadResult.Companion.serializer()));
+                return new CardsUploaded((CardUploadResult) this.api.json.decodeFromString(CardUploadResult.Companion.serializer(), resp));
             case 24:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new PlanUpdated((PlanOut) this.api.json.decode(resp, PlanOut.Companion.serializer()));
+                return new PackageArchived((PlanOut) this.api.json.decodeFromString(PlanOut.Companion.serializer(), resp));
             case 25:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new TopupCatalog((TopupCatalogOut) this.api.json.decode(resp, TopupCatalogOut.Companion.serializer()));
+                return new TopupCatalog((TopupCatalogOut) this.api.json.decodeFromString(TopupCatalogOut.Companion.serializer(), resp));
             case 26:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new Plan((PlanOut) this.api.json.decode(resp, PlanOut.Companion.serializer()));
+                return new PatternSource((PlanOut) this.api.json.decodeFromString(PlanOut.Companion.serializer(), resp));
             case 27:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new ManualSale((ManualSaleResponse) this.api.json.decode(resp, ManualSaleResponse.Companion.serializer()));
+                return new ManualSaleDone((ManualSaleResponse) this.api.json.decodeFromString(ManualSaleResponse.Companion.serializer(), resp));
             case 28:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new Wallet((WalletOut) this.api.json.decode(resp, WalletOut.Companion.serializer()));
+                return new WalletSaved((WalletOut) this.api.json.decodeFromString(WalletOut.Companion.serializer(), resp));
             // Also handles every unlisted kind, not just 29.
             default:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new TopupAttemptCreated(((CreateTopupAttemptResponse) this.api.json.decode(resp, CreateTopupAttemptResponse.Companion.serializer())).attemptId);
+                return new TopupAttemptCreated(((CreateTopupAttemptResponse) this.api.json.decodeFromString(CreateTopupAttemptResponse.Companion.serializer(), resp)).attemptId);
         }
     }
 }

@@ -38,48 +38,48 @@ public final class SecondaryResponseMapper implements Mapper {
             case 0:
                 Intrinsics.checkNotNullParameter(resp, "raw");
                 // Only the acknowledged flag survives; the rest of the body is discarded.
-                return new SmsAcknowledged(((CaptureContract.SmsAckResponse) this.api.json.decode(resp, CaptureContract.SmsAckResponse.Companion.serializer())).acknowledged);
+                return new SmsAcknowledged(((CaptureContract.SmsAckResponse) this.api.json.decodeFromString(CaptureContract.SmsAckResponse.Companion.serializer(), resp)).acknowledged);
             case 1:
                 Intrinsics.checkNotNullParameter(resp, "resp");
                 // Kinds 1, 2 and 5 are identical. Kind 3 decodes the same body but wraps it as
                 // WalletDetail.
-                return new Wallet((WalletOut) this.api.json.decode(resp, WalletOut.Companion.serializer()));
+                return new WalletSaved((WalletOut) this.api.json.decodeFromString(WalletOut.Companion.serializer(), resp));
             case 2:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new Wallet((WalletOut) this.api.json.decode(resp, WalletOut.Companion.serializer()));
+                return new WalletSaved((WalletOut) this.api.json.decodeFromString(WalletOut.Companion.serializer(), resp));
             case 3:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new WalletDetail((WalletOut) this.api.json.decode(resp, WalletOut.Companion.serializer()));
+                return new WalletFound((WalletOut) this.api.json.decodeFromString(WalletOut.Companion.serializer(), resp));
             case 4:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new CreditAccount((CreditAccountDto) this.api.json.decode(resp, CreditAccountDto.Companion.serializer()));
+                return new CreditAccount((CreditAccountDto) this.api.json.decodeFromString(CreditAccountDto.Companion.serializer(), resp));
             case 5:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new Wallet((WalletOut) this.api.json.decode(resp, WalletOut.Companion.serializer()));
+                return new WalletSaved((WalletOut) this.api.json.decodeFromString(WalletOut.Companion.serializer(), resp));
             case 6:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new Plan((PlanOut) this.api.json.decode(resp, PlanOut.Companion.serializer()));
+                return new PatternSource((PlanOut) this.api.json.decodeFromString(PlanOut.Companion.serializer(), resp));
             case 7:
                 Intrinsics.checkNotNullParameter(resp, "raw");
-                return new SmsDeliveries((CaptureContract.SmsDeliveriesResponse) this.api.json.decode(resp, CaptureContract.SmsDeliveriesResponse.Companion.serializer()));
+                return new SmsDeliveries((CaptureContract.SmsDeliveriesResponse) this.api.json.decodeFromString(CaptureContract.SmsDeliveriesResponse.Companion.serializer(), resp));
             case 8:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new SetupReadiness((SetupReadinessResponse) this.api.json.decode(resp, SetupReadinessResponse.Companion.serializer()));
+                return new SetupReadiness((SetupReadinessResponse) this.api.json.decodeFromString(SetupReadinessResponse.Companion.serializer(), resp));
             case 9:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new Channel((ChannelResponse) this.api.json.decode(resp, ChannelResponse.Companion.serializer()));
+                return new Channel((ChannelResponse) this.api.json.decodeFromString(ChannelResponse.Companion.serializer(), resp));
             case 10:
                 Intrinsics.checkNotNullParameter(resp, "raw");
                 // Only the stored flag is kept from the upload body.
-                return new CaptureUploaded(((CaptureContract.UploadResponse) this.api.json.decode(resp, CaptureContract.UploadResponse.Companion.serializer())).stored);
+                return new CaptureUploaded(((CaptureContract.UploadResponse) this.api.json.decodeFromString(CaptureContract.UploadResponse.Companion.serializer(), resp)).stored);
             case 11:
                 Intrinsics.checkNotNullParameter(resp, "resp");
                 // The body must be a top-level JSON array of category summaries.
-                return new CardsSummary((List) this.api.json.decode(resp, ListSerializer(CardCategorySummary.Companion.serializer())));
+                return new CardsSummary((List) this.api.json.decodeFromString(ListSerializer(CardCategorySummary.Companion.serializer()), resp));
             // Covers kind 12 and any other unlisted value; expects a top-level array of plans.
             default:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new Plans((List) this.api.json.decode(resp, ListSerializer(PlanOut.Companion.serializer())));
+                return new Plans((List) this.api.json.decodeFromString(ListSerializer(PlanOut.Companion.serializer()), resp));
         }
     }
 }

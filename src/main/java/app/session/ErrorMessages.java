@@ -6,17 +6,16 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
-import V0.j_2;
-import g0.c_2;
-import a1.f_2;
-import a1.m_2;
+import kotlin.text.Regex;
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
 
 /**
  * Maps a server error code to a fixed Arabic message for the user. A null or unrecognised code
  * gets the generic "try again" text.
  */
 public abstract class ErrorMessages {
-  public static final j_2 retryAfterPattern = new j_2(Pattern.compile(
+  public static final Regex retryAfterPattern = new Regex(Pattern.compile(
       "retry[_\\s-]?after", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE));
 
   /**
@@ -30,20 +29,20 @@ public abstract class ErrorMessages {
     if (num == null) {
       if (num2 != null) {
         num = num2;
-      } else if (str3 == null || f_2.Y(str3)) {
+      } else if (str3 == null || StringsKt.isBlank(str3)) {
         num = null;
       } else {
-        j_2 retryAfterPattern2 = retryAfterPattern;
+        Regex retryAfterPattern2 = retryAfterPattern;
         retryAfterPattern2.getClass();
         // Digits are searched for only when the message mentions retry after, in any case and
         // written as retry_after, retry-after, "retry after" or retryafter. The first digit run
         // wins, so "Retry-After: 30s" gives 30.
-        if (((Pattern) retryAfterPattern2.e).matcher(str3).find()) {
-          c_2 rx = j_2.a(new j_2("\\d+"), str3);
+        if (retryAfterPattern2.toPattern().matcher(str3).find()) {
+          MatchResult rx = new Regex("\\d+").find(str3, 0);
           if (rx != null) {
-            String group = ((Matcher) rx.a).group();
+            String group = rx.getValue();
             Intrinsics.checkNotNullExpressionValue(group, "group(...)");
-            num = m_2.I(group);
+            num = StringsKt.toIntOrNull(group);
           } else {
             num = null;
           }
@@ -75,12 +74,11 @@ public abstract class ErrorMessages {
         case "bot_unreachable":
           return "فشل الربط — لم يستجب البوت. تأكّد من نسخ التوكن كاملًا ومن عمل الشبكة، ولم يُحفَظ التوكن";
         case "otp_signup_paused":
-          // For this code, the server's own message is shown when present and f_2.Y is false for
-          // it. Otherwise the fixed text is used.
+          // For this code, the server's own message is shown when present and not blank. Otherwise the fixed text is used.
           if (codeEnvelope != null) {
             String str4 = codeEnvelope.message;
             if (str4 != null) {
-              if (!f_2.Y(str4)) {
+              if (!StringsKt.isBlank(str4)) {
                 str2 = str4;
               }
               if (str2 != null) {

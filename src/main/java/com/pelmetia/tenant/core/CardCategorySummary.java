@@ -1,28 +1,29 @@
 package com.pelmetia.tenant.core;
 
-import helpers.HashHelper;
+import util.HashHelper;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import serialerrors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import serialdecoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import serialplugin.BooleanSerializer;
-import serialplugin.IntSerializer;
-import serialplugin.PluginGeneratedSerialDescriptor;
-import serialplugin.SerializationHelper;
-import serialplugin.StringSerializer;
-import serialplugin.GeneratedSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import serialencoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import serialbuiltins.CertificateCleaner;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Serializable value whose fields follow element indices 0 to 6 of the descriptor; equals,
@@ -61,7 +62,7 @@ public final class CardCategorySummary {
             // Bit n of seen stands for element index n, so 54 is 2+4+16+32. Example: seen 23 has
             // no depleted bit, and 23 & 54 is 22, so it fails. The throw null ends this path so
             // the final fields need not be assigned on it.
-            SerializationHelper.throwMissingFieldException(seen, 54, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 54, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // These defaults must match the values serialize leaves out: null packageId, usedCount 0
@@ -140,12 +141,12 @@ public final class CardCategorySummary {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Each entry is the serializer for one element index, in descriptor order. package_id
             // and package_category are wrapped as nullable because those fields may be null.
-            return new KSerializer[]{CertificateCleaner.nullable(stringSerializer), stringSerializer, IntSerializer.INSTANCE, IntSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, CertificateCleaner.nullable(stringSerializer)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), stringSerializer, IntSerializer.INSTANCE, IntSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializationHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -214,17 +215,17 @@ public final class CardCategorySummary {
             CompositeEncoder output = encoder.beginStructure(desc);
             // Optional elements are written only when they differ from their default or the format
             // asks for defaults. The required elements below are always written.
-            if (output.shouldEncodeElementDefault(desc) || value.packageId != null) {
+            if (output.shouldEncodeElementDefault(desc, 0) || value.packageId != null) {
                 output.encodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, value.packageId);
             }
             output.encodeStringElement(desc, 1, value.label);
-            output.encodeIntElement(2, value.unusedCount, desc);
-            if (output.shouldEncodeElementDefault(desc) || value.usedCount != 0) {
-                output.encodeIntElement(3, value.usedCount, desc);
+            output.encodeIntElement(desc, 2, value.unusedCount);
+            if (output.shouldEncodeElementDefault(desc, 3) || value.usedCount != 0) {
+                output.encodeIntElement(desc, 3, value.usedCount);
             }
             output.encodeBooleanElement(desc, 4, value.lowStock);
             output.encodeBooleanElement(desc, 5, value.depleted);
-            if (output.shouldEncodeElementDefault(desc) || value.packageCategory != null) {
+            if (output.shouldEncodeElementDefault(desc, 6) || value.packageCategory != null) {
                 output.encodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, value.packageCategory);
             }
             output.endStructure(desc);

@@ -1,11 +1,11 @@
 package com.pelmetia.tenant.core;
 
-import helpers.HashHelper;
+import util.HashHelper;
 
-import lazysupport.Lazy;
-import lazysupport.ResultFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -14,18 +14,19 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import initializers.SerializerInitializer;
+import p0.SerializerSupplier;
 
-import serialdecoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import serialplugin.IntSerializer;
-import serialplugin.SerializationHelper;
-import serialplugin.PluginGeneratedSerialDescriptor;
-import serialplugin.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import serialencoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import serialerrors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * This class has a single constructor, used by the serializer. No element has a default, so every
@@ -34,7 +35,7 @@ import serialerrors.UnknownFieldException;
 public final class CardUploadResult {
     public static final Companion Companion = new Companion();
     // Element serializers by index; only the rejected list needs one, created lazily.
-    public static final Lazy[] serializers = {null, null, ResultFactory.lazy(new SerializerInitializer(6))};
+    public static final Lazy[] serializers = {null, null, LazyKt.lazy(new SerializerSupplier(6))};
     public final int inserted;
     public final int rejectedTotal;
     public final List rejected;
@@ -45,7 +46,7 @@ public final class CardUploadResult {
         // Example: seen 3 lacks the rejected list and fails. The throw null ends the path so the
         // final fields need not be assigned.
         if (7 != (seen & 7)) {
-            SerializationHelper.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.inserted = inserted;
@@ -81,7 +82,7 @@ public final class CardUploadResult {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializationHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -138,8 +139,8 @@ public final class CardUploadResult {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = descriptor;
             CompositeEncoder output = encoder.beginStructure(desc);
-            output.encodeIntElement(0, value.inserted, desc);
-            output.encodeIntElement(1, value.rejectedTotal, desc);
+            output.encodeIntElement(desc, 0, value.inserted);
+            output.encodeIntElement(desc, 1, value.rejectedTotal);
             // All three elements are written every time because none is optional.
             output.encodeSerializableElement(desc, 2, (KSerializer) CardUploadResult.serializers[2].getValue(), value.rejected);
             output.endStructure(desc);

@@ -1,25 +1,26 @@
 package com.pelmetia.tenant.core;
 
-import helpers.HashHelper;
+import util.HashHelper;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import serialerrors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import serialdecoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import serialplugin.IntSerializer;
-import serialplugin.SerializationHelper;
-import serialplugin.PluginGeneratedSerialDescriptor;
-import serialplugin.StringSerializer;
-import serialplugin.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import serialencoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Four required elements with no defaults and no nullable fields.
@@ -69,7 +70,7 @@ public final class CatalogPackageOut {
     public CatalogPackageOut(int seen, int priceHalalas, String id, String name, String priceDisplay) {
         // 15 covers bits 0 to 3. Example: seen 7 means price_display was absent, so it fails.
         if (15 != (seen & 15)) {
-            SerializationHelper.throwMissingFieldException(seen, 15, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 15, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;
@@ -93,7 +94,7 @@ public final class CatalogPackageOut {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializationHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -146,7 +147,7 @@ public final class CatalogPackageOut {
             CompositeEncoder output = encoder.beginStructure(desc);
             output.encodeStringElement(desc, 0, value.id);
             output.encodeStringElement(desc, 1, value.name);
-            output.encodeIntElement(2, value.priceHalalas, desc);
+            output.encodeIntElement(desc, 2, value.priceHalalas);
             output.encodeStringElement(desc, 3, value.priceDisplay);
             output.endStructure(desc);
         }

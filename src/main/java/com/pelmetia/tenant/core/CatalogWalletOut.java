@@ -1,27 +1,28 @@
 package com.pelmetia.tenant.core;
 
-import helpers.HashHelper;
+import util.HashHelper;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import serialerrors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import serialdecoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import serialplugin.SerializationHelper;
-import serialplugin.PluginGeneratedSerialDescriptor;
-import serialplugin.StringSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import serialencoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import serialplugin.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import serialbuiltins.CertificateCleaner;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Five string elements. Only account_kind is optional, and it is the only one that may be null.
@@ -41,7 +42,7 @@ public final class CatalogWalletOut {
             // 27 is 1+2+8+16 and leaves out bit 4, which is account_kind at index 2. Example: seen
             // 27 and 31 both pass, but seen 23 lacks pos_number (8) and fails. The throw null ends
             // the path so the final fields need not be assigned.
-            SerializationHelper.throwMissingFieldException(seen, 27, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 27, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;
@@ -99,12 +100,12 @@ public final class CatalogWalletOut {
         public final KSerializer[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Only index 2 is wrapped nullable. The order must match the descriptor.
-            return new KSerializer[]{stringSerializer, stringSerializer, CertificateCleaner.nullable(stringSerializer), stringSerializer, stringSerializer};
+            return new KSerializer[]{stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), stringSerializer, stringSerializer};
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializationHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -162,7 +163,7 @@ public final class CatalogWalletOut {
             output.encodeStringElement(desc, 1, value.kind);
             // Written only when non-null or when the format asks for defaults. The other four
             // elements are always written.
-            if (output.shouldEncodeElementDefault(desc) || value.accountKind != null) {
+            if (output.shouldEncodeElementDefault(desc, 2) || value.accountKind != null) {
                 output.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, value.accountKind);
             }
             output.encodeStringElement(desc, 3, value.posNumber);

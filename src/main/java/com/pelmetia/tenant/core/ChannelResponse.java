@@ -1,25 +1,26 @@
 package com.pelmetia.tenant.core;
 
-import B1.b_2;
+import util.HashHelper;
 
-import V0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import m1.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import p1.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import q1.M_2;
-import q1.PluginGeneratedSerialDescriptor;
-import q1.StringSerializer;
-import q1.BooleanSerializer;
-import q1.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import s1.r_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Wire model for a linked channel. When decoding, only "linked" must be present. The other four
@@ -70,14 +71,14 @@ public final class ChannelResponse {
         @Override
         public KSerializer[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            return new KSerializer[]{C1.d_2.v(stringSerializer), BooleanSerializer.INSTANCE, C1.d_2.v(stringSerializer), BooleanSerializer.INSTANCE, C1.d_2.v(stringSerializer)};
+            return new KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), BooleanSerializer.INSTANCE, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), BooleanSerializer.INSTANCE, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
         public ChannelResponse deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder compositeDecoder = decoder.a(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             boolean linked = false;
             boolean portalEnabled = false;
             // Bit n is set once element n has been read. For example, a payload with only kind and
@@ -88,30 +89,30 @@ public final class ChannelResponse {
             Object portalLoginMode = null;
             boolean reading = true;
             while (reading) {
-                int index = compositeDecoder.g(serialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 // -1 ends the object. Any index outside 0..4 is rejected rather than skipped.
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    kind = compositeDecoder.b(serialDescriptor, 0, StringSerializer.INSTANCE, kind);
+                    kind = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, kind);
                     seenFields |= 1;
                 } else if (index == 1) {
-                    linked = compositeDecoder.f(serialDescriptor, 1);
+                    linked = compositeDecoder.decodeBooleanElement(serialDescriptor, 1);
                     seenFields |= 2;
                 } else if (index == 2) {
-                    botUsername = compositeDecoder.b(serialDescriptor, 2, StringSerializer.INSTANCE, botUsername);
+                    botUsername = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, botUsername);
                     seenFields |= 4;
                 } else if (index == 3) {
-                    portalEnabled = compositeDecoder.f(serialDescriptor, 3);
+                    portalEnabled = compositeDecoder.decodeBooleanElement(serialDescriptor, 3);
                     seenFields |= 8;
                 } else if (index == 4) {
-                    portalLoginMode = compositeDecoder.b(serialDescriptor, 4, StringSerializer.INSTANCE, portalLoginMode);
+                    portalLoginMode = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, portalLoginMode);
                     seenFields |= 16;
                 } else {
                     throw new UnknownFieldException(index);
                 }
             }
-            compositeDecoder.v(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             // The five decoded values are passed in constructor order, which differs from
             // descriptor order. The mask decides which of them are kept.
             return new ChannelResponse(seenFields, (String) kind, linked, (String) botUsername, portalEnabled, (String) portalLoginMode);
@@ -123,31 +124,31 @@ public final class ChannelResponse {
         }
 
         public void serialize(Encoder encoder, ChannelResponse channelResponse) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(channelResponse, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(channelResponse, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            r_2 compositeEncoder = encoder.a(serialDescriptor);
-            boolean encodeDefault = compositeEncoder.x(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            boolean encodeDefault = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0);
             // Each optional element is written when x(...) is true or when its value differs from
             // what the decoding constructor would fill in for it: null, null, false and "auto".
             // Skipping only those values means a read-back restores an equal object.
             if (encodeDefault || channelResponse.kind != null) {
-                compositeEncoder.t(serialDescriptor, 0, StringSerializer.INSTANCE, channelResponse.kind);
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, channelResponse.kind);
             }
             // "linked" is required on read, so it is always written.
-            compositeEncoder.o(serialDescriptor, 1, channelResponse.linked);
-            if (compositeEncoder.x(serialDescriptor) || channelResponse.botUsername != null) {
-                compositeEncoder.t(serialDescriptor, 2, StringSerializer.INSTANCE, channelResponse.botUsername);
+            compositeEncoder.encodeBooleanElement(serialDescriptor, 1, channelResponse.linked);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || channelResponse.botUsername != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, channelResponse.botUsername);
             }
-            if (compositeEncoder.x(serialDescriptor) || channelResponse.portalEnabled) {
-                compositeEncoder.o(serialDescriptor, 3, channelResponse.portalEnabled);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || channelResponse.portalEnabled) {
+                compositeEncoder.encodeBooleanElement(serialDescriptor, 3, channelResponse.portalEnabled);
             }
             // This compares against "auto", not null. A null login mode is written, while an
             // omitted one reads back as "auto".
-            if (compositeEncoder.x(serialDescriptor) || !Intrinsics.areEqual(channelResponse.portalLoginMode, "auto")) {
-                compositeEncoder.t(serialDescriptor, 4, StringSerializer.INSTANCE, channelResponse.portalLoginMode);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || !Intrinsics.areEqual(channelResponse.portalLoginMode, "auto")) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, channelResponse.portalLoginMode);
             }
-            compositeEncoder.w(serialDescriptor);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
@@ -157,7 +158,7 @@ public final class ChannelResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -226,7 +227,7 @@ public final class ChannelResponse {
         sb.append(", portalEnabled=");
         sb.append(this.portalEnabled);
         sb.append(", portalLoginMode=");
-        return b_2.h(sb, this.portalLoginMode, ")");
+        return HashHelper.finish(sb, this.portalLoginMode, ")");
     }
 
     /**
@@ -236,7 +237,7 @@ public final class ChannelResponse {
     public ChannelResponse(int seenFields, String kind, boolean linked, String botUsername, boolean portalEnabled, String portalLoginMode) {
         // Bit 2 is "linked", the one element that must have been seen.
         if (2 != (seenFields & 2)) {
-            M_2.throwMissingFieldException(seenFields, 2, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 2, $serializer.INSTANCE.getDescriptor());
             // This line is reached only if the call above returns. It keeps the final fields from
             // being left unassigned on that path.
             throw null;

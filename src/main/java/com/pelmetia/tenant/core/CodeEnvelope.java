@@ -1,25 +1,26 @@
 package com.pelmetia.tenant.core;
 
-import B1.b_2;
+import util.HashHelper;
 
-import V0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import m1.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import p1.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import q1.IntSerializer;
-import q1.M_2;
-import q1.PluginGeneratedSerialDescriptor;
-import q1.StringSerializer;
-import q1.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import s1.r_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Wire model with a required string code. retry_after and message are optional and become null
@@ -59,14 +60,14 @@ public final class CodeEnvelope {
         @Override
         public KSerializer[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            return new KSerializer[]{stringSerializer, C1.d_2.v(IntSerializer.INSTANCE), C1.d_2.v(stringSerializer)};
+            return new KSerializer[]{stringSerializer, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
         public CodeEnvelope deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder compositeDecoder = decoder.a(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             // For example, a payload with code and message only gives 1 | 4 = 5, and retryAfter
             // stays null.
             int seenFields = 0;
@@ -75,24 +76,24 @@ public final class CodeEnvelope {
             String code = null;
             boolean reading = true;
             while (reading) {
-                int index = compositeDecoder.g(serialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    code = compositeDecoder.s(serialDescriptor, 0);
+                    code = compositeDecoder.decodeStringElement(serialDescriptor, 0);
                     seenFields |= 1;
                 } else if (index == 1) {
-                    retryAfter = compositeDecoder.b(serialDescriptor, 1, IntSerializer.INSTANCE, retryAfter);
+                    retryAfter = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, retryAfter);
                     seenFields |= 2;
                 } else if (index == 2) {
-                    message = compositeDecoder.b(serialDescriptor, 2, StringSerializer.INSTANCE, message);
+                    message = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, message);
                     seenFields |= 4;
                 } else {
                     // Any index other than 0..2 is rejected rather than skipped.
                     throw new UnknownFieldException(index);
                 }
             }
-            compositeDecoder.v(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             // Arguments follow descriptor order (code, retryAfter, message), not field order.
             return new CodeEnvelope(seenFields, code, (Integer) retryAfter, (String) message);
         }
@@ -103,20 +104,20 @@ public final class CodeEnvelope {
         }
 
         public void serialize(Encoder encoder, CodeEnvelope codeEnvelope) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(codeEnvelope, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(codeEnvelope, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            r_2 compositeEncoder = encoder.a(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // code is always written. The two optional elements are skipped only when the value is
             // null and x(...) is false, and an omitted one reads back as null.
-            compositeEncoder.v(serialDescriptor, 0, codeEnvelope.code);
-            if (compositeEncoder.x(serialDescriptor) || codeEnvelope.retryAfter != null) {
-                compositeEncoder.t(serialDescriptor, 1, IntSerializer.INSTANCE, codeEnvelope.retryAfter);
+            compositeEncoder.encodeStringElement(serialDescriptor, 0, codeEnvelope.code);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || codeEnvelope.retryAfter != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, codeEnvelope.retryAfter);
             }
-            if (compositeEncoder.x(serialDescriptor) || codeEnvelope.message != null) {
-                compositeEncoder.t(serialDescriptor, 2, StringSerializer.INSTANCE, codeEnvelope.message);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || codeEnvelope.message != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, codeEnvelope.message);
             }
-            compositeEncoder.w(serialDescriptor);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
@@ -126,7 +127,7 @@ public final class CodeEnvelope {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -173,7 +174,7 @@ public final class CodeEnvelope {
         sb.append(", retryAfter=");
         sb.append(this.retryAfter);
         sb.append(", message=");
-        return b_2.h(sb, this.message, ")");
+        return HashHelper.finish(sb, this.message, ")");
     }
 
     /**
@@ -181,7 +182,7 @@ public final class CodeEnvelope {
      */
     public CodeEnvelope(int seenFields, String code, Integer retryAfter, String message) {
         if (1 != (seenFields & 1)) {
-            M_2.throwMissingFieldException(seenFields, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, $serializer.INSTANCE.getDescriptor());
             // This line is reached only if the call above returns. It keeps the final fields from
             // being left unassigned on that path.
             throw null;

@@ -1,23 +1,24 @@
 package com.pelmetia.tenant.core;
 
-import V0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import m1.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import p1.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import q1.IntSerializer;
-import q1.LongSerializer;
-import q1.M_2;
-import q1.PluginGeneratedSerialDescriptor;
-import q1.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import s1.r_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Request model. price_halalas is a required int. The other three fields are optional and null
@@ -63,14 +64,14 @@ public final class CreatePlanRequest {
             IntSerializer intSerializer = IntSerializer.INSTANCE;
             // Index 2 uses LongSerializer and the rest use IntSerializer. Changing the type of
             // dataBytes means changing index 2 here, in deserialize and in serialize together.
-            return new KSerializer[]{intSerializer, C1.d_2.v(intSerializer), C1.d_2.v(LongSerializer.INSTANCE), C1.d_2.v(intSerializer)};
+            return new KSerializer[]{intSerializer, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(intSerializer), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(intSerializer)};
         }
 
         @Override
         public CreatePlanRequest deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder compositeDecoder = decoder.a(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             // For example, a payload with price and speed only gives 1 | 8 = 9, so durationSeconds
             // and dataBytes stay null.
             int seenFields = 0;
@@ -82,27 +83,27 @@ public final class CreatePlanRequest {
             Object speedMbps = null;
             boolean reading = true;
             while (reading) {
-                int index = compositeDecoder.g(serialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    priceHalalas = compositeDecoder.u(serialDescriptor, 0);
+                    priceHalalas = compositeDecoder.decodeIntElement(serialDescriptor, 0);
                     seenFields |= 1;
                 } else if (index == 1) {
-                    durationSeconds = compositeDecoder.b(serialDescriptor, 1, IntSerializer.INSTANCE, durationSeconds);
+                    durationSeconds = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, durationSeconds);
                     seenFields |= 2;
                 } else if (index == 2) {
-                    dataBytes = compositeDecoder.b(serialDescriptor, 2, LongSerializer.INSTANCE, dataBytes);
+                    dataBytes = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, LongSerializer.INSTANCE, dataBytes);
                     seenFields |= 4;
                 } else if (index == 3) {
-                    speedMbps = compositeDecoder.b(serialDescriptor, 3, IntSerializer.INSTANCE, speedMbps);
+                    speedMbps = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, speedMbps);
                     seenFields |= 8;
                 } else {
                     // Any index outside 0..3 is rejected rather than skipped.
                     throw new UnknownFieldException(index);
                 }
             }
-            compositeDecoder.v(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new CreatePlanRequest(seenFields, priceHalalas, (Integer) durationSeconds, (Long) dataBytes, (Integer) speedMbps);
         }
 
@@ -112,24 +113,24 @@ public final class CreatePlanRequest {
         }
 
         public void serialize(Encoder encoder, CreatePlanRequest createPlanRequest) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(createPlanRequest, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(createPlanRequest, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            r_2 compositeEncoder = encoder.a(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // The price is always written, even when 0, because it is required on read.
-            compositeEncoder.r(0, createPlanRequest.priceHalalas, serialDescriptor);
+            compositeEncoder.encodeIntElement(serialDescriptor, 0, createPlanRequest.priceHalalas);
             // Optional values are omitted only when null and x(...) is false. An omitted value
             // reads back as null, so the object round-trips.
-            if (compositeEncoder.x(serialDescriptor) || createPlanRequest.durationSeconds != null) {
-                compositeEncoder.t(serialDescriptor, 1, IntSerializer.INSTANCE, createPlanRequest.durationSeconds);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || createPlanRequest.durationSeconds != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, createPlanRequest.durationSeconds);
             }
-            if (compositeEncoder.x(serialDescriptor) || createPlanRequest.dataBytes != null) {
-                compositeEncoder.t(serialDescriptor, 2, LongSerializer.INSTANCE, createPlanRequest.dataBytes);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || createPlanRequest.dataBytes != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, LongSerializer.INSTANCE, createPlanRequest.dataBytes);
             }
-            if (compositeEncoder.x(serialDescriptor) || createPlanRequest.speedMbps != null) {
-                compositeEncoder.t(serialDescriptor, 3, IntSerializer.INSTANCE, createPlanRequest.speedMbps);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || createPlanRequest.speedMbps != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, createPlanRequest.speedMbps);
             }
-            compositeEncoder.w(serialDescriptor);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
@@ -139,7 +140,7 @@ public final class CreatePlanRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -195,7 +196,7 @@ public final class CreatePlanRequest {
      */
     public CreatePlanRequest(int seenFields, int priceHalalas, Integer durationSeconds, Long dataBytes, Integer speedMbps) {
         if (1 != (seenFields & 1)) {
-            M_2.throwMissingFieldException(seenFields, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, $serializer.INSTANCE.getDescriptor());
             // This line is reached only if the call above returns. It keeps the final fields from
             // being left unassigned on that path.
             throw null;

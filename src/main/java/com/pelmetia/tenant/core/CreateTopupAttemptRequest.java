@@ -1,24 +1,25 @@
 package com.pelmetia.tenant.core;
 
-import B1.b_2;
+import util.HashHelper;
 
-import V0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import m1.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import p1.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import q1.M_2;
-import q1.PluginGeneratedSerialDescriptor;
-import q1.StringSerializer;
-import q1.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import s1.r_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Request model with one required string, package_id.
@@ -55,27 +56,27 @@ public final class CreateTopupAttemptRequest {
 
         @Override
         public CreateTopupAttemptRequest deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder compositeDecoder = decoder.a(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             // seenFields can only be 0 or 1. A value of 0 means package_id never arrived, and the
             // constructor refuses it.
             int seenFields = 0;
             String packageId = null;
             while (reading) {
-                int index = compositeDecoder.g(serialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    packageId = compositeDecoder.s(serialDescriptor, 0);
+                    packageId = compositeDecoder.decodeStringElement(serialDescriptor, 0);
                     seenFields |= 1;
                 } else {
                     // Any key index other than 0 is rejected rather than skipped.
                     throw new UnknownFieldException(index);
                 }
             }
-            compositeDecoder.v(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new CreateTopupAttemptRequest(seenFields, packageId);
         }
 
@@ -85,13 +86,13 @@ public final class CreateTopupAttemptRequest {
         }
 
         public void serialize(Encoder encoder, CreateTopupAttemptRequest createTopupAttemptRequest) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(createTopupAttemptRequest, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(createTopupAttemptRequest, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            r_2 compositeEncoder = encoder.a(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // The single element is always written, with no default-skipping check.
-            compositeEncoder.v(serialDescriptor, 0, createTopupAttemptRequest.packageId);
-            compositeEncoder.w(serialDescriptor);
+            compositeEncoder.encodeStringElement(serialDescriptor, 0, createTopupAttemptRequest.packageId);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
@@ -101,7 +102,7 @@ public final class CreateTopupAttemptRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -127,7 +128,7 @@ public final class CreateTopupAttemptRequest {
 
     @Override
     public final String toString() {
-        return b_2.h(new StringBuilder("CreateTopupAttemptRequest(packageId="), this.packageId, ")");
+        return HashHelper.finish(new StringBuilder("CreateTopupAttemptRequest(packageId="), this.packageId, ")");
     }
 
     /**
@@ -135,7 +136,7 @@ public final class CreateTopupAttemptRequest {
      */
     public CreateTopupAttemptRequest(int seenFields, String packageId) {
         if (1 != (seenFields & 1)) {
-            M_2.throwMissingFieldException(seenFields, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, $serializer.INSTANCE.getDescriptor());
             // This line is reached only if the call above returns. It keeps the final field from
             // being left unassigned on that path.
             throw null;
@@ -147,7 +148,7 @@ public final class CreateTopupAttemptRequest {
      * packageId goes through Intrinsics.e with its parameter name before it is stored.
      */
     public CreateTopupAttemptRequest(String packageId) {
-        Intrinsics.e(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
         this.packageId = packageId;
     }
 }

@@ -1,24 +1,25 @@
 package com.pelmetia.tenant.core;
 
-import B1.HashHelper;
+import util.HashHelper;
 
-import V0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import m1.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import p1.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import q1.PluginGeneratedSerialDescriptor;
-import q1.SerializationHelper;
-import q1.StringSerializer;
-import q1.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import s1.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Request body with four string fields, written under the keys kind, account_kind, pos_number and
@@ -41,7 +42,7 @@ public final class CreateWalletRequest {
         // 15 is binary 1111, one bit per field: kind 1, accountKind 2, posNumber 4, displayName 8.
         // A payload without pos_number yields seen 11, so seen & 15 is 11 and construction fails.
         if (15 != (seen & 15)) {
-            SerializationHelper.throwMissingFieldException(seen, 15, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 15, $serializer.INSTANCE.getDescriptor());
             // Reached only if the helper returns. It ends the path so that no object is built with
             // a field missing.
             throw null;
@@ -166,7 +167,7 @@ public final class CreateWalletRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializationHelper.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         /**
@@ -176,7 +177,7 @@ public final class CreateWalletRequest {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             beginStructure.encodeStringElement(serialDescriptor, 0, value.kind);
             beginStructure.encodeStringElement(serialDescriptor, 1, value.accountKind);
             beginStructure.encodeStringElement(serialDescriptor, 2, value.posNumber);

@@ -1,22 +1,23 @@
 package com.pelmetia.tenant.core;
 
-import V0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import m1.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import p1.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import q1.PluginGeneratedSerialDescriptor;
-import q1.SerializationHelper;
-import q1.StringSerializer;
-import q1.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import s1.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Request carrying phone and code, both required on the wire.
@@ -34,7 +35,7 @@ public final class OtpVerifyRequest {
         // phone sets bit 1 and code sets bit 2. A payload with only code yields seen 2, so 2 != 3
         // and construction fails.
         if (3 != (seen & 3)) {
-            SerializationHelper.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             // Ends the path if the helper returns, so a partial request is never built.
             throw null;
         }
@@ -134,14 +135,14 @@ public final class OtpVerifyRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializationHelper.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, OtpVerifyRequest value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             beginStructure.encodeStringElement(serialDescriptor, 0, value.phone);
             beginStructure.encodeStringElement(serialDescriptor, 1, value.code);
             beginStructure.endStructure(serialDescriptor);

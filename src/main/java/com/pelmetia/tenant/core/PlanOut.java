@@ -1,28 +1,29 @@
 package com.pelmetia.tenant.core;
 
-import B1.HashHelper;
+import util.HashHelper;
 
-import V0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import C1.CertificateCleaner;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import m1.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import p1.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import q1.IntSerializer;
-import q1.LongSerializer;
-import q1.PluginGeneratedSerialDescriptor;
-import q1.SerializationHelper;
-import q1.StringSerializer;
-import q1.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import s1.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Plan record with five required fields (id, status, priceHalalas, createdAt, updatedAt) and four
@@ -57,7 +58,7 @@ public final class PlanOut {
         // Bits 8, 16, 32 and 64 belong to optional fields and are left out of the mask. A payload
         // with only the five required keys therefore gives seen 391 and passes.
         if (391 != (seen & 391)) {
-            SerializationHelper.throwMissingFieldException(seen, 391, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 391, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;
@@ -171,9 +172,9 @@ public final class PlanOut {
             // The three boxed fields get nullable serializers. commissionPercent is optional but
             // uses plain intSerializer, because its default is 0, not null. Array order follows
             // element indexes 0 to 8.
-            KSerializer nullable = CertificateCleaner.nullable(intSerializer);
-            KSerializer nullable2 = CertificateCleaner.nullable(LongSerializer.INSTANCE);
-            KSerializer nullable3 = CertificateCleaner.nullable(intSerializer);
+            KSerializer nullable = BuiltinSerializersKt.getNullable(intSerializer);
+            KSerializer nullable2 = BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE);
+            KSerializer nullable3 = BuiltinSerializersKt.getNullable(intSerializer);
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             return new KSerializer[]{stringSerializer, stringSerializer, intSerializer, nullable, nullable2, nullable3, intSerializer, stringSerializer, stringSerializer};
         }
@@ -257,33 +258,33 @@ public final class PlanOut {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializationHelper.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, PlanOut value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             beginStructure.encodeStringElement(serialDescriptor, 0, value.id);
             beginStructure.encodeStringElement(serialDescriptor, 1, value.status);
-            // encodeIntElement takes index, value, descriptor, unlike the descriptor-first order
+            // encodeIntElement takes descriptor, index, value, following the descriptor-first order
             // of encodeStringElement.
-            beginStructure.encodeIntElement(2, value.priceHalalas, serialDescriptor);
+            beginStructure.encodeIntElement(serialDescriptor, 2, value.priceHalalas);
             // Optional fields are written only when set or when defaults must be encoded.
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || value.durationSeconds != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || value.durationSeconds != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, value.durationSeconds);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || value.dataBytes != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 4) || value.dataBytes != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 4, LongSerializer.INSTANCE, value.dataBytes);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || value.speedMbps != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 5) || value.speedMbps != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 5, IntSerializer.INSTANCE, value.speedMbps);
             }
             // A zero commission is skipped unless defaults are encoded. A reader then finds bit 64
             // clear and restores 0, so the value still round-trips.
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || value.commissionPercent != 0) {
-                beginStructure.encodeIntElement(6, value.commissionPercent, serialDescriptor);
+            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 6) || value.commissionPercent != 0) {
+                beginStructure.encodeIntElement(serialDescriptor, 6, value.commissionPercent);
             }
             // The required timestamps are always written, after the optional fields, keeping index
             // order.

@@ -1,6 +1,6 @@
 package com.pelmetia.tenant.core;
 
-import C1.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,8 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import q1.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Response whose only element, network_name, is optional and may be null.
@@ -43,7 +44,7 @@ public final class ProfileResponse {
 
         @Override
         public KSerializer[] childSerializers() {
-            return new KSerializer[]{d_2.v(StringSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
@@ -53,7 +54,7 @@ public final class ProfileResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -87,7 +88,7 @@ public final class ProfileResponse {
             SerialDescriptor desc = getDescriptor();
             CompositeEncoder composite = encoder.beginStructure(desc);
             // the optional name is written when it is set or when defaults are encoded
-            if (composite.x(desc) || value.networkName != null) {
+            if (composite.shouldEncodeElementDefault(desc, 0) || value.networkName != null) {
                 composite.encodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, value.networkName);
             }
             composite.endStructure(desc);

@@ -14,7 +14,8 @@ import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import q1.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * One rejected input row: its line number and the reason. Both are required when decoding.
@@ -30,7 +31,7 @@ public final class RejectedRow {
      */
     public RejectedRow(int seen, int line, String reason) {
         if (3 != (seen & 3)) {
-            M_2.e(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.line = line;
@@ -91,7 +92,7 @@ public final class RejectedRow {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -128,7 +129,7 @@ public final class RejectedRow {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = getDescriptor();
             CompositeEncoder composite = encoder.beginStructure(desc);
-            composite.r(0, value.line, desc);
+            composite.encodeIntElement(desc, 0, value.line);
             composite.encodeStringElement(desc, 1, value.reason);
             composite.endStructure(desc);
         }

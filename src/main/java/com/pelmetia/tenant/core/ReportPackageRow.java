@@ -14,7 +14,8 @@ import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import q1.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import util.HashHelper;
 
@@ -65,7 +66,7 @@ public final class ReportPackageRow {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -107,8 +108,8 @@ public final class ReportPackageRow {
             SerialDescriptor desc = getDescriptor();
             CompositeEncoder composite = encoder.beginStructure(desc);
             composite.encodeStringElement(desc, 0, value.name);
-            composite.r(1, value.cardsSold, desc);
-            composite.r(2, value.revenueHalalas, desc);
+            composite.encodeIntElement(desc, 1, value.cardsSold);
+            composite.encodeIntElement(desc, 2, value.revenueHalalas);
             composite.endStructure(desc);
         }
 
@@ -130,7 +131,7 @@ public final class ReportPackageRow {
      */
     public ReportPackageRow(int seen, int cardsSold, int revenueHalalas, String name) {
         if (7 != (seen & 7)) {
-            M_2.e(seen, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.name = name;

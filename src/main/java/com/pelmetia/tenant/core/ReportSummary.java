@@ -19,7 +19,8 @@ import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import q1.M_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import util.HashHelper;
 
@@ -47,7 +48,7 @@ public final class ReportSummary {
     public final int revenueHalalas;
     public final String to;
     // only the per-package list needs a lazily created serializer
-    public static final Lazy[] $childSerializers = {null, null, null, null, null, null, I0.a_2.c(() -> new ArrayListSerializer(ReportPackageRow.Companion.serializer()))};
+    public static final Lazy[] $childSerializers = {null, null, null, null, null, null, kotlin.LazyKt.lazy(() -> new ArrayListSerializer(ReportPackageRow.Companion.serializer()))};
 
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
@@ -91,7 +92,7 @@ public final class ReportSummary {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -162,11 +163,11 @@ public final class ReportSummary {
             composite.encodeStringElement(desc, 0, value.period);
             composite.encodeStringElement(desc, 1, value.from);
             composite.encodeStringElement(desc, 2, value.to);
-            composite.r(3, value.cardsSold, desc);
-            composite.r(4, value.revenueHalalas, desc);
-            composite.r(5, value.commissionHalalas, desc);
+            composite.encodeIntElement(desc, 3, value.cardsSold);
+            composite.encodeIntElement(desc, 4, value.revenueHalalas);
+            composite.encodeIntElement(desc, 5, value.commissionHalalas);
             // the list is skipped when empty unless defaults are encoded
-            if (composite.x(desc) || !Intrinsics.areEqual(value.perPackage, EmptyList.INSTANCE)) {
+            if (composite.shouldEncodeElementDefault(desc, 6) || !Intrinsics.areEqual(value.perPackage, EmptyList.INSTANCE)) {
                 composite.encodeSerializableElement(desc, 6, (KSerializer) ReportSummary.$childSerializers[6].getValue(), value.perPackage);
             }
             composite.endStructure(desc);
@@ -189,7 +190,7 @@ public final class ReportSummary {
         // per_package is allowed. For example, seen = 63 gives an empty list and seen = 127 keeps
         // the decoded list. seen = 59 (63 - 4, so "to" is missing) does not return normally.
         if (63 != (seen & 63)) {
-            M_2.e(seen, 63, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 63, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.period = period;

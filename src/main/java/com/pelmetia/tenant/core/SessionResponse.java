@@ -1,25 +1,26 @@
 package com.pelmetia.tenant.core;
 
-import builtins.NullableSerializers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import decoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import internal.GeneratedSerializer;
-import internal.IntSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.SerializationHelper;
-import internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Wire model with an optional session_token and broadcast_id and a required expires_in. Decoded
@@ -66,12 +67,12 @@ public final class SessionResponse {
             KSerializer stringSerializer = StringSerializer.INSTANCE;
             // Both strings use nullable serializers, so an explicit JSON null decodes to null
             // instead of failing.
-            return new KSerializer[]{NullableSerializers.nullable(stringSerializer), NullableSerializers.nullable(stringSerializer), IntSerializer.INSTANCE};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), IntSerializer.INSTANCE};
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializationHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -117,14 +118,14 @@ public final class SessionResponse {
             CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
             // A null optional is left out of the output unless the encoder writes defaults, and
             // the mask constructor turns the absent key back into null.
-            if (composite.shouldEncodeDefaults(serialDescriptor) || sessionResponse.sessionToken != null) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 0) || sessionResponse.sessionToken != null) {
                 composite.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, sessionResponse.sessionToken);
             }
-            if (composite.shouldEncodeDefaults(serialDescriptor) || sessionResponse.broadcastId != null) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 1) || sessionResponse.broadcastId != null) {
                 composite.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, sessionResponse.broadcastId);
             }
             // expires_in is always written, zero included, because it has no default.
-            composite.encodeIntAt(2, sessionResponse.expiresIn, serialDescriptor);
+            composite.encodeIntElement(serialDescriptor, 2, sessionResponse.expiresIn);
             composite.endStructure(serialDescriptor);
         }
     }
@@ -174,7 +175,7 @@ public final class SessionResponse {
         // expires_in is required; the other fields are optional
         if (4 != (seenMask & 4)) {
             // With seenMask 3 (both strings but no expires_in), 3 & 4 = 0, so this throws.
-            SerializationHelper.throwMissingFieldException(seenMask, 4, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 4, $serializer.INSTANCE.getDescriptor());
             // This is only reached if the helper returns. It ends the path, so the final fields
             // need no assignment here.
             throw null;

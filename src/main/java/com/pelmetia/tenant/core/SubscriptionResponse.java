@@ -1,25 +1,26 @@
 package com.pelmetia.tenant.core;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import decoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import internal.BooleanSerializer;
-import internal.GeneratedSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.SerializationHelper;
-import internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import builtins.NullableSerializers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Subscription status. state, sellable and trial are required. expires_at, grace_until and
@@ -72,12 +73,12 @@ public final class SubscriptionResponse {
             KSerializer stringSerializer = StringSerializer.INSTANCE;
             // state uses the plain string serializer, so it cannot decode to null. Only the last
             // three elements accept a JSON null.
-            return new KSerializer[]{stringSerializer, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, NullableSerializers.nullable(stringSerializer), NullableSerializers.nullable(stringSerializer), NullableSerializers.nullable(stringSerializer)};
+            return new KSerializer[]{stringSerializer, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializationHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -148,13 +149,13 @@ public final class SubscriptionResponse {
             composite.encodeBooleanElement(serialDescriptor, 2, subscriptionResponse.trial);
             // Each optional is skipped when null unless the encoder writes defaults. A skipped key
             // and an explicit null both read back as null.
-            if (composite.shouldEncodeDefaults(serialDescriptor) || subscriptionResponse.expiresAt != null) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 3) || subscriptionResponse.expiresAt != null) {
                 composite.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, subscriptionResponse.expiresAt);
             }
-            if (composite.shouldEncodeDefaults(serialDescriptor) || subscriptionResponse.graceUntil != null) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 4) || subscriptionResponse.graceUntil != null) {
                 composite.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, subscriptionResponse.graceUntil);
             }
-            if (composite.shouldEncodeDefaults(serialDescriptor) || subscriptionResponse.planName != null) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 5) || subscriptionResponse.planName != null) {
                 composite.encodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, subscriptionResponse.planName);
             }
             composite.endStructure(serialDescriptor);
@@ -211,7 +212,7 @@ public final class SubscriptionResponse {
     public SubscriptionResponse(int seenMask, String state, boolean sellable, boolean trial, String expiresAt, String graceUntil, String planName) {
         // state, sellable and trial are required; the rest are optional
         if (7 != (seenMask & 7)) {
-            SerializationHelper.throwMissingFieldException(seenMask, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 7, $serializer.INSTANCE.getDescriptor());
             // This is only reached if the helper returns. It ends the path, so the final fields
             // need no assignment here.
             throw null;

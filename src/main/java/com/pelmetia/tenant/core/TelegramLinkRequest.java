@@ -1,24 +1,25 @@
 package com.pelmetia.tenant.core;
 
-import text.StringHelper;
+import util.HashHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import decoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import internal.GeneratedSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.SerializationHelper;
-import internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Request body holding a single required bot_token.
@@ -59,7 +60,7 @@ public final class TelegramLinkRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializationHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -131,7 +132,7 @@ public final class TelegramLinkRequest {
 
     @Override
     public final String toString() {
-        return StringHelper.appendAndBuild(new StringBuilder("TelegramLinkRequest(botToken="), this.botToken, ")");
+        return HashHelper.appendAndBuild(new StringBuilder("TelegramLinkRequest(botToken="), this.botToken, ")");
     }
 
     /**
@@ -141,7 +142,7 @@ public final class TelegramLinkRequest {
     public TelegramLinkRequest(int seenMask, String botToken) {
         // bot_token is required
         if (1 != (seenMask & 1)) {
-            SerializationHelper.throwMissingFieldException(seenMask, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, $serializer.INSTANCE.getDescriptor());
             // This is only reached if the helper returns. It ends the path, so the final field
             // needs no assignment here.
             throw null;

@@ -1,25 +1,26 @@
 package com.pelmetia.tenant.core;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import decoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import internal.BooleanSerializer;
-import internal.GeneratedSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.SerializationHelper;
-import internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import builtins.NullableSerializers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Link result. linked is required, and bot_username is optional and becomes null when absent.
@@ -59,12 +60,12 @@ public final class TelegramLinkResponse {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{BooleanSerializer.INSTANCE, NullableSerializers.nullable(StringSerializer.INSTANCE)};
+            return new KSerializer[]{BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializationHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -107,7 +108,7 @@ public final class TelegramLinkResponse {
             composite.encodeBooleanElement(serialDescriptor, 0, telegramLinkResponse.linked);
             // A null bot_username is left out unless the encoder writes defaults. On decode, the
             // absent key becomes null again.
-            if (composite.shouldEncodeDefaults(serialDescriptor) || telegramLinkResponse.botUsername != null) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 1) || telegramLinkResponse.botUsername != null) {
                 composite.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, telegramLinkResponse.botUsername);
             }
             composite.endStructure(serialDescriptor);
@@ -154,7 +155,7 @@ public final class TelegramLinkResponse {
     public TelegramLinkResponse(int seenMask, String botUsername, boolean linked) {
         // linked is required; bot_username is optional
         if (1 != (seenMask & 1)) {
-            SerializationHelper.throwMissingFieldException(seenMask, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, $serializer.INSTANCE.getDescriptor());
             // This is only reached if the helper returns. It ends the path, so the final fields
             // need no assignment here.
             throw null;

@@ -1,23 +1,24 @@
 package com.pelmetia.tenant.core;
 
-import V0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import m1.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import p1.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import q1.IntSerializer;
-import q1.M_2;
-import q1.PluginGeneratedSerialDescriptor;
-import q1.StringSerializer;
-import q1.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import s1.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Status of one top-up attempt. Only state is required. amountHalalas is a boxed Integer, so an
@@ -37,7 +38,7 @@ public final class TopupAttemptStatusOut {
         // instance is built with state unset. Example: seen = 14 (binary 1110) carries every
         // optional field but no state, so it does not construct.
         if (1 != (seen & 1)) {
-            M_2.e(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.state = state;
@@ -108,9 +109,9 @@ public final class TopupAttemptStatusOut {
 
         @Override
         public final TopupAttemptStatusOut deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = $serializer.descriptor;
-            CompositeDecoder compositeDecoder = decoder.a(descriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
             // The locals are meaningful only once their bit is set in seen. A repeated element
             // reassigns its local and leaves the bit as it was.
             boolean reading = true;
@@ -120,7 +121,7 @@ public final class TopupAttemptStatusOut {
             Integer amountHalalas = null;
             String expiresAt = null;
             while (reading) {
-                int index = compositeDecoder.g(descriptor);
+                int index = compositeDecoder.decodeElementIndex(descriptor);
                 // -1 ends the element loop. Any other index outside 0..3 is rejected below with
                 // UnknownFieldException.
                 if (index == -1) {
@@ -128,23 +129,23 @@ public final class TopupAttemptStatusOut {
                 } else if (index == 0) {
                     // state is read as a plain string element. The three optional fields are read
                     // through their own serializers.
-                    state = compositeDecoder.s(descriptor, 0);
+                    state = compositeDecoder.decodeStringElement(descriptor, 0);
                     seen |= 1;
                 } else if (index == 1) {
-                    packageName = (String) compositeDecoder.b(descriptor, 1, StringSerializer.INSTANCE, packageName);
+                    packageName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, packageName);
                     seen |= 2;
                 } else if (index == 2) {
-                    amountHalalas = (Integer) compositeDecoder.b(descriptor, 2, IntSerializer.INSTANCE, amountHalalas);
+                    amountHalalas = (Integer) compositeDecoder.decodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, amountHalalas);
                     seen |= 4;
                 } else {
                     if (index != 3) {
                         throw new UnknownFieldException(index);
                     }
-                    expiresAt = (String) compositeDecoder.b(descriptor, 3, StringSerializer.INSTANCE, expiresAt);
+                    expiresAt = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, expiresAt);
                     seen |= 8;
                 }
             }
-            compositeDecoder.v(descriptor);
+            compositeDecoder.endStructure(descriptor);
             return new TopupAttemptStatusOut(seen, state, packageName, amountHalalas, expiresAt);
         }
 
@@ -153,13 +154,13 @@ public final class TopupAttemptStatusOut {
             // The order must match the descriptor: state, package_name, amount_halalas,
             // expires_at.
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            return new KSerializer[]{stringSerializer, C1.d_2.v(stringSerializer),
-                    C1.d_2.v(IntSerializer.INSTANCE), C1.d_2.v(stringSerializer)};
+            return new KSerializer[]{stringSerializer, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer),
+                    kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {
@@ -175,24 +176,24 @@ public final class TopupAttemptStatusOut {
         }
 
         public final void serialize(Encoder encoder, TopupAttemptStatusOut value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = $serializer.descriptor;
-            CompositeEncoder compositeEncoder = encoder.a(descriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
             // state is always written. Each optional field below is written when it is non-null,
             // or for any value when the encoder check holds. A null field is therefore normally
             // left out, and it decodes back to null.
             compositeEncoder.encodeStringElement(descriptor, 0, value.state);
-            if (compositeEncoder.x(descriptor) || value.packageName != null) {
-                compositeEncoder.t(descriptor, 1, StringSerializer.INSTANCE, value.packageName);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || value.packageName != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, value.packageName);
             }
-            if (compositeEncoder.x(descriptor) || value.amountHalalas != null) {
-                compositeEncoder.t(descriptor, 2, IntSerializer.INSTANCE, value.amountHalalas);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || value.amountHalalas != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, value.amountHalalas);
             }
-            if (compositeEncoder.x(descriptor) || value.expiresAt != null) {
-                compositeEncoder.t(descriptor, 3, StringSerializer.INSTANCE, value.expiresAt);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3) || value.expiresAt != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, value.expiresAt);
             }
-            compositeEncoder.w(descriptor);
+            compositeEncoder.endStructure(descriptor);
         }
 
         @Override

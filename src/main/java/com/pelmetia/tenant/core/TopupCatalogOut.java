@@ -1,10 +1,10 @@
 package com.pelmetia.tenant.core;
 
-import I0.Lazy;
+import kotlin.Lazy;
 
-import J0.EmptyList;
+import kotlin.collections.EmptyList;
 
-import V0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,17 +13,18 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import m1.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 import p0.SerializerSupplier;
 
-import p1.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import q1.M_2;
-import q1.PluginGeneratedSerialDescriptor;
-import q1.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import s1.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Top-up catalog: an optional owner wallet plus two lists. Every element is optional. The lists
@@ -43,8 +44,8 @@ public final class TopupCatalogOut {
      */
     public static final Lazy[] serializers = new Lazy[]{
             null,
-            I0.a_2.c(new SerializerSupplier(9)),
-            I0.a_2.c(new SerializerSupplier(10)),
+            kotlin.LazyKt.lazy(new SerializerSupplier(9)),
+            kotlin.LazyKt.lazy(new SerializerSupplier(10)),
     };
 
     // Bit n of seen is set when field n was decoded; absent lists default to the empty list.
@@ -110,9 +111,9 @@ public final class TopupCatalogOut {
 
         @Override
         public final TopupCatalogOut deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = $serializer.descriptor;
-            CompositeDecoder compositeDecoder = decoder.a(descriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
             Lazy[] serializers = TopupCatalogOut.serializers;
             boolean reading = true;
             int seen = 0;
@@ -120,25 +121,25 @@ public final class TopupCatalogOut {
             List ownerWallets = null;
             List packages = null;
             while (reading) {
-                int index = compositeDecoder.g(descriptor);
+                int index = compositeDecoder.decodeElementIndex(descriptor);
                 // -1 ends the loop. Any index other than 0, 1 or 2 throws UnknownFieldException.
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    ownerWallet = (CatalogWalletOut) compositeDecoder.b(descriptor, 0, CatalogWalletOut.$serializer.INSTANCE, ownerWallet);
+                    ownerWallet = (CatalogWalletOut) compositeDecoder.decodeNullableSerializableElement(descriptor, 0, CatalogWalletOut.$serializer.INSTANCE, ownerWallet);
                     seen |= 1;
                 } else if (index == 1) {
-                    ownerWallets = (List) compositeDecoder.o(descriptor, 1, (KSerializer) serializers[1].getValue(), ownerWallets);
+                    ownerWallets = (List) compositeDecoder.decodeSerializableElement(descriptor, 1, (KSerializer) serializers[1].getValue(), ownerWallets);
                     seen |= 2;
                 } else {
                     if (index != 2) {
                         throw new UnknownFieldException(index);
                     }
-                    packages = (List) compositeDecoder.o(descriptor, 2, (KSerializer) serializers[2].getValue(), packages);
+                    packages = (List) compositeDecoder.decodeSerializableElement(descriptor, 2, (KSerializer) serializers[2].getValue(), packages);
                     seen |= 4;
                 }
             }
-            compositeDecoder.v(descriptor);
+            compositeDecoder.endStructure(descriptor);
             return new TopupCatalogOut(seen, ownerWallet, ownerWallets, packages);
         }
 
@@ -146,12 +147,12 @@ public final class TopupCatalogOut {
         public final KSerializer[] childSerializers() {
             Lazy[] serializers = TopupCatalogOut.serializers;
             // The order matches the descriptor: owner_wallet, owner_wallets, packages.
-            return new KSerializer[]{C1.d_2.v(CatalogWalletOut.$serializer.INSTANCE), (KSerializer) serializers[1].getValue(), (KSerializer) serializers[2].getValue()};
+            return new KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(CatalogWalletOut.$serializer.INSTANCE), (KSerializer) serializers[1].getValue(), (KSerializer) serializers[2].getValue()};
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {
@@ -164,27 +165,27 @@ public final class TopupCatalogOut {
         }
 
         public final void serialize(Encoder encoder, TopupCatalogOut value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = $serializer.descriptor;
-            CompositeEncoder compositeEncoder = encoder.a(descriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
             Companion companion = TopupCatalogOut.Companion;
             // A null owner wallet is skipped unless the encoder check holds, and it decodes back
             // to null.
-            if (compositeEncoder.x(descriptor) || value.ownerWallet != null) {
-                compositeEncoder.t(descriptor, 0, CatalogWalletOut.$serializer.INSTANCE, value.ownerWallet);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || value.ownerWallet != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 0, CatalogWalletOut.$serializer.INSTANCE, value.ownerWallet);
             }
             EmptyList emptyList = EmptyList.INSTANCE;
             Lazy[] serializers = TopupCatalogOut.serializers;
             // A list equal to the empty list is skipped unless the encoder check holds. An empty
             // list and an absent one therefore decode to the same value.
-            if (compositeEncoder.x(descriptor) || !Intrinsics.areEqual(value.ownerWallets, emptyList)) {
-                compositeEncoder.u(descriptor, 1, (KSerializer) serializers[1].getValue(), value.ownerWallets);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(value.ownerWallets, emptyList)) {
+                compositeEncoder.encodeSerializableElement(descriptor, 1, (KSerializer) serializers[1].getValue(), value.ownerWallets);
             }
-            if (compositeEncoder.x(descriptor) || !Intrinsics.areEqual(value.packages, emptyList)) {
-                compositeEncoder.u(descriptor, 2, (KSerializer) serializers[2].getValue(), value.packages);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || !Intrinsics.areEqual(value.packages, emptyList)) {
+                compositeEncoder.encodeSerializableElement(descriptor, 2, (KSerializer) serializers[2].getValue(), value.packages);
             }
-            compositeEncoder.w(descriptor);
+            compositeEncoder.endStructure(descriptor);
         }
 
         @Override

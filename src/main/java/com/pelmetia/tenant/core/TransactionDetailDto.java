@@ -1,25 +1,26 @@
 package com.pelmetia.tenant.core;
 
-import B1.HashHelper;
+import util.HashHelper;
 
-import V0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import m1.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import p1.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import q1.IntSerializer;
-import q1.M_2;
-import q1.PluginGeneratedSerialDescriptor;
-import q1.StringSerializer;
-import q1.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import s1.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Every field is optional.
@@ -189,9 +190,9 @@ public final class TransactionDetailDto {
 
         @Override
         public final TransactionDetailDto deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = $serializer.descriptor;
-            CompositeDecoder compositeDecoder = decoder.a(descriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
             boolean reading = true;
             int seen = 0;
             String packageName = null;
@@ -209,7 +210,7 @@ public final class TransactionDetailDto {
             // example, index 7 (origin_channel) sets 128. Any other index throws
             // UnknownFieldException.
             while (reading) {
-                int index = compositeDecoder.g(descriptor);
+                int index = compositeDecoder.decodeElementIndex(descriptor);
                 switch (index) {
                     case -1:
                         reading = false;
@@ -217,54 +218,54 @@ public final class TransactionDetailDto {
                     case 0:
                         // Every element is read the same way with its own serializer. A repeated
                         // element overwrites its local, and its bit stays set.
-                        packageName = (String) compositeDecoder.b(descriptor, 0, StringSerializer.INSTANCE, packageName);
+                        packageName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, packageName);
                         seen |= 1;
                         break;
                     case 1:
-                        priceHalalas = (Integer) compositeDecoder.b(descriptor, 1, IntSerializer.INSTANCE, priceHalalas);
+                        priceHalalas = (Integer) compositeDecoder.decodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, priceHalalas);
                         seen |= 2;
                         break;
                     case 2:
-                        subscriberPhone = (String) compositeDecoder.b(descriptor, 2, StringSerializer.INSTANCE, subscriberPhone);
+                        subscriberPhone = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, subscriberPhone);
                         seen |= 4;
                         break;
                     case 3:
-                        sender = (String) compositeDecoder.b(descriptor, 3, StringSerializer.INSTANCE, sender);
+                        sender = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, sender);
                         seen |= 8;
                         break;
                     case 4:
-                        senderName = (String) compositeDecoder.b(descriptor, 4, StringSerializer.INSTANCE, senderName);
+                        senderName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, senderName);
                         seen |= 16;
                         break;
                     case 5:
-                        walletKind = (String) compositeDecoder.b(descriptor, 5, StringSerializer.INSTANCE, walletKind);
+                        walletKind = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, walletKind);
                         seen |= 32;
                         break;
                     case 6:
-                        transactionNumber = (String) compositeDecoder.b(descriptor, 6, StringSerializer.INSTANCE, transactionNumber);
+                        transactionNumber = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, transactionNumber);
                         seen |= 64;
                         break;
                     case 7:
-                        originChannel = (String) compositeDecoder.b(descriptor, 7, StringSerializer.INSTANCE, originChannel);
+                        originChannel = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, originChannel);
                         seen |= 128;
                         break;
                     case 8:
-                        cardPin = (String) compositeDecoder.b(descriptor, 8, StringSerializer.INSTANCE, cardPin);
+                        cardPin = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, cardPin);
                         seen |= 256;
                         break;
                     case 9:
-                        failureReason = (String) compositeDecoder.b(descriptor, 9, StringSerializer.INSTANCE, failureReason);
+                        failureReason = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, failureReason);
                         seen |= 512;
                         break;
                     case 10:
-                        note = (String) compositeDecoder.b(descriptor, 10, StringSerializer.INSTANCE, note);
+                        note = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 10, StringSerializer.INSTANCE, note);
                         seen |= 1024;
                         break;
                     default:
                         throw new UnknownFieldException(index);
                 }
             }
-            compositeDecoder.v(descriptor);
+            compositeDecoder.endStructure(descriptor);
             // The argument order must match the constructor's, which differs from the field
             // declaration order.
             return new TransactionDetailDto(seen, packageName, priceHalalas, subscriberPhone, sender, senderName, walletKind, transactionNumber, originChannel, cardPin, failureReason, note);
@@ -275,12 +276,12 @@ public final class TransactionDetailDto {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Eleven entries in descriptor order. Index 1 uses IntSerializer, and all the others
             // use StringSerializer.
-            return new KSerializer[]{C1.d_2.v(stringSerializer), C1.d_2.v(IntSerializer.INSTANCE), C1.d_2.v(stringSerializer), C1.d_2.v(stringSerializer), C1.d_2.v(stringSerializer), C1.d_2.v(stringSerializer), C1.d_2.v(stringSerializer), C1.d_2.v(stringSerializer), C1.d_2.v(stringSerializer), C1.d_2.v(stringSerializer), C1.d_2.v(stringSerializer)};
+            return new KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {
@@ -302,46 +303,46 @@ public final class TransactionDetailDto {
         }
 
         public final void serialize(Encoder encoder, TransactionDetailDto value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = $serializer.descriptor;
-            CompositeEncoder compositeEncoder = encoder.a(descriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
             // Each field is written only when it is non-null, unless the encoder check holds. A
             // null field is left out, and it decodes back to null because its bit stays clear.
-            if (compositeEncoder.x(descriptor) || value.packageName != null) {
-                compositeEncoder.t(descriptor, 0, StringSerializer.INSTANCE, value.packageName);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || value.packageName != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, value.packageName);
             }
-            if (compositeEncoder.x(descriptor) || value.priceHalalas != null) {
-                compositeEncoder.t(descriptor, 1, IntSerializer.INSTANCE, value.priceHalalas);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || value.priceHalalas != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, value.priceHalalas);
             }
-            if (compositeEncoder.x(descriptor) || value.subscriberPhone != null) {
-                compositeEncoder.t(descriptor, 2, StringSerializer.INSTANCE, value.subscriberPhone);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || value.subscriberPhone != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, value.subscriberPhone);
             }
-            if (compositeEncoder.x(descriptor) || value.sender != null) {
-                compositeEncoder.t(descriptor, 3, StringSerializer.INSTANCE, value.sender);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3) || value.sender != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, value.sender);
             }
-            if (compositeEncoder.x(descriptor) || value.senderName != null) {
-                compositeEncoder.t(descriptor, 4, StringSerializer.INSTANCE, value.senderName);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 4) || value.senderName != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, value.senderName);
             }
-            if (compositeEncoder.x(descriptor) || value.walletKind != null) {
-                compositeEncoder.t(descriptor, 5, StringSerializer.INSTANCE, value.walletKind);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 5) || value.walletKind != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, value.walletKind);
             }
-            if (compositeEncoder.x(descriptor) || value.transactionNumber != null) {
-                compositeEncoder.t(descriptor, 6, StringSerializer.INSTANCE, value.transactionNumber);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 6) || value.transactionNumber != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, value.transactionNumber);
             }
-            if (compositeEncoder.x(descriptor) || value.originChannel != null) {
-                compositeEncoder.t(descriptor, 7, StringSerializer.INSTANCE, value.originChannel);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 7) || value.originChannel != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, value.originChannel);
             }
-            if (compositeEncoder.x(descriptor) || value.cardPin != null) {
-                compositeEncoder.t(descriptor, 8, StringSerializer.INSTANCE, value.cardPin);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 8) || value.cardPin != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, value.cardPin);
             }
-            if (compositeEncoder.x(descriptor) || value.failureReason != null) {
-                compositeEncoder.t(descriptor, 9, StringSerializer.INSTANCE, value.failureReason);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 9) || value.failureReason != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, value.failureReason);
             }
-            if (compositeEncoder.x(descriptor) || value.note != null) {
-                compositeEncoder.t(descriptor, 10, StringSerializer.INSTANCE, value.note);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 10) || value.note != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 10, StringSerializer.INSTANCE, value.note);
             }
-            compositeEncoder.w(descriptor);
+            compositeEncoder.endStructure(descriptor);
         }
 
         @Override

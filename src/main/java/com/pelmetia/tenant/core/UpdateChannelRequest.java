@@ -1,24 +1,25 @@
 package com.pelmetia.tenant.core;
 
-import builtins.CertificateCleaner;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import decoders.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import encoders.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import generated.GeneratedSerializer;
-import generated.PluginGeneratedSerialDescriptor;
-import generated.SerializationHelper;
-import generated.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request with a required kind and an optional portal login mode, serialized as "kind" and
@@ -43,7 +44,7 @@ public final class UpdateChannelRequest {
         // A decode that never saw "kind" fails here instead of building an object with a null
         // kind.
         if (1 != (seenFields & 1)) {
-            SerializationHelper.throwMissingFieldException(seenFields, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, $serializer.INSTANCE.getDescriptor());
             // A throw statement ends this branch, so the final fields need no assignment on it.
             throw null;
         }
@@ -153,7 +154,7 @@ public final class UpdateChannelRequest {
             composite.encodeStringElement(descriptor, 0, value.kind);
             // The optional field is written when it is non-null or when the encoder asks for
             // defaults. In the second case a null mode is written as an explicit null.
-            boolean encodeDefaults = composite.shouldEncodeElementDefault(descriptor);
+            boolean encodeDefaults = composite.shouldEncodeElementDefault(descriptor, 1);
             java.lang.String portalLoginMode = value.portalLoginMode;
             if (encodeDefaults || portalLoginMode != null) {
                 composite.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, portalLoginMode);
@@ -173,7 +174,7 @@ public final class UpdateChannelRequest {
         public final KSerializer[] childSerializers() {
             StringSerializer string = StringSerializer.INSTANCE;
             // Entry order must match the element indices in the descriptor.
-            return new KSerializer[]{string, CertificateCleaner.nullable(string)};
+            return new KSerializer[]{string, BuiltinSerializersKt.getNullable(string)};
         }
         
         @java.lang.Override()
@@ -183,7 +184,7 @@ public final class UpdateChannelRequest {
         
         @java.lang.Override()
         public KSerializer[] typeParametersSerializers() {
-            return SerializationHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
     

@@ -1,28 +1,29 @@
 package com.pelmetia.tenant.core;
 
-import builtins.CertificateCleaner;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import decoders.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import encoders.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import generated.GeneratedSerializer;
-import generated.IntSerializer;
-import generated.PluginGeneratedSerialDescriptor;
-import generated.SerializationHelper;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import values.PrimitiveNode;
-import values.ValueNode;
-import values.ValueNodeSerializer;
+import kotlinx.serialization.json.JsonPrimitive;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementSerializer;
 
 /**
  * All fields are nullable and optional; a null field is left out of the encoded form
@@ -38,15 +39,15 @@ public final class UpdatePlanRequest {
     @org.jetbrains.annotations.Nullable()
     public final java.lang.Integer speedMbps;
     @org.jetbrains.annotations.Nullable()
-    public final ValueNode durationSeconds;
+    public final JsonElement durationSeconds;
     @org.jetbrains.annotations.Nullable()
-    public final ValueNode dataBytes;
+    public final JsonElement dataBytes;
     
     /**
      * Used by the serializer; seenFields has one bit per decoded property.
      */
     public UpdatePlanRequest(int seenFields, java.lang.Integer priceHalalas, java.lang.Integer speedMbps,
-            ValueNode durationSeconds, ValueNode dataBytes) {
+            JsonElement durationSeconds, JsonElement dataBytes) {
         // Each field has its own bit: 1 price, 2 speed, 4 duration, 8 data. No field is required,
         // so a missing bit only forces null and never throws. Example: input with only speed_mbps
         // and data_bytes gives seenFields 10, leaving price and duration null.
@@ -79,8 +80,8 @@ public final class UpdatePlanRequest {
     public UpdatePlanRequest(@org.jetbrains.annotations.Nullable()
     java.lang.Integer priceHalalas, @org.jetbrains.annotations.Nullable()
     java.lang.Integer speedMbps, @org.jetbrains.annotations.Nullable()
-    PrimitiveNode durationSeconds, @org.jetbrains.annotations.Nullable()
-    PrimitiveNode dataBytes) {
+    JsonPrimitive durationSeconds, @org.jetbrains.annotations.Nullable()
+    JsonPrimitive dataBytes) {
         this.priceHalalas = priceHalalas;
         this.speedMbps = speedMbps;
         this.durationSeconds = durationSeconds;
@@ -122,9 +123,9 @@ public final class UpdatePlanRequest {
         int result = (priceHalalas == null ? 0 : priceHalalas.hashCode()) * 31;
         java.lang.Integer speedMbps = this.speedMbps;
         int result1 = (result + (speedMbps == null ? 0 : speedMbps.hashCode())) * 31;
-        ValueNode durationSeconds = this.durationSeconds;
+        JsonElement durationSeconds = this.durationSeconds;
         int result2 = (result1 + (durationSeconds == null ? 0 : durationSeconds.hashCode())) * 31;
-        ValueNode dataBytes = this.dataBytes;
+        JsonElement dataBytes = this.dataBytes;
         return result2 + (dataBytes != null ? dataBytes.hashCode() : 0);
     }
     
@@ -158,8 +159,8 @@ public final class UpdatePlanRequest {
             int seenFields = 0;
             java.lang.Integer priceHalalas = null;
             java.lang.Integer speedMbps = null;
-            ValueNode durationSeconds = null;
-            ValueNode dataBytes = null;
+            JsonElement durationSeconds = null;
+            JsonElement dataBytes = null;
             int reading = 1;
             while (reading != 0) {
                 // Indices 0 to 3 follow the descriptor order. -1 ends the loop, and any other
@@ -175,11 +176,11 @@ public final class UpdatePlanRequest {
                                 }
                                 // The two node fields are decoded through ValueNodeSerializer as
                                 // ValueNode, not as Integer like price and speed.
-                                dataBytes = (ValueNode) composite.decodeNullableSerializableElement(descriptor, 3, ValueNodeSerializer.INSTANCE, dataBytes);
+                                dataBytes = (JsonElement) composite.decodeNullableSerializableElement(descriptor, 3, JsonElementSerializer.INSTANCE, dataBytes);
                                 seenFields |= 8;
                                 continue;
                             }
-                            durationSeconds = (ValueNode) composite.decodeNullableSerializableElement(descriptor, 2, ValueNodeSerializer.INSTANCE, durationSeconds);
+                            durationSeconds = (JsonElement) composite.decodeNullableSerializableElement(descriptor, 2, JsonElementSerializer.INSTANCE, durationSeconds);
                             seenFields |= 4;
                             continue;
                         }
@@ -206,25 +207,25 @@ public final class UpdatePlanRequest {
             // encoder asks for defaults, and in the second case a null field is written as an
             // explicit null. With defaults off, a request with only price set encodes just
             // price_halalas.
-            boolean encodeDefaults = composite.shouldEncodeElementDefault(descriptor);
+            boolean encodeDefaults = composite.shouldEncodeElementDefault(descriptor, 0);
             java.lang.Integer priceHalalas = value.priceHalalas;
             if (encodeDefaults || priceHalalas != null) {
                 composite.encodeNullableSerializableElement(descriptor, 0, IntSerializer.INSTANCE, priceHalalas);
             }
-            boolean encodeDefaults1 = composite.shouldEncodeElementDefault(descriptor);
+            boolean encodeDefaults1 = composite.shouldEncodeElementDefault(descriptor, 1);
             java.lang.Integer speedMbps = value.speedMbps;
             if (encodeDefaults1 || speedMbps != null) {
                 composite.encodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, speedMbps);
             }
-            boolean encodeDefaults2 = composite.shouldEncodeElementDefault(descriptor);
-            ValueNode durationSeconds = value.durationSeconds;
+            boolean encodeDefaults2 = composite.shouldEncodeElementDefault(descriptor, 2);
+            JsonElement durationSeconds = value.durationSeconds;
             if (encodeDefaults2 || durationSeconds != null) {
-                composite.encodeNullableSerializableElement(descriptor, 2, ValueNodeSerializer.INSTANCE, durationSeconds);
+                composite.encodeNullableSerializableElement(descriptor, 2, JsonElementSerializer.INSTANCE, durationSeconds);
             }
-            boolean encodeDefaults3 = composite.shouldEncodeElementDefault(descriptor);
-            ValueNode dataBytes = value.dataBytes;
+            boolean encodeDefaults3 = composite.shouldEncodeElementDefault(descriptor, 3);
+            JsonElement dataBytes = value.dataBytes;
             if (encodeDefaults3 || dataBytes != null) {
-                composite.encodeNullableSerializableElement(descriptor, 3, ValueNodeSerializer.INSTANCE, dataBytes);
+                composite.encodeNullableSerializableElement(descriptor, 3, JsonElementSerializer.INSTANCE, dataBytes);
             }
             composite.endStructure(descriptor);
         }
@@ -240,11 +241,11 @@ public final class UpdatePlanRequest {
         @java.lang.Override()
         public final KSerializer[] childSerializers() {
             IntSerializer integer = IntSerializer.INSTANCE;
-            KSerializer priceSerializer = CertificateCleaner.nullable(integer);
-            KSerializer speedSerializer = CertificateCleaner.nullable(integer);
-            ValueNodeSerializer node = ValueNodeSerializer.INSTANCE;
+            KSerializer priceSerializer = BuiltinSerializersKt.getNullable(integer);
+            KSerializer speedSerializer = BuiltinSerializersKt.getNullable(integer);
+            JsonElementSerializer node = JsonElementSerializer.INSTANCE;
             // Entry order must match the descriptor indices: price, speed, duration, data.
-            return new KSerializer[]{priceSerializer, speedSerializer, CertificateCleaner.nullable(node), CertificateCleaner.nullable(node)};
+            return new KSerializer[]{priceSerializer, speedSerializer, BuiltinSerializersKt.getNullable(node), BuiltinSerializersKt.getNullable(node)};
         }
         
         @java.lang.Override()
@@ -254,7 +255,7 @@ public final class UpdatePlanRequest {
         
         @java.lang.Override()
         public KSerializer[] typeParametersSerializers() {
-            return SerializationHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
     

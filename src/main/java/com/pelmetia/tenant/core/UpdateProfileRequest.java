@@ -1,24 +1,25 @@
 package com.pelmetia.tenant.core;
 
-import decoders.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import encoders.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import generated.GeneratedSerializer;
-import generated.PluginGeneratedSerialDescriptor;
-import generated.SerializationHelper;
-import generated.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.HashHelper;
+import util.HashHelper;
 
 /**
  * Request carrying a new [networkName], serialized as {@code network_name}.
@@ -35,7 +36,7 @@ public final class UpdateProfileRequest {
         // The only field is required. Without bit 0 the helper is given mask 1, and the decode
         // fails instead of building an object with a null name.
         if (1 != (seenFields & 1)) {
-            SerializationHelper.throwMissingFieldException(seenFields, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, $serializer.INSTANCE.getDescriptor());
             // A throw statement ends this branch, so the final field needs no assignment on it.
             throw null;
         }
@@ -144,7 +145,7 @@ public final class UpdateProfileRequest {
         
         @java.lang.Override()
         public KSerializer[] typeParametersSerializers() {
-            return SerializationHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
     

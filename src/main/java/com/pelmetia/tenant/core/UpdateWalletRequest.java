@@ -1,26 +1,27 @@
 package com.pelmetia.tenant.core;
 
-import builtins.CertificateCleaner;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import decoders.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import encoders.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import generated.GeneratedSerializer;
-import generated.PluginGeneratedSerialDescriptor;
-import generated.SerializationHelper;
-import generated.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.HashHelper;
+import util.HashHelper;
 
 /**
  * All fields are nullable and optional; a null field is left out of the encoded form
@@ -179,17 +180,17 @@ public final class UpdateWalletRequest {
             // in the second case a null field is written as an explicit null. With defaults off, a
             // request with only accountKind set encodes just account_kind, and an all-null request
             // encodes an empty structure.
-            boolean encodeDefaults = composite.shouldEncodeElementDefault(descriptor);
+            boolean encodeDefaults = composite.shouldEncodeElementDefault(descriptor, 0);
             java.lang.String posNumber = value.posNumber;
             if (encodeDefaults || posNumber != null) {
                 composite.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, posNumber);
             }
-            boolean encodeDefaults1 = composite.shouldEncodeElementDefault(descriptor);
+            boolean encodeDefaults1 = composite.shouldEncodeElementDefault(descriptor, 1);
             java.lang.String displayName = value.displayName;
             if (encodeDefaults1 || displayName != null) {
                 composite.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, displayName);
             }
-            boolean encodeDefaults2 = composite.shouldEncodeElementDefault(descriptor);
+            boolean encodeDefaults2 = composite.shouldEncodeElementDefault(descriptor, 2);
             java.lang.String accountKind = value.accountKind;
             if (encodeDefaults2 || accountKind != null) {
                 composite.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, accountKind);
@@ -209,7 +210,7 @@ public final class UpdateWalletRequest {
         public final KSerializer[] childSerializers() {
             StringSerializer string = StringSerializer.INSTANCE;
             // There are three entries, one per element, in descriptor order.
-            return new KSerializer[]{CertificateCleaner.nullable(string), CertificateCleaner.nullable(string), CertificateCleaner.nullable(string)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(string), BuiltinSerializersKt.getNullable(string), BuiltinSerializersKt.getNullable(string)};
         }
         
         @java.lang.Override()
@@ -219,7 +220,7 @@ public final class UpdateWalletRequest {
         
         @java.lang.Override()
         public KSerializer[] typeParametersSerializers() {
-            return SerializationHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
     

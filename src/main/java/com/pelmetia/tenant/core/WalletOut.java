@@ -1,26 +1,27 @@
 package com.pelmetia.tenant.core;
 
-import B1.HashHelper;
+import util.HashHelper;
 
-import C1.d_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import V0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import m1.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import p1.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import q1.GeneratedSerializer;
-import q1.M_2;
-import q1.PluginGeneratedSerialDescriptor;
-import q1.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import s1.r_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Wire model with five required string properties and two optional ones. Property indexes 0–6
@@ -44,7 +45,7 @@ public final class WalletOut {
         // goes on only when all five are set (31). Example: the five required properties plus
         // warning give 0x5f, and 0x5f & 0x1f == 31.
         if (31 != (seenMask & 0x1f)) {
-            M_2.e(seenMask, 31, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 31, $serializer.INSTANCE.getDescriptor());
             // Keeps the constructor from going on if the call above returns instead of throwing.
             throw null;
         }
@@ -72,13 +73,13 @@ public final class WalletOut {
         if (this == obj) return true;
         if (!(obj instanceof WalletOut)) return false;
         final WalletOut walletOut = (WalletOut) obj;
-        return Intrinsics.a(this.id, walletOut.id) &&
-               Intrinsics.a(this.kind, walletOut.kind) &&
-               Intrinsics.a(this.posNumber, walletOut.posNumber) &&
-               Intrinsics.a(this.displayName, walletOut.displayName) &&
-               Intrinsics.a(this.status, walletOut.status) &&
-               Intrinsics.a(this.accountKind, walletOut.accountKind) &&
-               Intrinsics.a(this.warning, walletOut.warning);
+        return Intrinsics.areEqual(this.id, walletOut.id) &&
+               Intrinsics.areEqual(this.kind, walletOut.kind) &&
+               Intrinsics.areEqual(this.posNumber, walletOut.posNumber) &&
+               Intrinsics.areEqual(this.displayName, walletOut.displayName) &&
+               Intrinsics.areEqual(this.status, walletOut.status) &&
+               Intrinsics.areEqual(this.accountKind, walletOut.accountKind) &&
+               Intrinsics.areEqual(this.warning, walletOut.warning);
     }
 
     @Override
@@ -108,37 +109,37 @@ public final class WalletOut {
             // The order of names here fixes each property's index. The deserialize cases,
             // childSerializers and serialize all rely on it, so reorder them together.
             PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.WalletOut", INSTANCE, 7);
-            serialDesc.m("id", false);
-            serialDesc.m("kind", false);
-            serialDesc.m("pos_number", false);
-            serialDesc.m("display_name", false);
-            serialDesc.m("status", false);
+            serialDesc.addElement("id", false);
+            serialDesc.addElement("kind", false);
+            serialDesc.addElement("pos_number", false);
+            serialDesc.addElement("display_name", false);
+            serialDesc.addElement("status", false);
             // true marks the optional properties. They match the bits 0x20 and 0x40 checked in the
             // constructor.
-            serialDesc.m("account_kind", true);
-            serialDesc.m("warning", true);
+            serialDesc.addElement("account_kind", true);
+            serialDesc.addElement("warning", true);
             descriptor = serialDesc;
         }
 
         private $serializer() {}
 
         @Override public final KSerializer[] childSerializers() {
-            StringSerializer stringSerializer = StringSerializer.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             return new KSerializer[] {
                 stringSerializer,          // id
                 stringSerializer,          // kind
                 stringSerializer,          // pos_number
                 stringSerializer,          // display_name
                 stringSerializer,          // status
-                d_2.v(stringSerializer),   // account_kind : String?
-                d_2.v(stringSerializer)    // warning : String?
+                BuiltinSerializersKt.getNullable(stringSerializer),   // account_kind : String?
+                BuiltinSerializersKt.getNullable(stringSerializer)    // warning : String?
             };
         }
 
         @Override public final WalletOut deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             final SerialDescriptor descriptor = $serializer.descriptor;
-            CompositeDecoder decoder2 = decoder.a(descriptor);
+            CompositeDecoder decoder2 = decoder.beginStructure(descriptor);
             int i = 0;
             boolean missingField = true;
 
@@ -154,41 +155,41 @@ public final class WalletOut {
             // Each case sets bit 1 << index, and an index outside 0–6 throws
             // UnknownFieldException.
             while (missingField) {
-                final int fieldId = decoder2.g(descriptor);
+                final int fieldId = decoder2.decodeElementIndex(descriptor);
                 switch (fieldId) {
                     case -1 -> missingField = false;
                     case 0 -> {
-                        id = decoder2.s(descriptor, 0);
+                        id = decoder2.decodeStringElement(descriptor, 0);
                         i |= 1;
                     }
                     case 1 -> {
-                        kind = decoder2.s(descriptor, 1);
+                        kind = decoder2.decodeStringElement(descriptor, 1);
                         i |= 2;
                     }
                     case 2 -> {
-                        posNumber = decoder2.s(descriptor, 2);
+                        posNumber = decoder2.decodeStringElement(descriptor, 2);
                         i |= 4;
                     }
                     case 3 -> {
-                        displayName = decoder2.s(descriptor, 3);
+                        displayName = decoder2.decodeStringElement(descriptor, 3);
                         i |= 8;
                     }
                     case 4 -> {
-                        status = decoder2.s(descriptor, 4);
+                        status = decoder2.decodeStringElement(descriptor, 4);
                         i |= 16;
                     }
                     case 5 -> {
-                        accountKind = (String) decoder2.b(
+                        accountKind = (String) decoder2.decodeNullableSerializableElement(
                                 descriptor, 5,
-                                StringSerializer.a,
+                                StringSerializer.INSTANCE,
                                 accountKind
                         );
                         i |= 32;
                     }
                     case 6 -> {
-                        warning = (String) decoder2.b(
+                        warning = (String) decoder2.decodeNullableSerializableElement(
                                 descriptor, 6,
-                                StringSerializer.a,
+                                StringSerializer.INSTANCE,
                                 warning
                         );
                         i |= 64;
@@ -196,7 +197,7 @@ public final class WalletOut {
                     default -> throw new UnknownFieldException(fieldId);
                 }
             }
-            decoder2.v(descriptor);
+            decoder2.endStructure(descriptor);
             // Required properties that never arrived are caught here only by the mask check in the
             // constructor.
             return new WalletOut(i, id, kind, posNumber, displayName, status, accountKind, warning);
@@ -208,32 +209,32 @@ public final class WalletOut {
         }
 
         public final void serialize(Encoder encoder, WalletOut value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            r_2 encoder2 = encoder.a(serialDescriptor);
-            encoder2.v(serialDescriptor, 0, value.id);
-            encoder2.v(serialDescriptor, 1, value.kind);
-            encoder2.v(serialDescriptor, 2, value.posNumber);
-            encoder2.v(serialDescriptor, 3, value.displayName);
-            encoder2.v(serialDescriptor, 4, value.status);
+            CompositeEncoder encoder2 = encoder.beginStructure(serialDescriptor);
+            encoder2.encodeStringElement(serialDescriptor, 0, value.id);
+            encoder2.encodeStringElement(serialDescriptor, 1, value.kind);
+            encoder2.encodeStringElement(serialDescriptor, 2, value.posNumber);
+            encoder2.encodeStringElement(serialDescriptor, 3, value.displayName);
+            encoder2.encodeStringElement(serialDescriptor, 4, value.status);
             // A non-null accountKind is always written. A null one is written only when the check
             // on the descriptor returns true; warning below follows the same rule.
-            if (encoder2.x(serialDescriptor) || value.accountKind != null) {
-                encoder2.t(
+            if (encoder2.shouldEncodeElementDefault(serialDescriptor, 5) || value.accountKind != null) {
+                encoder2.encodeNullableSerializableElement(
                         serialDescriptor, 5,
-                        StringSerializer.a,
+                        StringSerializer.INSTANCE,
                         value.accountKind
                 );
             }
-            if (encoder2.x(serialDescriptor) || value.warning != null) {
-                encoder2.t(
+            if (encoder2.shouldEncodeElementDefault(serialDescriptor, 6) || value.warning != null) {
+                encoder2.encodeNullableSerializableElement(
                         serialDescriptor, 6,
-                        StringSerializer.a,
+                        StringSerializer.INSTANCE,
                         value.warning
                 );
             }
-            encoder2.w(serialDescriptor);
+            encoder2.endStructure(serialDescriptor);
         }
 
         @Override
@@ -242,7 +243,7 @@ public final class WalletOut {
         }
 
         @Override public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

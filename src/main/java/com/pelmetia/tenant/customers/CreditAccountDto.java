@@ -1,25 +1,26 @@
 package com.pelmetia.tenant.customers;
 
-import B1.HashHelper;
+import util.HashHelper;
 
-import V0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import m1.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import p1.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import q1.GeneratedSerializer;
-import q1.IntSerializer;
-import q1.M_2;
-import q1.PluginGeneratedSerialDescriptor;
-import q1.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import s1.r_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Credit account amounts as whole ints in halalas, together with the local phone number. All four
@@ -39,7 +40,7 @@ public final class CreditAccountDto {
         // All four bits must be set: 1 | 2 | 4 | 8 = 15. If any property is missing, construction
         // stops.
         if (15 != (seenMask & 0xf)) {
-            M_2.e(seenMask, 15, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 15, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Amounts are stored as decoded. Nothing here checks their sign or that ceiling, balance
@@ -55,7 +56,7 @@ public final class CreditAccountDto {
         if (this == obj) return true;
         if (!(obj instanceof CreditAccountDto)) return false;
         final CreditAccountDto creditAccountDto = (CreditAccountDto) obj;
-        return Intrinsics.a(this.phoneLocal, creditAccountDto.phoneLocal) &&
+        return Intrinsics.areEqual(this.phoneLocal, creditAccountDto.phoneLocal) &&
                this.ceilingHalalas == creditAccountDto.ceilingHalalas &&
                this.balanceHalalas == creditAccountDto.balanceHalalas &&
                this.availableHalalas == creditAccountDto.availableHalalas;
@@ -82,10 +83,10 @@ public final class CreditAccountDto {
 
         static {
             PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.customers.CreditAccountDto", INSTANCE, 4);
-            serialDesc.m("phone_local", false);
-            serialDesc.m("ceiling_halalas", false);
-            serialDesc.m("balance_halalas", false);
-            serialDesc.m("available_halalas", false);
+            serialDesc.addElement("phone_local", false);
+            serialDesc.addElement("ceiling_halalas", false);
+            serialDesc.addElement("balance_halalas", false);
+            serialDesc.addElement("available_halalas", false);
             descriptor = serialDesc;
         }
 
@@ -93,17 +94,17 @@ public final class CreditAccountDto {
 
         @Override public final KSerializer[] childSerializers() {
             return new KSerializer[] {
-                StringSerializer.a,       // phone_local
-                IntSerializer.a,          // ceiling_halalas
-                IntSerializer.a,          // balance_halalas
-                IntSerializer.a           // available_halalas
+                StringSerializer.INSTANCE,       // phone_local
+                IntSerializer.INSTANCE,          // ceiling_halalas
+                IntSerializer.INSTANCE,          // balance_halalas
+                IntSerializer.INSTANCE           // available_halalas
             };
         }
 
         @Override public final CreditAccountDto deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             final SerialDescriptor descriptor = $serializer.descriptor;
-            CompositeDecoder decoder2 = decoder.a(descriptor);
+            CompositeDecoder decoder2 = decoder.beginStructure(descriptor);
             int i = 0;
             boolean missingField = true;
 
@@ -115,31 +116,31 @@ public final class CreditAccountDto {
             int availableHalalas = 0;
 
             while (missingField) {
-                final int fieldId = decoder2.g(descriptor);
+                final int fieldId = decoder2.decodeElementIndex(descriptor);
                 // Indexes 0–3 follow the names registered in the descriptor. -1 ends the loop and
                 // any other index throws.
                 switch (fieldId) {
                     case -1 -> missingField = false;
                     case 0 -> {
-                        phoneLocal = decoder2.s(descriptor, 0);
+                        phoneLocal = decoder2.decodeStringElement(descriptor, 0);
                         i |= 1;
                     }
                     case 1 -> {
-                        ceilingHalalas = decoder2.u(descriptor, 1);
+                        ceilingHalalas = decoder2.decodeIntElement(descriptor, 1);
                         i |= 2;
                     }
                     case 2 -> {
-                        balanceHalalas = decoder2.u(descriptor, 2);
+                        balanceHalalas = decoder2.decodeIntElement(descriptor, 2);
                         i |= 4;
                     }
                     case 3 -> {
-                        availableHalalas = decoder2.u(descriptor, 3);
+                        availableHalalas = decoder2.decodeIntElement(descriptor, 3);
                         i |= 8;
                     }
                     default -> throw new UnknownFieldException(fieldId);
                 }
             }
-            decoder2.v(descriptor);
+            decoder2.endStructure(descriptor);
             return new CreditAccountDto(i, phoneLocal, ceilingHalalas, balanceHalalas, availableHalalas);
         }
 
@@ -149,18 +150,18 @@ public final class CreditAccountDto {
         }
 
         public final void serialize(Encoder encoder, CreditAccountDto value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            r_2 encoder2 = encoder.a(serialDescriptor);
+            CompositeEncoder encoder2 = encoder.beginStructure(serialDescriptor);
             // Writes every property in descriptor order, since none is optional.
-            encoder2.v(serialDescriptor, 0, value.phoneLocal);
+            encoder2.encodeStringElement(serialDescriptor, 0, value.phoneLocal);
             // Unlike the string write above, the int writes take the index first and the
             // descriptor last.
-            encoder2.r(1, value.ceilingHalalas, serialDescriptor);
-            encoder2.r(2, value.balanceHalalas, serialDescriptor);
-            encoder2.r(3, value.availableHalalas, serialDescriptor);
-            encoder2.w(serialDescriptor);
+            encoder2.encodeIntElement(serialDescriptor, 1, value.ceilingHalalas);
+            encoder2.encodeIntElement(serialDescriptor, 2, value.balanceHalalas);
+            encoder2.encodeIntElement(serialDescriptor, 3, value.availableHalalas);
+            encoder2.endStructure(serialDescriptor);
         }
 
         @Override
@@ -169,7 +170,7 @@ public final class CreditAccountDto {
         }
 
         @Override public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -1,23 +1,24 @@
 package com.pelmetia.tenant.customers;
 
-import V0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import m1.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import p1.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import q1.GeneratedSerializer;
-import q1.IntSerializer;
-import q1.M_2;
-import q1.PluginGeneratedSerialDescriptor;
-import q1.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import s1.r_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Request body with a ceiling in halalas and a nonce. Both are required when decoding.
@@ -34,7 +35,7 @@ public final class CreditAccountRequest {
         // Both bits must be present: ceiling_halalas sets 1 and nonce sets 2, so a full decode
         // gives 3.
         if (3 != (seenMask & 3)) {
-            M_2.e(seenMask, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.ceilingHalalas = ceilingHalalas;
@@ -56,7 +57,7 @@ public final class CreditAccountRequest {
         if (!(obj instanceof CreditAccountRequest)) return false;
         final CreditAccountRequest creditAccountRequest = (CreditAccountRequest) obj;
         return this.ceilingHalalas == creditAccountRequest.ceilingHalalas &&
-               Intrinsics.a(this.nonce, creditAccountRequest.nonce);
+               Intrinsics.areEqual(this.nonce, creditAccountRequest.nonce);
     }
 
     @Override
@@ -79,8 +80,8 @@ public final class CreditAccountRequest {
 
         static {
             PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.customers.CreditAccountRequest", INSTANCE, 2);
-            serialDesc.m("ceiling_halalas", false);
-            serialDesc.m("nonce", false);
+            serialDesc.addElement("ceiling_halalas", false);
+            serialDesc.addElement("nonce", false);
             descriptor = serialDesc;
         }
 
@@ -88,15 +89,15 @@ public final class CreditAccountRequest {
 
         @Override public final KSerializer[] childSerializers() {
             return new KSerializer[] {
-                IntSerializer.a,          // ceiling_halalas
-                StringSerializer.a        // nonce
+                IntSerializer.INSTANCE,          // ceiling_halalas
+                StringSerializer.INSTANCE        // nonce
             };
         }
 
         @Override public final CreditAccountRequest deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             final SerialDescriptor descriptor = $serializer.descriptor;
-            CompositeDecoder decoder2 = decoder.a(descriptor);
+            CompositeDecoder decoder2 = decoder.beginStructure(descriptor);
             int i = 0;
             boolean missingField = true;
 
@@ -104,21 +105,21 @@ public final class CreditAccountRequest {
             String nonce = null;
 
             while (missingField) {
-                final int fieldId = decoder2.g(descriptor);
+                final int fieldId = decoder2.decodeElementIndex(descriptor);
                 switch (fieldId) {
                     case -1 -> missingField = false;
                     case 0 -> {
-                        ceilingHalalas = decoder2.u(descriptor, 0);
+                        ceilingHalalas = decoder2.decodeIntElement(descriptor, 0);
                         i |= 1;
                     }
                     case 1 -> {
-                        nonce = decoder2.s(descriptor, 1);
+                        nonce = decoder2.decodeStringElement(descriptor, 1);
                         i |= 2;
                     }
                     default -> throw new UnknownFieldException(fieldId);
                 }
             }
-            decoder2.v(descriptor);
+            decoder2.endStructure(descriptor);
             return new CreditAccountRequest(i, ceilingHalalas, nonce);
         }
 
@@ -128,15 +129,15 @@ public final class CreditAccountRequest {
         }
 
         public final void serialize(Encoder encoder, CreditAccountRequest value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            r_2 encoder2 = encoder.a(serialDescriptor);
+            CompositeEncoder encoder2 = encoder.beginStructure(serialDescriptor);
             // Writes ceiling_halalas as index 0 before nonce as index 1, matching the descriptor
             // order.
-            encoder2.r(0, value.ceilingHalalas, serialDescriptor);
-            encoder2.v(serialDescriptor, 1, value.nonce);
-            encoder2.w(serialDescriptor);
+            encoder2.encodeIntElement(serialDescriptor, 0, value.ceilingHalalas);
+            encoder2.encodeStringElement(serialDescriptor, 1, value.nonce);
+            encoder2.endStructure(serialDescriptor);
         }
 
         @Override
@@ -145,7 +146,7 @@ public final class CreditAccountRequest {
         }
 
         @Override public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -1,9 +1,9 @@
 package com.pelmetia.tenant.customers;
 
-import I0.a_2;
-import I0.d_2;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
-import V0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,18 +12,19 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import m1.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 import p0.SerializerSupplier;
 
-import p1.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import q1.BooleanSerializer;
-import q1.GeneratedSerializer;
-import q1.M_2;
-import q1.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import s1.r_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * An account, its ledger and a flag named truncated. All three properties are required.
@@ -33,7 +34,7 @@ public final class CreditAccountResponse {
     public static final Companion Companion = new Companion();
 
     // lazily created child serializers, indexed by property position
-    public static final d_2[] serializers;
+    public static final Lazy[] serializers;
 
     public final CreditAccountDto account;
     public final List ledger;
@@ -43,7 +44,7 @@ public final class CreditAccountResponse {
     public CreditAccountResponse(int seenMask, CreditAccountDto account, List ledger, boolean truncated) {
         // The mask must be 7: account (1) | ledger (2) | truncated (4).
         if (7 != (seenMask & 7)) {
-            M_2.e(seenMask, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.account = account;
@@ -54,9 +55,9 @@ public final class CreditAccountResponse {
     static {
         // Only index 1 (ledger) has an entry. Indexes 0 and 2 are null because their serializers
         // are referenced directly, so only lazyArray[1] may be read.
-        serializers = new d_2[] {
+        serializers = new Lazy[] {
             null,
-            a_2.c(new SerializerSupplier(16)),    // ledger
+            LazyKt.lazy(new SerializerSupplier(16)),    // ledger
             null
         };
     }
@@ -66,8 +67,8 @@ public final class CreditAccountResponse {
         if (this == obj) return true;
         if (!(obj instanceof CreditAccountResponse)) return false;
         final CreditAccountResponse creditAccountResponse = (CreditAccountResponse) obj;
-        return Intrinsics.a(this.account, creditAccountResponse.account) &&
-               Intrinsics.a(this.ledger, creditAccountResponse.ledger) &&
+        return Intrinsics.areEqual(this.account, creditAccountResponse.account) &&
+               Intrinsics.areEqual(this.ledger, creditAccountResponse.ledger) &&
                this.truncated == creditAccountResponse.truncated;
     }
 
@@ -92,9 +93,9 @@ public final class CreditAccountResponse {
 
         static {
             PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.customers.CreditAccountResponse", INSTANCE, 3);
-            serialDesc.m("account", false);
-            serialDesc.m("ledger", false);
-            serialDesc.m("truncated", false);
+            serialDesc.addElement("account", false);
+            serialDesc.addElement("ledger", false);
+            serialDesc.addElement("truncated", false);
             descriptor = serialDesc;
         }
 
@@ -104,19 +105,19 @@ public final class CreditAccountResponse {
             // The ledger serializer is taken from the lazy array at the same index as the
             // property. A new property that needs a lazy serializer must get its own slot at its
             // own index.
-            final d_2[] lazyArray = CreditAccountResponse.serializers;
+            final Lazy[] lazyArray = CreditAccountResponse.serializers;
             return new KSerializer[] {
                 CreditAccountDto.$serializer.INSTANCE,
                 (KSerializer) lazyArray[1].getValue(),
-                BooleanSerializer.a
+                BooleanSerializer.INSTANCE
             };
         }
 
         @Override public final CreditAccountResponse deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             final SerialDescriptor descriptor = $serializer.descriptor;
-            CompositeDecoder decoder2 = decoder.a(descriptor);
-            final d_2[] lazyArray = CreditAccountResponse.serializers;
+            CompositeDecoder decoder2 = decoder.beginStructure(descriptor);
+            final Lazy[] lazyArray = CreditAccountResponse.serializers;
 
             int i = 0;
             boolean missingField = true;
@@ -128,13 +129,13 @@ public final class CreditAccountResponse {
             boolean truncated = false;
 
             while (missingField) {
-                final int fieldId = decoder2.g(descriptor);
+                final int fieldId = decoder2.decodeElementIndex(descriptor);
                 switch (fieldId) {
                     case -1 -> missingField = false;
                     case 0 -> {
                         // The value read so far is passed as the last argument, so if account
                         // appears more than once, the earlier value is handed in.
-                        account = (CreditAccountDto) decoder2.o(
+                        account = (CreditAccountDto) decoder2.decodeSerializableElement(
                                 descriptor, 0,
                                 CreditAccountDto.$serializer.INSTANCE,
                                 account
@@ -142,7 +143,7 @@ public final class CreditAccountResponse {
                         i |= 1;
                     }
                     case 1 -> {
-                        ledger = (List) decoder2.o(
+                        ledger = (List) decoder2.decodeSerializableElement(
                                 descriptor, 1,
                                 (KSerializer) lazyArray[1].getValue(),
                                 ledger
@@ -150,32 +151,32 @@ public final class CreditAccountResponse {
                         i |= 2;
                     }
                     case 2 -> {
-                        truncated = decoder2.f(descriptor, 2);
+                        truncated = decoder2.decodeBooleanElement(descriptor, 2);
                         i |= 4;
                     }
                     default -> throw new UnknownFieldException(fieldId);
                 }
             }
-            decoder2.v(descriptor);
+            decoder2.endStructure(descriptor);
             return new CreditAccountResponse(i, account, ledger, truncated);
         }
 
         public final void serialize(Encoder encoder, CreditAccountResponse value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            r_2 encoder2 = encoder.a(serialDescriptor);
+            CompositeEncoder encoder2 = encoder.beginStructure(serialDescriptor);
 
             // Writes all three properties in descriptor order, and none is skipped.
-            encoder2.u(serialDescriptor, 0, CreditAccountDto.$serializer.INSTANCE, value.account);
-            final d_2[] lazyArray = CreditAccountResponse.serializers;
-            encoder2.u(
+            encoder2.encodeSerializableElement(serialDescriptor, 0, CreditAccountDto.$serializer.INSTANCE, value.account);
+            final Lazy[] lazyArray = CreditAccountResponse.serializers;
+            encoder2.encodeSerializableElement(
                     serialDescriptor, 1,
                     (KSerializer) lazyArray[1].getValue(),
                     value.ledger
             );
-            encoder2.o(serialDescriptor, 2, value.truncated);
-            encoder2.w(serialDescriptor);
+            encoder2.encodeBooleanElement(serialDescriptor, 2, value.truncated);
+            encoder2.endStructure(serialDescriptor);
         }
 
         @Override
@@ -189,7 +190,7 @@ public final class CreditAccountResponse {
         }
 
         @Override public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -1,22 +1,23 @@
 package com.pelmetia.tenant.network;
 
-import V0.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import m1.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import q1.IntSerializer;
-import q1.M_2;
-import q1.PluginGeneratedSerialDescriptor;
-import q1.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import s1.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import p1.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 /**
  * Response body holding the single `marked` count; the field is required, so there is no default.
@@ -32,7 +33,7 @@ public final class TenantHttpClient$MarkedReadResponse {
      */
     public TenantHttpClient$MarkedReadResponse(int seen, int marked) {
         if (1 != (seen & 1)) {
-            M_2.e(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             // Construction never completes when bit 0 is clear; the throw stops it even if the
             // call above returns.
             throw null;
@@ -74,40 +75,40 @@ public final class TenantHttpClient$MarkedReadResponse {
 
         @Override
         public final TenantHttpClient$MarkedReadResponse deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = $serializer.descriptor;
-            CompositeDecoder decoder2 = decoder.a(descriptor2);
+            CompositeDecoder decoder2 = decoder.beginStructure(descriptor2);
             boolean reading = true;
             int marked = 0;
             int seen = 0;
             // Index -1 ends the object and 0 is `marked`; any other index throws. A repeated
             // `marked` key overwrites the earlier value.
             while (reading) {
-                int index = decoder2.g(descriptor2);
+                int index = decoder2.decodeElementIndex(descriptor2);
                 if (index == -1) {
                     reading = false;
                 } else if (index != 0) {
                     throw new UnknownFieldException(index);
                 } else {
-                    marked = decoder2.u(descriptor2, 0);
+                    marked = decoder2.decodeIntElement(descriptor2, 0);
                     seen = 1;
                 }
             }
             // The structure is closed before the object is built, so a decode error here leaves no
             // half-made instance.
-            decoder2.v(descriptor2);
+            decoder2.endStructure(descriptor2);
             // If `marked` never arrived, seen is still 0 and the constructor rejects it rather
             // than reporting 0.
             return new TenantHttpClient$MarkedReadResponse(seen, marked);
         }
 
         public final void serialize(Encoder encoder, TenantHttpClient$MarkedReadResponse value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor2 = $serializer.descriptor;
-            CompositeEncoder encoder2 = encoder.a(descriptor2);
-            encoder2.r(0, value.marked, descriptor2);
-            encoder2.w(descriptor2);
+            CompositeEncoder encoder2 = encoder.beginStructure(descriptor2);
+            encoder2.encodeIntElement(descriptor2, 0, value.marked);
+            encoder2.endStructure(descriptor2);
         }
 
         @Override
@@ -117,7 +118,7 @@ public final class TenantHttpClient$MarkedReadResponse {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[] { IntSerializer.a };
+            return new KSerializer[] { IntSerializer.INSTANCE };
         }
 
         @Override
@@ -130,7 +131,7 @@ public final class TenantHttpClient$MarkedReadResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {
@@ -139,7 +140,7 @@ public final class TenantHttpClient$MarkedReadResponse {
             // The element count of 1 must match the single index 0 used by deserialize and
             // serialize.
             PluginGeneratedSerialDescriptor descriptor2 = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.network.TenantHttpClient.MarkedReadResponse", $serializer, 1);
-            descriptor2.m("marked", false);
+            descriptor2.addElement("marked", false);
             descriptor = descriptor2;
         }
     }

@@ -18,11 +18,11 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import providers.SerializerProvider;
+import p0.SerializerSupplier;
 
-import runtime.ResultFactory;
+import kotlin.LazyKt;
 
-import support.CertificateCleaner;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Request body for marking notifications read. Serialized as
@@ -32,7 +32,7 @@ import support.CertificateCleaner;
 public final class MarkNotificationsReadRequest {
     public static final Companion Companion = new Companion();
     // Per-property serializers; only the ids list needs one built lazily.
-    public static final Lazy[] $childSerializers = {null, ResultFactory.lazy(new SerializerProvider(19))};
+    public static final Lazy[] $childSerializers = {null, LazyKt.lazy(new SerializerSupplier(19))};
     public final Boolean readAll;
     public final List ids;
 
@@ -177,7 +177,7 @@ public final class MarkNotificationsReadRequest {
             Lazy[] childSerializers = MarkNotificationsReadRequest.$childSerializers;
             // The array order must match descriptor indices 0 and 1. Both serializers are wrapped
             // as nullable because both properties may be null.
-            return new KSerializer[]{CertificateCleaner.nullable(BooleanSerializer.INSTANCE), CertificateCleaner.nullable((KSerializer) childSerializers[1].getValue())};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE), BuiltinSerializersKt.getNullable((KSerializer) childSerializers[1].getValue())};
         }
 
         @Override

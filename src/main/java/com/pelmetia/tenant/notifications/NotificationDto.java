@@ -15,7 +15,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
 
-import support.CertificateCleaner;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import util.HashHelper;
 
@@ -253,7 +253,7 @@ public final class NotificationDto {
             StringSerializer string = StringSerializer.INSTANCE;
             // The array order must match the descriptor. Only the last three entries are nullable,
             // mirroring the required/optional split.
-            return new KSerializer[]{string, string, string, string, string, CertificateCleaner.nullable(string), CertificateCleaner.nullable(string), CertificateCleaner.nullable(string)};
+            return new KSerializer[]{string, string, string, string, string, BuiltinSerializersKt.getNullable(string), BuiltinSerializersKt.getNullable(string), BuiltinSerializersKt.getNullable(string)};
         }
 
         @Override

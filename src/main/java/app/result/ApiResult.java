@@ -1,0 +1,7 @@
+package app.result;
+
+/**
+ * What an ApiClient call gives back: a typed reply, an ApiFailure, or an ApiProgress marker.
+ */
+public abstract class ApiResult {
+}

@@ -1,0 +1,14 @@
+package app.result;
+
+import com.pelmetia.tenant.core.PlanOut;
+
+/**
+ * A created or updated package, ResponseMapper kind 26 and SecondaryResponseMapper kind 6.
+ */
+public final class PatternSource extends ApiResult {
+    public final PlanOut plan;
+
+    public PatternSource(PlanOut plan) {
+        this.plan = plan;
+    }
+}

@@ -1,0 +1,7 @@
+package app.result;
+
+/**
+ * The states of an app update.
+ */
+public abstract class UpdateState {
+}

@@ -1,0 +1,7 @@
+package app.result;
+
+/**
+ * The type of ApiClient.Companion; it holds nothing.
+ */
+public final class ValidationCompanion {
+}
