@@ -9,9 +9,11 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.pelmetia.tenant.auth.LoginActivity;
 
-import d1.v_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import a1.f_2;
+import kotlin.text.StringsKt;
 
 /**
  * One listener class serves several buttons, chosen by action. 0 and 2 request an OTP, 1 submits
@@ -38,7 +40,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 1:
                 EditText editText = loginActivity.codeField;
                 if (editText != null) {
-                    String obj = f_2.e0(editText.getText().toString()).toString();
+                    String obj = StringsKt.trim((CharSequence) editText.getText().toString()).toString();
                     // stays true unless the code is exactly six digits
                     boolean z = true;
                     // Character.isDigit accepts any Unicode decimal digit, so Arabic-Indic digits
@@ -62,7 +64,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     // coroutine gets the checked text and the activity's lifecycle scope.
                     if (!z) {
                         loginActivity.setLoading(true);
-                        v_2.h(LifecycleOwnerKt.getLifecycleScope(loginActivity), null, new SubmitCodeCoroutine(loginActivity, obj, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(loginActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitCodeCoroutine(loginActivity, obj, null));
                         return;
                     }
                     // An invalid code only shows a status with the error flag set. No request is

@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import r1.c_2;
+import kotlinx.serialization.json.Json;
 
 import kotlinx.serialization.KSerializer;
 
@@ -20,7 +20,7 @@ import kotlinx.serialization.KSerializer;
  * Suspend block that posts the phone number to /auth/otp/request. ResponseMapper mode 0 maps the
  * reply.
  */
-public final class RequestOtpCoroutine extends SuspendLambda implements Function2 {
+public final class RequestOtpCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginActivity activity;
     public final String phone;
 
@@ -32,11 +32,11 @@ public final class RequestOtpCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RequestOtpCoroutine) i((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((RequestOtpCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation i(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each start gets a fresh instance carrying the same activity and phone, so no state is
         // shared between runs.
         return new RequestOtpCoroutine(this.activity, this.phone, continuation);
@@ -50,10 +50,10 @@ public final class RequestOtpCoroutine extends SuspendLambda implements Function
         ApiClient apiClient = loginActivity.apiClient;
         apiClient.getClass();
         String str = this.phone;
-        c_2 jsonCodec = apiClient.json;
+        Json jsonCodec = apiClient.json;
         jsonCodec.getClass();
         // The argument after the body is null here, while logout passes its session token in that
         // position.
-        return ApiClient.request(apiClient, "POST", "/auth/otp/request", jsonCodec.b((KSerializer) OtpRequest.Companion.serializer(), new OtpRequest(str)), null, null, new ResponseMapper(apiClient, 0), 112);
+        return ApiClient.request(apiClient, "POST", "/auth/otp/request", jsonCodec.encodeToString((KSerializer) OtpRequest.Companion.serializer(), new OtpRequest(str)), null, null, new ResponseMapper(apiClient, 0), 112);
     }
 }

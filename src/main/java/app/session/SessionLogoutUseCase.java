@@ -31,7 +31,7 @@ public final class SessionLogoutUseCase {
         }
         // The local session is cleared before the server call, so this device is logged out even
         // when the call fails. failed only reports the server side.
-        sessionStore.clearSession();
+        sessionStore.clear();
         SecureTokenStore secureTokenStore = this.client;
         String str = load.sessionToken;
         ApiClient apiClient = (ApiClient) secureTokenStore.client;

@@ -17,8 +17,8 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
-/** [SessionStorage] that keeps the session token AES-GCM encrypted under an Android Keystore key. */
-public final class SessionStore implements SessionStorage {
+/** [SessionStoreApi] that keeps the session token AES-GCM encrypted under an Android Keystore key. */
+public final class SessionStore implements SessionStoreApi {
 
     /**
      * Single shared companion instance, created when the class loads.
@@ -99,7 +99,7 @@ public final class SessionStore implements SessionStorage {
             SecretKey key = getOrCreateKey();
             if (key == null) {
                 // Stored data is kept, so a later load can succeed once the keystore works again.
-                throw new SessionCryptoException(null);
+                throw new KeystoreKeyException(null);
             }
             String sessionToken;
             try {
@@ -107,20 +107,20 @@ public final class SessionStore implements SessionStorage {
                 byte[] data = Base64.decode(encrypted, 2);
                 // Only a 12-byte prefix is read as the IV, so save must keep writing a 12-byte IV
                 // first.
-                byte[] iv = J0.h_2.O(data, 0, 12);
-                byte[] cipherText = J0.h_2.O(data, 12, data.length);
+                byte[] iv = kotlin.collections.ArraysKt.copyOfRange(data, 0, 12);
+                byte[] cipherText = kotlin.collections.ArraysKt.copyOfRange(data, 12, data.length);
                 Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
                 // 2 = Cipher.DECRYPT_MODE
                 cipher.init(2, key, new GCMParameterSpec(128, iv));
                 // The last 16 bytes are the 128-bit GCM tag. Altered data or a replaced key makes
                 // doFinal throw.
                 byte[] plain = cipher.doFinal(cipherText);
-                Charset charset = a1.a_2.a;
+                Charset charset = kotlin.text.Charsets.UTF_8;
                 sessionToken = new String(plain, charset);
             } catch (Exception e) {
                 // Decode and decrypt failures are wrapped and rethrown. The stored data is left
                 // untouched.
-                throw new SessionCryptoException(e);
+                throw new KeystoreKeyException(e);
             }
             return new StoredSession(sessionToken, expiresIn, phone, savedAt);
         } catch (Throwable thrown) {
@@ -133,9 +133,9 @@ public final class SessionStore implements SessionStorage {
         try {
             SecretKey key = getOrCreateKey();
             if (key == null) {
-                throw new SessionCryptoException(null);
+                throw new KeystoreKeyException(null);
             }
-            byte[] bytes = sessionToken.getBytes(a1.a_2.a);
+            byte[] bytes = sessionToken.getBytes(kotlin.text.Charsets.UTF_8);
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
             // 1 = Cipher.ENCRYPT_MODE; the keystore picks the IV
             cipher.init(1, key);

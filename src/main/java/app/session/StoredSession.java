@@ -1,6 +1,6 @@
 package app.session;
 
-import V0.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.HashHelper;
 
@@ -25,9 +25,9 @@ public final class StoredSession {
         if (this == o) return true;
         if (!(o instanceof StoredSession)) return false;
         StoredSession other = (StoredSession) o;
-        if (!g.a(sessionToken, other.sessionToken)) return false;
+        if (!Intrinsics.areEqual(sessionToken, other.sessionToken)) return false;
         if (expiresIn != other.expiresIn) return false;
-        if (!g.a(phone, other.phone)) return false;
+        if (!Intrinsics.areEqual(phone, other.phone)) return false;
         return savedAt == other.savedAt;
     }
 

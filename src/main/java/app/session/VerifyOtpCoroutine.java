@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import r1.c_2;
+import kotlinx.serialization.json.Json;
 
 import kotlinx.serialization.KSerializer;
 
@@ -21,7 +21,7 @@ import kotlinx.serialization.KSerializer;
  * Suspend block that posts the phone and code to /auth/otp/verify. ResponseMapper mode 2 maps the
  * reply.
  */
-public final class VerifyOtpCoroutine extends SuspendLambda implements Function2 {
+public final class VerifyOtpCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String code;
     public final LoginActivity activity;
 
@@ -33,11 +33,11 @@ public final class VerifyOtpCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((VerifyOtpCoroutine) i((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((VerifyOtpCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation i(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new VerifyOtpCoroutine(this.activity, this.code, continuation);
     }
 
@@ -52,8 +52,8 @@ public final class VerifyOtpCoroutine extends SuspendLambda implements Function2
         // A null phone throws here before any request is built.
         Intrinsics.checkNotNullParameter(str, "phone");
         String str2 = this.code;
-        c_2 jsonCodec = apiClient.json;
+        Json jsonCodec = apiClient.json;
         jsonCodec.getClass();
-        return ApiClient.request(apiClient, "POST", "/auth/otp/verify", jsonCodec.b((KSerializer) OtpVerifyRequest.Companion.serializer(), new OtpVerifyRequest(str, str2)), null, null, new ResponseMapper(apiClient, 2), 112);
+        return ApiClient.request(apiClient, "POST", "/auth/otp/verify", jsonCodec.encodeToString((KSerializer) OtpVerifyRequest.Companion.serializer(), new OtpVerifyRequest(str, str2)), null, null, new ResponseMapper(apiClient, 2), 112);
     }
 }

@@ -13,11 +13,11 @@ public abstract class KindChoices {
      * These are the same five kinds as WalletKinds.walletKinds. buildChoices emits choices in this
      * order.
      */
-    public static final List<String> kinds = J0.j_2.F(new String[]{"jib", "jawali", "cash", "mfloos", "shilling"});
+    public static final List<String> kinds = kotlin.collections.CollectionsKt.listOf(new String[]{"jib", "jawali", "cash", "mfloos", "shilling"});
 
     /** One choice per known kind, flagged when the list holds an active wallet of that kind. */
     public static ArrayList<KindChoice> buildChoices(List<WalletOut> wallets) {
-        ArrayList<KindChoice> list = new ArrayList<>(J0.k_2.I(kinds, 10));
+        ArrayList<KindChoice> list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(kinds, 10));
         for (String kind : kinds) {
             String label = WalletKinds.kindLabel(kind);
             boolean alreadyActive = false;

@@ -17,7 +17,8 @@ class LoadSessionStateJob(
             EmptyState.THIRD -> Sentinel.THIRD
             // SECOND maps to Sentinel.FIRST.
             EmptyState.SECOND -> Sentinel.FIRST
-            is OtherFailureState -> ErrorResult(state.code)
+            is OtherFailureState -> OtherFailureEvent(state.code)
+            else -> Sentinel.FIRST
         }
     }
 }

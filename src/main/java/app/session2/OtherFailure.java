@@ -6,7 +6,7 @@ import util.HashHelper;
 /**
  * A failure outcome identified by a code string. hashCode throws if code is null.
  */
-public final class OtherFailure extends ShellOutcome {
+public final class OtherFailure extends AuthResult {
     public final String code;
     public OtherFailure(String code) { this.code = code; }
     @Override public boolean equals(Object other) {

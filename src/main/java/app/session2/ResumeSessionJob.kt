@@ -2,10 +2,10 @@ package app.session2
 
 class ResumeSessionJob(
     private val manager: SessionManager,
-    private val key: SessionKey
+    private val key: StateProvider
 ) {
     /**
-     * With false, a FIRST lookup status retries under the lock instead of logging out.
+     * With false, a SESSION_ERROR status retries under the lock instead of logging out.
      */
     suspend fun run() =
         manager.restoreSession(key, allowLogoutOnFailure = false)

@@ -6,5 +6,5 @@ public abstract class ServiceCodes {
     /**
      * The codes are two-digit strings, so compare them as strings, not ints.
      */
-    public static final Set<String> serviceCodes = C1.d_2.I(new String[]{"70", "71", "73", "77", "78"});
+    public static final Set<String> serviceCodes = kotlin.collections.SetsKt.setOf(new String[]{"70", "71", "73", "77", "78"});
 }

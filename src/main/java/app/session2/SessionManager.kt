@@ -23,7 +23,7 @@ class SessionManager(
         runCatching { sessionStore.clear() }
     }
 
-    fun restoreSession(key: SessionKey): AuthResult =
+    fun restoreSession(key: StateProvider): AuthResult =
         runBlocking { restoreSession(key, allowLogoutOnFailure = false) }
 
     suspend fun closeSuspending(): Marker {
@@ -32,17 +32,17 @@ class SessionManager(
     }
 
     suspend fun restoreSession(
-        key: SessionKey,
+        key: StateProvider,
         allowLogoutOnFailure: Boolean
     ): AuthResult {
         val stored = sessionStore.load() ?: return Marker.SECOND
         val token = stored.sessionToken
 
-        // With allowLogoutOnFailure true, FIRST closes the session; with false it retries once
+        // With allowLogoutOnFailure true, SESSION_ERROR closes the session; with false it retries once
         // under the lock.
-        return when (val cachedKey = key.lookup(token)) {
-            is FoundSession -> SessionSuccess(cachedKey.a, token)
-            LookupStatus.FIRST -> {
+        return when (val cachedKey = key.provide(token)) {
+            is StateSuccess -> SessionSuccess(cachedKey.payload, token)
+            SessionStatus.SESSION_ERROR -> {
                 if (allowLogoutOnFailure) {
                     close()
                     Marker.SECOND
@@ -50,21 +50,21 @@ class SessionManager(
                     restoreLocked(key, token)
                 }
             }
-            LookupStatus.THIRD -> Marker.THIRD
-            LookupStatus.SECOND -> Marker.FIRST
-            is FailedLookup -> OtherFailure(cachedKey.a)
+            SessionStatus.NETWORK_ERROR -> Marker.THIRD
+            SessionStatus.GENERIC_ERROR -> Marker.FIRST
+            is FailedLookup -> OtherFailure(cachedKey.code)
         }
     }
 
-    suspend fun persistSession(key: SessionKey): AuthResult {
+    suspend fun persistSession(key: StateProvider): AuthResult {
         val stored = sessionStore.load() ?: return closeSuspending()
 
         // A failed save and a missing lookup entry both close the session and report
         // Marker.SECOND.
         return when (val cachedKey = keyResolver.find(stored.sessionToken)) {
-            is LookupHit -> {
+            is LookupFound -> {
                 val saved = runCatching {
-                    sessionStore.save(cachedKey.b, cachedKey.a, stored.phone)
+                    sessionStore.save(cachedKey.expiresIn, cachedKey.sessionToken, stored.phone)
                 }
                 if (saved.isSuccess) {
                     restoreSession(key, allowLogoutOnFailure = true)
@@ -73,14 +73,14 @@ class SessionManager(
                     Marker.SECOND
                 }
             }
-            Absent -> {
+            LookupNotFound -> {
                 close()
                 Marker.SECOND
             }
         }
     }
 
-    suspend fun restoreLocked(key: SessionKey, token: String): AuthResult =
+    suspend fun restoreLocked(key: StateProvider, token: String): AuthResult =
         mutex.withLock {
             val stored = sessionStore.load()
             if (stored != null) {
@@ -99,5 +99,5 @@ class SessionManager(
     fun loadStateBlocking(loader: Loader) =
         runBlocking { LoadSessionStateJob(this@SessionManager, loader).run() }
 
-    companion object
+    companion object : SessionStatusMapper()
 }

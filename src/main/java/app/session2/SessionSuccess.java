@@ -2,7 +2,7 @@ package app.session2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SessionSuccess extends ShellOutcome {
+public final class SessionSuccess extends AuthResult {
     public final String sessionToken;
     public final Object payload;
     /**

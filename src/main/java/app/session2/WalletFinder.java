@@ -3,7 +3,7 @@ package app.session2;
 public final class WalletFinder {
     /** Returns the wallet kind whose wire name equals {@code wire}, or null when none does. */
     public static WalletKind findByWire(String wire) {
-        I0.m_2 iterator = new I0.m_2(4, WalletKind.entries);
+        java.util.Iterator<WalletKind> iterator = WalletKind.entries.iterator();
         while (iterator.hasNext()) {
             WalletKind kind = (WalletKind) iterator.next();
             // The scan is linear and the first match wins. A null wire never matches, so it yields

@@ -12,7 +12,7 @@ public abstract class WalletKinds {
     /**
      * These are the five kinds kindLabel names. Any other string gets the generic label.
      */
-    public static final Set<String> walletKinds = C1.d_2.I(new String[]{"jib", "jawali", "cash", "mfloos", "shilling"});
+    public static final Set<String> walletKinds = kotlin.collections.SetsKt.setOf(new String[]{"jib", "jawali", "cash", "mfloos", "shilling"});
 
     public static final Set<String> singleKinds;
 
@@ -26,13 +26,13 @@ public abstract class WalletKinds {
     static {
         // This is a one-element set, and mfloos is also in walletKinds.
         singleKinds = Collections.singleton("mfloos");
-        posKinds = C1.d_2.I(new String[]{"pos", "subscriber"});
+        posKinds = kotlin.collections.SetsKt.setOf(new String[]{"pos", "subscriber"});
         // This is a whole-string match of 4 to 32 ASCII letters, digits, '#' or '@'. "1234"
         // passes; "123" and "12 34" fail.
         phonePattern = new Regex("^[0-9A-Za-z#@]{4,32}$");
         // Only U+0660 to U+0669 are mapped. Extended Arabic-Indic digits (U+06F0 and up) pass
         // through unchanged.
-        digitMap = J0.x_2.K(new Pair[]{
+        digitMap = kotlin.collections.MapsKt.mapOf(new Pair[]{
                 new Pair<>('\u0660', '0'),
                 new Pair<>('\u0661', '1'),
                 new Pair<>('\u0662', '2'),
@@ -81,6 +81,6 @@ public abstract class WalletKinds {
             }
             list.add(current);
         }
-        return J0.i_2.R(list, "", null, null, null, 62);
+        return kotlin.collections.CollectionsKt.joinToString(list, "", "", "", -1, "...", null);
     }
 }

@@ -1,0 +1,22 @@
+package app.handlers;
+
+import app.result.ApiProgress;
+
+import mapping.Mapper;
+
+/**
+ * Maps 2xx replies whose body carries nothing the app reads. Mode 13 is the logout reply: it only
+ * says that the server ended the session.
+ */
+public final class ResponseHandlers implements Mapper {
+    public final int mode;
+
+    public ResponseHandlers(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public Object map(Object body) {
+        return ApiProgress.Retrying;
+    }
+}

@@ -1,0 +1,7 @@
+package app.session;
+
+/**
+ * The type of SessionStore.Companion; it holds nothing.
+ */
+public final class SessionStoreCompanion {
+}

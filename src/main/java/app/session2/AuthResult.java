@@ -1,0 +1,7 @@
+package app.session2;
+
+/**
+ * What SessionManager.restoreSession gives back: SessionSuccess, a Marker or OtherFailure.
+ */
+public abstract class AuthResult {
+}

@@ -1,0 +1,7 @@
+package app.session2;
+
+/**
+ * One captured payment waiting in the upload queue.
+ */
+public final class QueueEntry {
+}
