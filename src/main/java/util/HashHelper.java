@@ -78,4 +78,23 @@ public final class HashHelper {
     public static String m(StringBuilder sb, String value, String suffix) {
         return finish(sb, value, suffix);
     }
+
+    // ---- the same operations under the names other callers use ----
+
+    /** Returns (acc + s.hashCode()) * multiplier, as mixString. */
+    public static int hashString(int acc, int multiplier, String s) {
+        return mixString(acc, multiplier, s);
+    }
+
+    /** Returns (acc + Integer.hashCode(value)) * multiplier, as mixInt. */
+    public static int hashInt(int value, int acc, int multiplier) {
+        return mixInt(value, acc, multiplier);
+    }
+
+    // ---- toString: join three pieces ----
+
+    /** Returns a + b + c. */
+    public static String concat(String a, String b, String c) {
+        return a + b + c;
+    }
 }

@@ -1,31 +1,31 @@
 package app.balance;
 
-import V0.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelmetia.tenant.balance.BalanceActivity;
 import com.pelmetia.tenant.network.ApiClient;
 
-import app.session2.LoadResult;
-import app.session2.LoadStatus;
-import app.session2.LoadSuccess;
+import app.session2.StateResult;
+import app.session2.SessionStatus;
+import app.session2.StateSuccess;
 import app.session2.LookupFound;
 import app.session2.LookupNotFound;
 import app.session2.LookupResult;
 import app.session2.SessionManager;
-import app.session2.TransactionSource;
+import app.session2.StateProvider;
 import app.session2.WalletLookup;
 
-import app.result.ApiError;
+import app.result.ApiFailure;
 import app.result.ApiProgress;
 import app.result.ApiResult;
 import app.result.BalanceTransactions;
-import app.result.FoundResult;
+import app.result.Refreshed;
 import app.result.ResponseMapper;
 
 /**
  * Serves wallet lookups and transaction loads through the api of the activity it was built with.
  */
-public final class BalanceRepository implements WalletLookup, TransactionSource {
+public final class BalanceRepository implements WalletLookup, StateProvider {
     public final BalanceActivity activity;
 
     public BalanceRepository(BalanceActivity activity) {
@@ -35,36 +35,36 @@ public final class BalanceRepository implements WalletLookup, TransactionSource 
     @Override
     public LookupResult find(String phone) {
         int limit = BalanceActivity.limit;
-        ApiResult result = activity.api.lookup(phone);
-        // Every result other than FoundResult, including errors, is reported as not found.
-        if (!(result instanceof FoundResult)) {
+        ApiResult result = activity.api.refreshSession(phone);
+        // Every result other than Refreshed, including errors, is reported as not found.
+        if (!(result instanceof Refreshed)) {
             return LookupNotFound.INSTANCE;
         }
-        FoundResult fr = (FoundResult) result;
-        return new LookupFound(fr.id, fr.name);
+        Refreshed fr = (Refreshed) result;
+        return new LookupFound(fr.expiresIn, fr.sessionToken);
     }
 
     @Override
-    public LoadResult loadTransactions(String token) {
+    public StateResult provide(String token) {
         ApiClient api = activity.api;
         // The GET is sent with an empty body and the caller's session token.
-        ApiResult result = ApiClient.request$default(api, "GET", "/tenant/balance/transactions", "", token, null,
+        ApiResult result = ApiClient.request(api, "GET", "/tenant/balance/transactions", "", token, null,
                 new ResponseMapper(api, 11), 112);
         if (result instanceof app.result.BalanceTransactions) {
             app.result.BalanceTransactions tx = (app.result.BalanceTransactions) result;
             // The truncated flag is passed through, so the screen can tell a partial list from a
             // full one.
-            return new LoadSuccess(new ScreenData(tx.transactions, tx.truncated));
+            return new StateSuccess(new ScreenData(tx.transactions, tx.truncated));
         }
-        if (result instanceof ApiError) {
-            // Server errors are converted from their message text alone.
-            return SessionManager.Companion.errorFrom(((ApiError) result).message);
+        if (result instanceof ApiFailure) {
+            // Server errors are converted from their code; a session code renews the session.
+            return SessionManager.Companion.fromError(((ApiFailure) result).code);
         }
         // Cancellation is reported apart from failure. Any other result, including unknown types,
         // becomes FAILED.
-        if (g.a(result, ApiProgress.Cancelled)) {
-            return LoadStatus.CANCELLED;
+        if (Intrinsics.areEqual(result, ApiProgress.Cancelled)) {
+            return SessionStatus.NETWORK_ERROR;
         }
-        return LoadStatus.FAILED;
+        return SessionStatus.GENERIC_ERROR;
     }
 }

@@ -1,6 +1,6 @@
 package app.balance;
 
-import V0.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public final class ScreenData {
     public final boolean truncated;
 
     public ScreenData(List transactions, boolean truncated) {
-        g.e(transactions, "transactions");
+        Intrinsics.checkNotNullParameter(transactions, "transactions");
         this.transactions = transactions;
         this.truncated = truncated;
     }
@@ -22,7 +22,7 @@ public final class ScreenData {
         if (this == other) return true;
         if (!(other instanceof ScreenData)) return false;
         ScreenData that = (ScreenData) other;
-        if (!g.a(this.transactions, that.transactions)) return false;
+        if (!Intrinsics.areEqual(this.transactions, that.transactions)) return false;
         return this.truncated == that.truncated;
     }
 

@@ -12,7 +12,7 @@ import app.session2.SessionSuccess
 import com.pelmetia.tenant.R
 import com.pelmetia.tenant.notifications.NotificationsActivity
 import com.pelmetia.tenant.notifications.NotificationsResponse
-import X.ViewUtils
+import app.ui.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.time.Duration
@@ -176,20 +176,24 @@ internal suspend fun loadNotificationList(activity: NotificationsActivity) {
                         card.isClickable = false
                         card.isFocusable = false
                         card.setOnClickListener(null)
+                        // setOnClickListener turns clickable back on, even for a null listener.
+                        card.isClickable = false
                     }
 
                     activity.container.addView(card)
                 }
             }
+            // The loading text is cleared once the list is shown.
+            activity.statusView.text = ""
             ViewUtils.show(activity.statusView)
         }
-        Marker.UNAUTHORIZED -> {
+        Marker.SECOND -> {
             activity.startActivity(LoginIntents.createSessionExpiredIntent(activity))
             activity.finish()
         }
         // GENERIC_ERROR and OtherFailure show the same generic message.
-        Marker.GENERIC_ERROR -> activity.showError(activity.getString(R.string.error_generic))
-        Marker.NETWORK_ERROR -> activity.showError(activity.getString(R.string.error_network_unreachable))
+        Marker.FIRST -> activity.showError(activity.getString(R.string.error_generic))
+        Marker.THIRD -> activity.showError(activity.getString(R.string.error_network_unreachable))
         is OtherFailure -> activity.showError(activity.getString(R.string.error_generic))
     }
 }

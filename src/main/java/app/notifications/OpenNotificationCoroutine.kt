@@ -15,7 +15,7 @@ internal suspend fun openNotification(
     }
 
     // Only UNAUTHORIZED leaves the screen; any other result, errors included, reloads the list.
-    if (result == Marker.UNAUTHORIZED) {
+    if (result == Marker.SECOND) {
         activity.startActivity(LoginIntents.createSessionExpiredIntent(activity))
         activity.finish()
     } else {

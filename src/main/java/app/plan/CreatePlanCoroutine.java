@@ -1,5 +1,12 @@
 package app.plan;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.pelmetia.tenant.core.CreatePlanRequest;
 
 import app.wallet.actions.ApiFetchTask;
@@ -8,29 +15,29 @@ import app.wallet.actions.ApiFetchTask;
  * Coroutine that submits a new plan. It goes through the isolator's mutate rather than fetch, with
  * ApiFetchTask kind 7 carrying the request.
  */
-public final class CreatePlanCoroutine extends O0.h_2 implements U0.p_2 {
+public final class CreatePlanCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PackageFormController controller;
     public final CreatePlanRequest request;
 
-    public CreatePlanCoroutine(PackageFormController packageFormController, CreatePlanRequest createPlanRequest, M0.d_2 continuation) {
+    public CreatePlanCoroutine(PackageFormController packageFormController, CreatePlanRequest createPlanRequest, Continuation continuation) {
         super(2, continuation);
         this.controller = packageFormController;
         this.request = createPlanRequest;
     }
 
     @Override
-    public final Object c(Object scope, Object completion) {
-        return ((CreatePlanCoroutine) i((M0.d_2) completion, (d1.s_2) scope)).l(I0.v_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((CreatePlanCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final M0.d_2 i(M0.d_2 continuation, Object scope) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new CreatePlanCoroutine(this.controller, this.request, continuation);
     }
 
     @Override
-    public final Object l(Object result) {
-        I0.a_2.d(result);
-        return this.controller.isolator.mutate(new ApiFetchTask(this.controller, 7, this.request));
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        return this.controller.isolator.loadStateBlocking(new ApiFetchTask(this.controller, 7, this.request));
     }
 }

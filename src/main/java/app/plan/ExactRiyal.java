@@ -1,6 +1,6 @@
 package app.plan;
 
-import ui.ViewUtils;
+import app.ui.ViewUtils;
 
 /**
  * Holds a price that is a whole number of riyal. Equality and hash use only that amount.

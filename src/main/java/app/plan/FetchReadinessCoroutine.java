@@ -1,5 +1,12 @@
 package app.plan;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.pelmetia.tenant.core.SetupReadinessResponse;
 
 import app.security.SecureTokenStore;
@@ -10,28 +17,28 @@ import app.session2.SessionSuccess;
  * Coroutine that loads setup readiness through the controller's isolator with SecureTokenStore
  * kind 4.
  */
-public final class FetchReadinessCoroutine extends O0.h_2 implements U0.p_2 {
+public final class FetchReadinessCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PackageFormController controller;
 
-    public FetchReadinessCoroutine(PackageFormController packageFormController, M0.d_2 continuation) {
+    public FetchReadinessCoroutine(PackageFormController packageFormController, Continuation continuation) {
         super(2, continuation);
         this.controller = packageFormController;
     }
 
     @Override
-    public final Object c(Object scope, Object completion) {
-        return ((FetchReadinessCoroutine) i((M0.d_2) completion, (d1.s_2) scope)).l(I0.v_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((FetchReadinessCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final M0.d_2 i(M0.d_2 continuation, Object scope) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new FetchReadinessCoroutine(this.controller, continuation);
     }
 
     @Override
-    public final Object l(Object result) {
-        I0.a_2.d(result);
-        AuthResult authResult = this.controller.isolator.fetch(new SecureTokenStore(4, this.controller));
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        AuthResult authResult = this.controller.isolator.restoreSession(new SecureTokenStore(4, this.controller.httpClient));
         // This returns null unless the fetch succeeded with a SetupReadinessResponse payload. Any
         // other result or payload type gives the same null, so callers cannot tell them apart.
         SessionSuccess sessionSuccess = authResult instanceof SessionSuccess ? (SessionSuccess) authResult : null;

@@ -1,6 +1,6 @@
 package app.plan;
 
-import ui.ViewUtils;
+import app.ui.ViewUtils;
 
 /**
  * Holds a price that is not a whole number of riyal, as halalas plus remainderHalalas. Equality

@@ -1,6 +1,6 @@
 package app.plan;
 
-import ui.ViewUtils;
+import app.ui.ViewUtils;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
@@ -22,14 +22,14 @@ import com.pelmetia.tenant.ui.UnitPickerView;
 
 import app.inventory.ui.Screen;
 import app.session2.SessionManager;
-import nav.ScreenHost;
+import app.host.ScreenHost;
 import nav.SubmitAction;
-import callback.SubmitCallback;
-import runtime.Intrinsics;
-import compat.ColorCompat;
-import pill.PillTone;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
+import com.pelmetia.tenant.ui.PillTone;
 import util.CertificateCleaner;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Controls the plan package form inside InventoryActivity. The view fields are assigned outside
@@ -87,7 +87,7 @@ public final class PackageFormController {
     public final void applyToggleStyle(LinearLayout linearLayout, ImageView imageView, boolean z) {
         linearLayout.setBackgroundResource(z ? R.drawable.kart_toggle_on : R.drawable.kart_toggle_off);
         imageView.setImageResource(z ? R.drawable.kart_empty_check : R.drawable.kart_empty_x);
-        imageView.setColorFilter(ColorCompat.getColor(this.activity, z ? R.color.kart_mint : R.color.kart_dim));
+        imageView.setColorFilter(ContextCompat.getColor(this.activity, z ? R.color.kart_mint : R.color.kart_dim));
     }
 
     // Enables or disables an optional field group; a disabled group is cleared and shows a pill instead
@@ -137,13 +137,13 @@ public final class PackageFormController {
             Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
             throw null;
         }
-        imageView2.setColorFilter(ColorCompat.getColor(this.activity, R.color.kart_dim));
+        imageView2.setColorFilter(ContextCompat.getColor(this.activity, R.color.kart_dim));
         TextView textView = this.formStatus;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
         }
-        textView.setTextColor(ColorCompat.getColor(this.activity, R.color.kart_dim));
+        textView.setTextColor(ContextCompat.getColor(this.activity, R.color.kart_dim));
         TextView textView2 = this.formStatus;
         if (textView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
@@ -163,7 +163,7 @@ public final class PackageFormController {
      * The save button is disabled before the action is dispatched, so a second tap can't start a
      * second submission. Only setFormBusy(false) enables it again in this class.
      */
-    public final void submitForm(SubmitCallback submitCallback) {
+    public final void submitForm(Function0 submitCallback) {
         Button button = this.formSave;
         if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formSave");
@@ -183,7 +183,7 @@ public final class PackageFormController {
         Screen screen = Screen.PACKAGE_FORM;
         // host.owner must be an InventoryActivity, or this cast throws.
         InventoryActivity inventarioActivity = (InventoryActivity) this.host.owner;
-        inventarioActivity.showScreen(screen, inventarioActivity.previousScreen);
+        inventarioActivity.showScreen(screen, inventarioActivity.selectedItem);
         TextView textView = this.formHeading;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formHeading");
@@ -238,7 +238,7 @@ public final class PackageFormController {
         String string = this.activity.getString(R.string.v0_83_package_price_cents_guard, CertificateCleaner.formatPrice(planOut.priceHalalas));
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String price = CertificateCleaner.formatPrice(planOut.priceHalalas);
-        int start = StringUtils.indexOf(string, price, 0, false, 6);
+        int start = StringsKt.indexOf(string, price, 0, false);
         // If the localized message doesn't contain the formatted price verbatim, the plain string
         // is returned without monospace.
         if (start < 0) {
@@ -274,13 +274,13 @@ public final class PackageFormController {
                 Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
                 throw null;
             }
-            imageView2.setColorFilter(ColorCompat.getColor(this.activity, R.color.kart_dim));
+            imageView2.setColorFilter(ContextCompat.getColor(this.activity, R.color.kart_dim));
             TextView textView = this.formStatus;
             if (textView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("formStatus");
                 throw null;
             }
-            textView.setTextColor(ColorCompat.getColor(this.activity, R.color.kart_dim));
+            textView.setTextColor(ContextCompat.getColor(this.activity, R.color.kart_dim));
             TextView textView2 = this.formStatus;
             if (textView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("formStatus");
@@ -313,7 +313,7 @@ public final class PackageFormController {
             Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
             throw null;
         }
-        imageView2.setColorFilter(ColorCompat.getColor(this.activity, R.color.kart_exception));
+        imageView2.setColorFilter(ContextCompat.getColor(this.activity, R.color.kart_exception));
         TextView textView = this.formStatus;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
@@ -325,7 +325,7 @@ public final class PackageFormController {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
         }
-        textView2.setTextColor(ColorCompat.getColor(this.activity, R.color.kart_exception));
+        textView2.setTextColor(ContextCompat.getColor(this.activity, R.color.kart_exception));
         TextView textView3 = this.formStatus;
         if (textView3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
@@ -363,7 +363,7 @@ public final class PackageFormController {
             Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
             throw null;
         }
-        imageView2.setColorFilter(ColorCompat.getColor(this.activity, R.color.kart_accent_scene));
+        imageView2.setColorFilter(ContextCompat.getColor(this.activity, R.color.kart_accent_scene));
         TextView textView2 = this.formStatus;
         if (textView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
@@ -375,7 +375,7 @@ public final class PackageFormController {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
         }
-        textView3.setTextColor(ColorCompat.getColor(this.activity, R.color.kart_accent_warning));
+        textView3.setTextColor(ContextCompat.getColor(this.activity, R.color.kart_accent_warning));
         TextView textView4 = this.formStatus;
         if (textView4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");

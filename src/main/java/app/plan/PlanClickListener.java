@@ -2,8 +2,8 @@ package app.plan;
 
 import android.view.View;
 
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import app.form.FormResult;
 import app.host.ScreenHost;
@@ -23,7 +23,12 @@ import com.pelmetia.tenant.ui.UnitPickerView;
 
 import java.util.List;
 
-import r1.A_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonPrimitive;
 
 /**
  * Click handler shared by the package form's controls; kind picks the action. 0 flips the duration
@@ -78,7 +83,7 @@ public final class PlanClickListener implements View.OnClickListener {
                             List durationUnits = durationPicker.durationUnits;
                             DurationUnit durationUnit;
                             if (durationUnits != null) {
-                                durationUnit = (DurationUnit) J0.i_2.O(durationPicker.selectedIndex, durationUnits);
+                                durationUnit = (DurationUnit) CollectionsKt.getOrNull(durationUnits, durationPicker.selectedIndex);
                             } else {
                                 durationUnit = null;
                             }
@@ -93,7 +98,7 @@ public final class PlanClickListener implements View.OnClickListener {
                             List dataUnits = dataPicker.dataUnits;
                             DataUnit dataUnit;
                             if (dataUnits != null) {
-                                dataUnit = (DataUnit) J0.i_2.O(dataPicker.selectedIndex, dataUnits);
+                                dataUnit = (DataUnit) CollectionsKt.getOrNull(dataUnits, dataPicker.selectedIndex);
                             } else {
                                 dataUnit = null;
                             }
@@ -104,7 +109,7 @@ public final class PlanClickListener implements View.OnClickListener {
                             }
                             String speedText = packageFormController.speedField.getText().toString();
                             // The price is entered in riyals and sent in halalas.
-                            Integer price = a1.m_2.I(a1.f_2.e0(priceText).toString());
+                            Integer price = StringsKt.toIntOrNull(StringsKt.trim((CharSequence) priceText).toString());
                             int priceValue;
                             Integer priceHalalas;
                             // The accepted range is 1 to 21474836, so the largest price, 21474836
@@ -144,7 +149,7 @@ public final class PlanClickListener implements View.OnClickListener {
                                             break validation;
                                         }
                                         if (!parsed.equals(overflow)) {
-                                            throw new I0.f_2();
+                                            throw new NoWhenBranchMatchedException();
                                         }
                                         result = new PackageFormInvalid(durationTooLarge);
                                         break validation;
@@ -172,7 +177,7 @@ public final class PlanClickListener implements View.OnClickListener {
                                             break validation;
                                         }
                                         if (!parsed.equals(overflow)) {
-                                            throw new I0.f_2();
+                                            throw new NoWhenBranchMatchedException();
                                         }
                                         result = new PackageFormInvalid(dataTooLarge);
                                         break validation;
@@ -182,12 +187,12 @@ public final class PlanClickListener implements View.OnClickListener {
                                 // An empty speed field gives an OptionalInt holding null, so no
                                 // speed is sent. Text that does not parse as an integer leaves
                                 // speed null, which fails with BAD_SPEED.
-                                String trimmedSpeed = a1.f_2.e0(speedText).toString();
+                                String trimmedSpeed = StringsKt.trim((CharSequence) speedText).toString();
                                 OptionalInt speed;
                                 if (trimmedSpeed.length() == 0) {
                                     speed = new OptionalInt(null);
                                 } else {
-                                    Integer speedValue = a1.m_2.I(trimmedSpeed);
+                                    Integer speedValue = StringsKt.toIntOrNull(trimmedSpeed);
                                     if (speedValue != null) {
                                         speed = new OptionalInt(speedValue);
                                     } else {
@@ -216,7 +221,7 @@ public final class PlanClickListener implements View.OnClickListener {
                             List durationUnits = durationPicker.durationUnits;
                             DurationUnit durationUnit;
                             if (durationUnits != null) {
-                                durationUnit = (DurationUnit) J0.i_2.O(durationPicker.selectedIndex, durationUnits);
+                                durationUnit = (DurationUnit) CollectionsKt.getOrNull(durationUnits, durationPicker.selectedIndex);
                             } else {
                                 durationUnit = null;
                             }
@@ -229,7 +234,7 @@ public final class PlanClickListener implements View.OnClickListener {
                             List dataUnits = dataPicker.dataUnits;
                             DataUnit dataUnit;
                             if (dataUnits != null) {
-                                dataUnit = (DataUnit) J0.i_2.O(dataPicker.selectedIndex, dataUnits);
+                                dataUnit = (DataUnit) CollectionsKt.getOrNull(dataUnits, dataPicker.selectedIndex);
                             } else {
                                 dataUnit = null;
                             }
@@ -237,14 +242,14 @@ public final class PlanClickListener implements View.OnClickListener {
                                 dataUnit = DataUnit.MEGABYTE;
                             }
                             // An empty field leaves the value unchanged.
-                            String trimmedPrice = a1.f_2.e0(priceText).toString();
+                            String trimmedPrice = StringsKt.trim((CharSequence) priceText).toString();
                             Integer priceHalalas;
                             // Non-empty text goes through the same 1 to 21474836 check as on
                             // create. Failing that check is an error, not "unchanged".
                             if (trimmedPrice.length() == 0) {
                                 priceHalalas = null;
                             } else {
-                                Integer price = a1.m_2.I(a1.f_2.e0(trimmedPrice).toString());
+                                Integer price = StringsKt.toIntOrNull(StringsKt.trim((CharSequence) trimmedPrice).toString());
                                 int priceValue;
                                 if (price != null && (priceValue = price) >= 1 && priceValue <= 21474836) {
                                     priceHalalas = priceValue * 100;
@@ -256,12 +261,12 @@ public final class PlanClickListener implements View.OnClickListener {
                                     break validation;
                                 }
                             }
-                            String trimmedSpeed = a1.f_2.e0(speedText).toString();
+                            String trimmedSpeed = StringsKt.trim((CharSequence) speedText).toString();
                             OptionalInt speed;
                             if (trimmedSpeed.length() == 0) {
                                 speed = new OptionalInt(null);
                             } else {
-                                Integer speedValue = a1.m_2.I(trimmedSpeed);
+                                Integer speedValue = StringsKt.toIntOrNull(trimmedSpeed);
                                 if (speedValue != null) {
                                     speed = new OptionalInt(speedValue);
                                 } else {
@@ -276,9 +281,9 @@ public final class PlanClickListener implements View.OnClickListener {
                                 // r1.t_2.INSTANCE. Turning it off on a plan without one is no
                                 // change.
                                 Integer durationSeconds = planOut.durationSeconds;
-                                A_2 durationChange;
+                                JsonPrimitive durationChange;
                                 if (!durationEnabled) {
-                                    durationChange = durationSeconds == null ? null : r1.t_2.INSTANCE;
+                                    durationChange = durationSeconds == null ? null : JsonNull.INSTANCE;
                                 } else {
                                     ParseResult parsed = FormResult.parseAmount(durationText, durationUnit.multiplier, 2147483647L);
                                     if (!(parsed instanceof Success)) {
@@ -295,7 +300,7 @@ public final class PlanClickListener implements View.OnClickListener {
                                             break validation;
                                         }
                                         if (!parsed.equals(overflow)) {
-                                            throw new I0.f_2();
+                                            throw new NoWhenBranchMatchedException();
                                         }
                                         result = new PackageFormInvalid(durationTooLarge);
                                         break validation;
@@ -305,8 +310,7 @@ public final class PlanClickListener implements View.OnClickListener {
                                     // re-saving an untouched duration counts as no change.
                                     if (durationSeconds == null || seconds != durationSeconds.intValue()) {
                                         Integer newSeconds = seconds;
-                                        q1.x_2 descriptor = r1.m_2.a;
-                                        durationChange = new r1.q_2(newSeconds, false);
+                                        durationChange = JsonElementKt.JsonPrimitive(newSeconds);
                                     } else {
                                         durationChange = null;
                                     }
@@ -314,9 +318,9 @@ public final class PlanClickListener implements View.OnClickListener {
                                 // Data follows the same rules as duration, compared as a long
                                 // against the stored bytes.
                                 Long dataBytes = planOut.dataBytes;
-                                A_2 dataChange;
+                                JsonPrimitive dataChange;
                                 if (!dataEnabled) {
-                                    dataChange = dataBytes == null ? null : r1.t_2.INSTANCE;
+                                    dataChange = dataBytes == null ? null : JsonNull.INSTANCE;
                                 } else {
                                     ParseResult parsed = FormResult.parseAmount(dataText, dataUnit.multiplier, Long.MAX_VALUE);
                                     if (!(parsed instanceof Success)) {
@@ -333,7 +337,7 @@ public final class PlanClickListener implements View.OnClickListener {
                                             break validation;
                                         }
                                         if (!parsed.equals(overflow)) {
-                                            throw new I0.f_2();
+                                            throw new NoWhenBranchMatchedException();
                                         }
                                         result = new PackageFormInvalid(dataTooLarge);
                                         break validation;
@@ -341,8 +345,7 @@ public final class PlanClickListener implements View.OnClickListener {
                                     long bytes = ((Success) parsed).value;
                                     if (dataBytes == null || bytes != dataBytes.longValue()) {
                                         Long newBytes = bytes;
-                                        q1.x_2 descriptor = r1.m_2.a;
-                                        dataChange = new r1.q_2(newBytes, false);
+                                        dataChange = JsonElementKt.JsonPrimitive(newBytes);
                                     } else {
                                         dataChange = null;
                                     }
@@ -366,21 +369,21 @@ public final class PlanClickListener implements View.OnClickListener {
                     if (result instanceof PackageFormCreate) {
                         PackageFormCreate create = (PackageFormCreate) result;
                         packageFormController.setFormBusy(true);
-                        LifecycleCoroutineScopeImpl scope = J_2.d(activity);
+                        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
                         CreatePlanRequest request = create.request;
-                        d1.v_2.h(scope, null, new SubmitCreateCoroutine(packageFormController, request, null), 3);
+                        new CreatePlanAction(packageFormController, request).launchIn(scope);
                     } else if (result instanceof PackageFormUpdate) {
                         PackageFormUpdate update = (PackageFormUpdate) result;
                         packageFormController.setFormBusy(true);
-                        LifecycleCoroutineScopeImpl scope = J_2.d(activity);
+                        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
                         UpdatePlanRequest request = update.request;
                         // planOut is non-null here, because an update result only comes from the
                         // edit branch.
                         String planId = planOut.id;
-                        d1.v_2.h(scope, null, new SubmitUpdateCoroutine(packageFormController, planId, request, null), 3);
+                        new UpdatePlanAction(packageFormController, planId, request).launchIn(scope);
                     } else {
                         if (!(result instanceof PackageFormInvalid)) {
-                            throw new I0.f_2();
+                            throw new NoWhenBranchMatchedException();
                         }
                         // String resource for each form error.
                         int messageId;
@@ -410,7 +413,7 @@ public final class PlanClickListener implements View.OnClickListener {
                                 messageId = 2131623965;
                                 break;
                             default:
-                                throw new I0.f_2();
+                                throw new NoWhenBranchMatchedException();
                         }
                         String message = activity.getString(messageId);
                         packageFormController.showFormError(message);

@@ -5,20 +5,24 @@ import app.format.ExpiryFormatter
 import app.session2.DataUnit
 import app.session2.DurationSpan
 import app.session2.DurationUnit
-import app.session2.LookupFailed
-import app.session2.LookupUnauthenticated
-import app.session2.LookupUnreachable
+import app.session2.Marker.FIRST as LookupFailed
+import app.session2.Marker.SECOND as LookupUnauthenticated
+import app.session2.Marker.THIRD as LookupUnreachable
 import app.session2.OtherFailure
 import app.session2.PartialRiyal
 import app.session2.SessionSuccess
 import app.session2.WholeRiyal
 import app.session.ErrorMessages
+import app.util.asBlock
 import com.pelmetia.tenant.R
 import com.pelmetia.tenant.core.PlanOut
 import com.pelmetia.tenant.inventory.InventoryActivity
 import com.pelmetia.tenant.ui.UnitPickerView
 import android.view.View
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PlanFormLoader(
@@ -26,7 +30,7 @@ class PlanFormLoader(
     private val id: String,
 ) {
     suspend fun run() {
-        val result = withContext(Dispatchers.IO) { BackendGateway.getTour(id) }
+        val result = withContext(Dispatchers.IO) { LoadTourCoroutine(view, id, null).asBlock<Any?>()(this) }
         when (result) {
             is SessionSuccess -> {
                 val plan = result.payload as? PlanOut
@@ -41,7 +45,7 @@ class PlanFormLoader(
                     val activity = view.host.activity as InventoryActivity
                     activity.showScreen(
                         Screen.PACKAGE_FORM,
-                        activity.screenContainer,
+                        activity.selectedItem,
                     )
                     view.formHeading.text = view.activity.getString(R.string.session_edit_package)
                     view.formSave.text = view.activity.getString(R.string.session_save_changes)
@@ -67,7 +71,7 @@ class PlanFormLoader(
                         is NotWholeRiyal -> {
                             view.priceField.text.clear()
                             view.priceGuardBox.visibility = View.VISIBLE
-                            view.priceGuardStatus.text = view.activity.getString(
+                            view.priceHint.text = view.activity.getString(
                                 R.string.session_price_not_whole_riyal_guard,
                                 price.halalas,
                             )
@@ -125,7 +129,7 @@ class PlanFormLoader(
             // An expired session is handed to the activity rather than shown as a message.
             LookupUnauthenticated -> (view.host.activity as InventoryActivity).handleSessionExpired()
             is OtherFailure -> view.host.showMessage(
-                ErrorMessages.errorMessage(result.code),
+                ErrorMessages.errorMessage(result.code, null, null),
             )
             LookupUnreachable -> view.host.showMessage(
                 view.activity.getString(R.string.session_server_unreachable),
@@ -135,4 +139,7 @@ class PlanFormLoader(
             )
         }
     }
+
+    /** Starts [run] in [scope]; RowActionListener (Java) opens a package for editing through this. */
+    fun launchIn(scope: CoroutineScope): Job = scope.launch { run() }
 }

@@ -1,7 +1,7 @@
 package app.plan;
 
-import hash.HashHelper;
-import runtime.Intrinsics;
+import util.HashHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display data for one plan. Only id and status are checked for null. Duration, data size and

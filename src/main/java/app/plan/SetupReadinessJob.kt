@@ -2,6 +2,7 @@ package app.plan
 
 import app.session2.SuccessResult
 import app.session2.TourStepChecker
+import app.util.asBlock
 import com.pelmetia.tenant.core.PlanOut
 import com.pelmetia.tenant.core.SetupReadinessResponse
 import kotlinx.coroutines.Dispatchers
@@ -15,13 +16,13 @@ class SetupReadinessJob(
     // response no step is passed on.
     suspend fun run() {
         val readiness: SetupReadinessResponse? = withContext(Dispatchers.IO) {
-            BackendGateway.getSetupReadiness()
+            FetchReadinessCoroutine(view, null).asBlock<SetupReadinessResponse?>()(this)
         }
         view.readiness = readiness
         val step = readiness?.let { TourStepChecker.toTourStep(it) }
         // If the saved result is not a PlanOut, the listener gets a null id, but the step is still
         // passed on.
-        val plan = result.value as? PlanOut
-        view.submitForm(onClick = RowActionListener(step, view, plan?.id))
+        val plan = result.payload as? PlanOut
+        view.submitForm(SwitchTabTask(step, view, plan?.id))
     }
 }

@@ -6,11 +6,14 @@ import app.inventory.ui.Screen;
 
 import com.pelmetia.tenant.inventory.InventoryActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Callback that returns to the overview screen. Both kind values take the same path and return
  * I0.v_2.a.
  */
-public final class ShowOverviewTask implements U0.a_2 {
+public final class ShowOverviewTask implements Function0 {
     public final int kind;
     public final PackageFormController controller;
 
@@ -20,8 +23,8 @@ public final class ShowOverviewTask implements U0.a_2 {
     }
 
     @Override
-    public final Object a() {
-        I0.v_2 unit = I0.v_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         Screen overview = Screen.OVERVIEW;
         PackageFormController packageFormController = this.controller;
         // Every kind shows the overview with a null second argument, so neither case passes data

@@ -6,12 +6,14 @@ import com.pelmetia.tenant.ui.TourHeaderView;
 import app.host.ScreenHost;
 import app.inventory.ui.Screen;
 import app.session2.TourStep;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback for a chosen tour step. CARDS stays in this activity and opens the intake screen; every
  * other step leaves for the setup flow.
  */
-public final class SwitchTabTask implements U0.a_2 {
+public final class SwitchTabTask implements Function0 {
     public final String intakeSource;
     public final PackageFormController controller;
     public final TourStep tab;
@@ -23,7 +25,7 @@ public final class SwitchTabTask implements U0.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         TourStep cards = TourStep.CARDS;
         PackageFormController controller = this.controller;
         TourStep tab = this.tab;
@@ -37,12 +39,12 @@ public final class SwitchTabTask implements U0.a_2 {
             tourHeader.setStep(cards);
             activity.showScreen(Screen.INTAKE, intakeSource);
         } else {
-            Object navigator = SetupNavigator.INSTANCE;
+            Object navigator = TourNavigator.INSTANCE;
             InventoryActivity activity = (InventoryActivity) host.owner;
-            activity.startActivity(SetupNavigator.intentFor(activity));
+            activity.startActivity(TourNavigator.dashboardIntent(activity));
             // The inventory activity finishes after starting setup, so Back does not return to it.
             activity.finish();
         }
-        return I0.v_2.a;
+        return Unit.INSTANCE;
     }
 }

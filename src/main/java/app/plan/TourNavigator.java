@@ -14,18 +14,23 @@ import java.util.Map;
 
 import app.session2.TourStepChecker;
 import app.session2.TourStep;
-import route.TourRoute;
-import collect.MapFactory;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import util.CertificateCleaner;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chooses the next setup tour step and builds the intent for its screen, falling back to the
  * dashboard.
  */
-public abstract class TourNavigator {
+public final class TourNavigator {
+    /** The object instance (the class only has statics). */
+    public static final TourNavigator INSTANCE = new TourNavigator();
     public static final Class dashboardActivity;
     public static final Object tourRoutes;
+
+    private TourNavigator() {
+    }
 
     public static final Intent dashboardIntent(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -100,17 +105,17 @@ public abstract class TourNavigator {
     static {
         // Any TourStep not listed here has no route. PLAN and CARDS both open InventoryActivity,
         // told apart by the step extra.
-        TourRoute[] tourRouteArr = new TourRoute[4];
+        Pair[] tourRouteArr = new Pair[4];
         TourStep toPlanStep = TourStep.PLAN;
-        tourRouteArr[0] = new TourRoute(toPlanStep, InventoryActivity.class);
+        tourRouteArr[0] = new Pair(toPlanStep, InventoryActivity.class);
         TourStep cardsStep = TourStep.CARDS;
-        tourRouteArr[1] = new TourRoute(cardsStep, InventoryActivity.class);
+        tourRouteArr[1] = new Pair(cardsStep, InventoryActivity.class);
         TourStep walletStep = TourStep.WALLET;
-        tourRouteArr[2] = new TourRoute(walletStep, WalletsActivity.class);
+        tourRouteArr[2] = new Pair(walletStep, WalletsActivity.class);
         TourStep channelStep = TourStep.CHANNEL;
-        tourRouteArr[3] = new TourRoute(
+        tourRouteArr[3] = new Pair(
             channelStep, SalesChannelActivity.class);
-        tourRoutes = MapFactory.mapOf(tourRouteArr);
+        tourRoutes = MapsKt.mapOf(tourRouteArr);
         dashboardActivity = DashboardActivity.class;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.session2.TourStep;
 import util.CertificateCleaner;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tour result when the next step has a route. intent opens that screen with the tour extras set.

@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import app.session2.TourStep;
 import util.CertificateCleaner;
-import hash.HashHelper;
-import runtime.Intrinsics;
+import util.HashHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tour result when the chosen step has no entry in tourRoutes. className holds the step's name,

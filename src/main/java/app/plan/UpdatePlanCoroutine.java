@@ -1,5 +1,12 @@
 package app.plan;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.pelmetia.tenant.core.UpdatePlanRequest;
 
 import app.wallet.actions.WalletMutationAction;
@@ -8,12 +15,12 @@ import app.wallet.actions.WalletMutationAction;
  * Coroutine that sends a partial update for one plan through the isolator's mutate, using
  * WalletMutationAction kind 3.
  */
-public final class UpdatePlanCoroutine extends O0.h_2 implements U0.p_2 {
+public final class UpdatePlanCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PackageFormController controller;
     public final String planId;
     public final UpdatePlanRequest request;
 
-    public UpdatePlanCoroutine(PackageFormController packageFormController, String planId, UpdatePlanRequest updatePlanRequest, M0.d_2 continuation) {
+    public UpdatePlanCoroutine(PackageFormController packageFormController, String planId, UpdatePlanRequest updatePlanRequest, Continuation continuation) {
         super(2, continuation);
         this.controller = packageFormController;
         this.planId = planId;
@@ -21,20 +28,20 @@ public final class UpdatePlanCoroutine extends O0.h_2 implements U0.p_2 {
     }
 
     @Override
-    public final Object c(Object scope, Object completion) {
-        return ((UpdatePlanCoroutine) i((M0.d_2) completion, (d1.s_2) scope)).l(I0.v_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((UpdatePlanCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final M0.d_2 i(M0.d_2 continuation, Object scope) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new UpdatePlanCoroutine(this.controller, this.planId, this.request, continuation);
     }
 
     @Override
-    public final Object l(Object result) {
-        I0.a_2.d(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // planId comes from the pending plan, and the request holds only the fields that differ
         // from it.
-        return this.controller.isolator.mutate(new WalletMutationAction(this.controller, this.planId, this.request, 3));
+        return this.controller.isolator.loadStateBlocking(new WalletMutationAction(this.controller, this.planId, this.request, 3));
     }
 }

@@ -1,6 +1,7 @@
 package app.portal
 
 import android.net.Uri
+import com.pelmetia.tenant.R
 import com.pelmetia.tenant.channel.PortalSetupActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

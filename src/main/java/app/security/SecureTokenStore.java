@@ -1,14 +1,61 @@
 package app.security;
 
+import com.pelmetia.tenant.network.ApiClient;
+
+import app.result.ApiFailure;
+import app.result.ApiProgress;
+import app.result.ApiResult;
+import app.result.Refreshed;
+import app.result.SetupReadiness;
+import app.session2.LookupFound;
+import app.session2.LookupNotFound;
+import app.session2.LookupResult;
+import app.session2.SessionStatus;
+import app.session2.SessionStatusMapper;
+import app.session2.StateProvider;
+import app.session2.StateResult;
+import app.session2.StateSuccess;
+import app.session2.WalletLookup;
+
 /**
- * Hands an object on to a session job: mode 2 holds the ApiClient that logout uses.
+ * Hands an ApiClient on to the session jobs. Mode 2 (HttpSessionFactory) is the session's own
+ * client: logout uses it, and as a WalletLookup it renews a session. Mode 4 is the setup-readiness
+ * request (GET /tenant/setup/readiness) as a StateProvider.
  */
-public final class SecureTokenStore {
+public final class SecureTokenStore implements StateProvider, WalletLookup {
     public final int mode;
     public final Object client;
 
     public SecureTokenStore(int mode, Object client) {
         this.mode = mode;
         this.client = client;
+    }
+
+    private ApiClient api() {
+        return (ApiClient) client;
+    }
+
+    @Override
+    public LookupResult find(String sessionToken) {
+        ApiResult result = api().refreshSession(sessionToken);
+        if (result instanceof Refreshed) {
+            return new LookupFound(((Refreshed) result).expiresIn, ((Refreshed) result).sessionToken);
+        }
+        return LookupNotFound.INSTANCE;
+    }
+
+    @Override
+    public StateResult provide(String sessionToken) {
+        if (mode != 4) {
+            throw new IllegalStateException("mode " + mode + " is no request");
+        }
+        ApiResult result = api().fetchSetupReadiness(sessionToken);
+        if (result instanceof SetupReadiness) {
+            return new StateSuccess(((SetupReadiness) result).readiness);
+        }
+        if (result instanceof ApiFailure) {
+            return SessionStatusMapper.fromErrorCode(((ApiFailure) result).code);
+        }
+        return result == ApiProgress.NETWORK_ERROR ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
     }
 }

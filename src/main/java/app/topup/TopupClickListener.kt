@@ -9,9 +9,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.session.ErrorMessages
-import app.session2.ErrorResult
+import app.session2.OtherFailureEvent
 import app.session2.KnownErrorCodes
-import app.session2.LookupState
+import app.session2.Sentinel
 import app.session2.SuccessResult
 import app.ui.ViewUtils
 import com.pelmetia.tenant.R
@@ -77,8 +77,8 @@ class TopupClickListener(
                         }
                         a.setTransferButtonsEnabled(false)
                         when (lookupState) {
-                            is SuccessResult -> {
-                                val topupId = lookupState.value
+                            is SuccessResult<*> -> {
+                                val topupId = lookupState.payload
                                 if (topupId != null) {
                                     // Only a non-blank String counts as a topup id; anything else
                                     // falls through to the session error.
@@ -98,14 +98,14 @@ class TopupClickListener(
                                 }
                                 a.showStatusMessage(a.getString(R.string.topup_session_error))
                             }
-                            LookupState.UNAUTHORIZED -> a.goToLogin()
-                            LookupState.NOT_SUPPORTED -> a.showStatusMessage(a.getString(R.string.error_topup_not_supported))
-                            LookupState.FAILED -> a.showStatusMessage(a.getString(R.string.topup_session_error))
-                            is ErrorResult -> {
+                            Sentinel.SECOND -> a.goToLogin()
+                            Sentinel.FIRST -> a.showStatusMessage(a.getString(R.string.error_topup_not_supported))
+                            Sentinel.THIRD -> a.showStatusMessage(a.getString(R.string.topup_session_error))
+                            is OtherFailureEvent -> {
                                 val errCode = lookupState.code
                                 // Known codes send the user to log in again; other codes are shown
                                 // as a message.
-                                if (KnownErrorCodes.codes.contains(errCode)) {
+                                if (KnownErrorCodes.CODES.contains(errCode)) {
                                     a.goToLogin()
                                 } else {
                                     a.showStatusMessage(ErrorMessages.errorMessage(errCode, null, null))

@@ -1,20 +1,25 @@
 package app.inventory.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.pelmetia.tenant.inventory.InventoryActivity;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * Suspend body that decodes bytes to text with the charset a1.a_2.a and removes a byte order mark.
  */
-public final class BomStripCoroutine extends O0.h_2 implements Function2 {
+public final class BomStripCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InventoryActivity activity;
     public final byte[] bytes;
 
-    public BomStripCoroutine(InventoryActivity activity, byte[] bytes, M0.d_2 continuation) {
+    public BomStripCoroutine(InventoryActivity activity, byte[] bytes, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.bytes = bytes;
@@ -22,19 +27,19 @@ public final class BomStripCoroutine extends O0.h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        d1.s_2 coroutineScope = (d1.s_2) scope;
-        return ((BomStripCoroutine) i((M0.d_2) continuation, coroutineScope)).l(Unit.INSTANCE);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((BomStripCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final M0.d_2 i(M0.d_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new BomStripCoroutine(activity, bytes, continuation);
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        String text = new String(bytes, a1.a_2.a);
+        String text = new String(bytes, Charsets.UTF_8);
         InventoryActivityCompanion companion = InventoryActivity.Companion;
         // Drop a leading byte order mark.
         if (text.length() > 0 && text.charAt(0) == '\ufeff') {

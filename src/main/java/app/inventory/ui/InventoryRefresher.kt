@@ -13,7 +13,7 @@ import app.session2.StockLevel
 import app.session2.SummaryItem
 import app.util.DateRangeFormatter
 import app.util.ExpiryFormatter
-import app.util.ViewUtils
+import app.ui.ViewUtils
 import com.pelmetia.tenant.R
 import com.pelmetia.tenant.core.CardCategorySummary
 import com.pelmetia.tenant.inventory.InventoryActivity
@@ -112,19 +112,19 @@ internal suspend fun InventoryActivity.refresh() {
                     val card =
                         (entry as? PlanSummaryItem)?.summary
                             ?: CardCategorySummary(
-                                id = planOut.id,
-                                label = planForm.buildPriceMessage(planOut).toString(),
+                                planOut.id,
+                                planForm.buildPriceMessage(planOut).toString(),
                             )
                     // The print listeners take this PlansCard copy, while the menu listener takes
                     // planOut itself.
                     val plan =
                         PlansCard(
-                            id = planOut.id,
-                            priceHalalas = planOut.priceHalalas,
-                            durationSeconds = planOut.durationSeconds,
-                            dataBytes = planOut.dataBytes,
-                            speedMbps = planOut.speedMbps,
-                            status = planOut.status,
+                            planOut.id,
+                            planOut.priceHalalas,
+                            planOut.durationSeconds,
+                            planOut.dataBytes,
+                            planOut.speedMbps,
+                            planOut.status,
                         )
                     val listContainerRow = listContainer
                     val unused = card.unusedCount
@@ -239,8 +239,8 @@ internal suspend fun InventoryActivity.refresh() {
                     // The print and print-select buttons share the same PlansCard and differ only
                     // in the last listener argument.
                     row.findViewById<Button>(R.id.planCardMore).setOnClickListener(DashboardClickListener(this, planOut, 6))
-                    row.findViewById<Button>(R.id.planCardPrint).setOnClickListener(PlanPrintClickListener(this, plan, 0))
-                    row.findViewById<Button>(R.id.planCardPrintSelect).setOnClickListener(PlanPrintClickListener(this, plan, 1))
+                    row.findViewById<Button>(R.id.planCardPrint).setOnClickListener(RowActionListener(this, plan, 0))
+                    row.findViewById<Button>(R.id.planCardPrintSelect).setOnClickListener(RowActionListener(this, plan, 1))
                     listContainerRow.addView(row)
                 }
             }
@@ -265,7 +265,7 @@ internal suspend fun InventoryActivity.refresh() {
                 lowCount > 0 -> getString(R.string.inventory_stock_low_soon, lowCount)
                 else -> getString(R.string.inventory_stock_healthy)
             }
-            ViewUtils.setLiveText(stockLive, text, announce = false)
+            ViewUtils.setLiveText(stockLive, text, false)
         }
     }
 

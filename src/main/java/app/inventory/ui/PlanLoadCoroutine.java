@@ -1,9 +1,13 @@
 package app.inventory.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.pelmetia.tenant.inventory.InventoryActivity;
 
 import app.wallet.actions.ApiFetchTask;
-import isolation.Isolator;
+import app.session2.SessionManager;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -12,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Suspend body that loads a plan by code through the activity's isolator.
  */
-public final class PlanLoadCoroutine extends O0.h_2 implements Function2 {
+public final class PlanLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InventoryActivity activity;
     public final String code;
 
-    public PlanLoadCoroutine(InventoryActivity activity, String code, M0.d_2 continuation) {
+    public PlanLoadCoroutine(InventoryActivity activity, String code, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.code = code;
@@ -24,27 +28,27 @@ public final class PlanLoadCoroutine extends O0.h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        d1.s_2 coroutineScope = (d1.s_2) scope;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         // i builds a fresh copy bound to the continuation, so each call runs with its own state.
-        return ((PlanLoadCoroutine) i((M0.d_2) continuation, coroutineScope)).l(Unit.INSTANCE);
+        return ((PlanLoadCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final M0.d_2 i(M0.d_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PlanLoadCoroutine(activity, code, continuation);
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         // A failure delivered on resume is rethrown before any work starts.
         ResultKt.throwOnFailure(result);
         InventoryActivity activity = this.activity;
-        Isolator isolator = activity.isolator;
+        SessionManager isolator = activity.isolator;
         // Throws if the activity's isolator is not yet assigned.
         if (isolator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("isolator");
             throw null;
         }
-        return isolator.execute(new ApiFetchTask(activity, 4, code));
+        return isolator.loadStateBlocking(new ApiFetchTask(activity, 4, code));
     }
 }

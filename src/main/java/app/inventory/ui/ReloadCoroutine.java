@@ -1,8 +1,12 @@
 package app.inventory.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.pelmetia.tenant.inventory.InventoryActivity;
 
-import isolation.Isolator;
+import app.session2.SessionManager;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -11,36 +15,36 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Suspend body that hands a reload callback (InventoryCallback kind 2) to the activity's isolator.
  */
-public final class ReloadCoroutine extends O0.h_2 implements Function2 {
+public final class ReloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InventoryActivity activity;
 
-    public ReloadCoroutine(InventoryActivity activity, M0.d_2 continuation) {
+    public ReloadCoroutine(InventoryActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        d1.s_2 coroutineScope = (d1.s_2) scope;
-        return ((ReloadCoroutine) i((M0.d_2) continuation, coroutineScope)).l(Unit.INSTANCE);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((ReloadCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final M0.d_2 i(M0.d_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ReloadCoroutine(activity, continuation);
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         // A failed prior result is rethrown before the isolator is touched.
         ResultKt.throwOnFailure(result);
         InventoryActivity activity = this.activity;
-        Isolator isolator = activity.isolator;
+        SessionManager isolator = activity.isolator;
         // The isolator must be assigned before this runs, or it throws.
         if (isolator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("isolator");
             throw null;
         }
-        return isolator.submit(new InventoryCallback(activity, 2));
+        return isolator.restoreSession(new InventoryCallback(activity, 2));
     }
 }

@@ -44,7 +44,7 @@ public final class RowActionListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(planId, "planId");
                     // Runs in the form owner's lifecycle scope, so the load is cancelled when that
                     // owner is destroyed.
-                    d1.v_2.h(LifecycleOwnerKt.getLifecycleScope(planForm.owner), null, new PlanFormLoader(planForm, planId, null), 3);
+                    new PlanFormLoader(planForm, planId).launchIn(LifecycleOwnerKt.getLifecycleScope(planForm.activity));
                     return;
                 }
             default:
@@ -54,7 +54,7 @@ public final class RowActionListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     // The status is shown first so it stays visible while the request runs.
                     activity.showStatus(string);
-                    d1.v_2.h(LifecycleOwnerKt.getLifecycleScope(activity), null, new PlanRequestCoroutine(activity, card.planId, null), 3);
+                    InventoryJobsKt.launchArchive(activity, card.planId);
                     return;
                 }
         }

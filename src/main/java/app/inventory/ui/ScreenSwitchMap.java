@@ -1,8 +1,7 @@
 package app.inventory.ui;
 
-import isolation.IsolationLevel;
-import isolation.IsolationLevelCompanion;
-import isolation.IsolationMode;
+import app.session2.StockLevel;
+import app.session2.TourStep;
 
 /**
  * Lookup tables from enum ordinal to a 1-based case number. A slot left at 0 has no mapped case.
@@ -29,7 +28,7 @@ public abstract class ScreenSwitchMap {
         try {
             screenMap[0] = 5;
         } catch (NoSuchFieldError e) {}
-        int[] modeMap = new int[IsolationMode.values().length];
+        int[] modeMap = new int[StockLevel.values().length];
         try {
             modeMap[0] = 1;
         } catch (NoSuchFieldError e) {}
@@ -39,14 +38,14 @@ public abstract class ScreenSwitchMap {
         try {
             modeMap[2] = 3;
         } catch (NoSuchFieldError e) {}
-        int[] levelMap = new int[IsolationLevel.values().length];
+        int[] levelMap = new int[TourStep.values().length];
         try {
             levelMap[1] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            IsolationLevelCompanion companion = IsolationLevel.Companion;
+            TourStep.Companion companion = TourStep.Companion;
             levelMap[0] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$inventory$ui$Screen = levelMap;
+        $SwitchMap$app$inventory$ui$Screen = screenMap;
     }
 }

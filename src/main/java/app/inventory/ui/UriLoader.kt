@@ -7,8 +7,8 @@ import com.pelmetia.tenant.inventory.InventoryActivity
 internal suspend fun InventoryActivity.submitUri(uri: Uri) {
     // Each read has exactly one outcome, and a rejected read submits nothing.
     when (val read = readUri(uri)) {
-        is UriContent.Rejected -> showRejection(read.message)
-        is UriContent.ReadyPdf -> submitPdf(read.bytes)
-        is UriContent.ReadyText -> submitText(read.text)
+        is Rejected -> showRejection(read.message)
+        is ReadyPdf -> submitPdf(read.bytes)
+        is Ready -> submitText(read.text)
     }
 }

@@ -23,7 +23,7 @@ internal suspend fun NetworkNameActivity.continueWithName(name: String) {
         withContext(Dispatchers.IO) { continueWithNetworkName(name) }
     } catch (e: KeystoreKeyException) {
         // Best-effort logout; a failure here is ignored.
-        runCatching { sessionStore.clear2() }
+        runCatching { sessionStore.clear() }
         openNextScreen()
         return
     }
@@ -32,7 +32,7 @@ internal suspend fun NetworkNameActivity.continueWithName(name: String) {
     isSubmitting = false
     continueButton.isEnabled = true
     when (result) {
-        is SuccessResult -> {
+        is SuccessResult<*> -> {
             // A non-String payload becomes empty, so the submitted name is used instead.
             val raw = result.payload as? String ?: ""
             val trimmed = raw.trim()

@@ -25,7 +25,7 @@ internal suspend fun NetworkNameActivity.submitNetworkName() {
         withContext(Dispatchers.IO) { checkSubmission() }
     } catch (e: KeystoreKeyException) {
         // Best-effort logout; a failure here is ignored.
-        runCatching { sessionStore.clear2() }
+        runCatching { sessionStore.clear() }
         openNextScreen()
         return
     }

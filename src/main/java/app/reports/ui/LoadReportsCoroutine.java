@@ -1,19 +1,19 @@
 package app.reports.ui;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelmetia.tenant.reports.ReportsActivity;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.ResultFactory;
-import lang.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.session2.RequestToken;
 import app.session2.SessionManager;
@@ -21,32 +21,32 @@ import app.session2.SessionManager;
 /**
  * Coroutine body that loads the reports for one period through the session manager.
  */
-public final class LoadReportsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadReportsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReportsActivity activity;
     public final RequestToken period;
 
     public LoadReportsCoroutine(ReportsActivity reportsActivity, RequestToken requestToken, Continuation continuation) {
+        super(2, continuation);
         this.activity = reportsActivity;
         this.period = requestToken;
-        super(2, continuation);
     }
 
     @Override // functions.Function2
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         // Each call builds a fresh instance through create and then runs it at once.
-        return ((LoadReportsCoroutine) create((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadReportsCoroutine) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // lambdas.SuspendLambda
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LoadReportsCoroutine(this.activity, this.period, continuation);
     }
 
     @Override // lambdas.SuspendLambda
     public final Object invokeSuspend(Object result) {
         // Rethrows a failure handed in by the resuming continuation before any work starts.
-        ResultFactory.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ReportsActivity reportsActivity = this.activity;
         SessionManager sessionManager = reportsActivity.isolator;
         // isolator is set late. Reading it before it is set throws
@@ -54,7 +54,7 @@ public final class LoadReportsCoroutine extends SuspendLambda implements Functio
         if (sessionManager != null) {
             // Kind 0 selects the load branch of ReportFetcher. Its response becomes the
             // coroutine's result.
-            return sessionManager.restoreSessionBlocking(new ReportFetcher(reportsActivity, this.period, 0));
+            return sessionManager.restoreSession(new ReportFetcher(reportsActivity, this.period, 0));
         }
         Intrinsics.throwUninitializedPropertyAccessException("isolator");
         throw null;

@@ -3,11 +3,15 @@ package app.reports.ui
 import android.net.Uri
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.common.CertificateCleaner
+import util.CertificateCleaner
 import app.ui.ViewUtils
+import app.util.asBlock
 import com.pelmetia.tenant.R
 import com.pelmetia.tenant.reports.ReportsActivity
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal suspend fun ReportsActivity.updateDeliveryStatus(
@@ -17,7 +21,7 @@ internal suspend fun ReportsActivity.updateDeliveryStatus(
 ) {
     // The file is written off the main thread. Any failure arrives here only as false.
     val success = withContext(Dispatchers.IO) {
-        saveReportFile(this@updateDeliveryStatus, uri, mimeType)
+        SaveReportFileCoroutine(this@updateDeliveryStatus, uri, mimeType, null).asBlock<Boolean>()(this)
     }
     setBusy(false)
     if (success) {
@@ -35,3 +39,7 @@ internal suspend fun ReportsActivity.updateDeliveryStatus(
         showError(getString(R.string.reports_error_tap_to_retry))
     }
 }
+
+/** Starts [updateDeliveryStatus] in the activity's lifecycle scope (ReportPickerCallback). */
+fun ReportsActivity.launchDeliveryStatusUpdate(fileName: String?, uri: Uri, mimeType: String?): Job =
+    lifecycleScope.launch { updateDeliveryStatus(fileName, uri, mimeType) }

@@ -1,29 +1,29 @@
 package app.reports.ui;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelmetia.tenant.network.ApiClient;
 import com.pelmetia.tenant.reports.ReportsActivity;
 
-import result.ApiError;
+import app.result.ApiFailure;
 import app.result.ApiProgress;
 import app.result.ApiResult;
-import result.ExportPayload;
-import result.ReportsPayload;
+import app.result.ExportPayload;
+import app.result.ReportsPayload;
 import app.result.ResponseMapper;
 
 import app.session2.RequestToken;
-import session.SessionCompanion;
+import app.session2.SessionStatusMapper;
 import app.session2.SessionManager;
-import session.SessionRequest;
-import session.SessionResponse;
-import session.SessionStatus;
-import session.SessionSuccess;
+import app.session2.StateProvider;
+import app.session2.StateResult;
+import app.session2.SessionStatus;
+import app.session2.StateSuccess;
 
 /**
  * Runs one reports request with the session token the session manager passes in.
  */
-public final class ReportFetcher implements SessionRequest {
+public final class ReportFetcher implements StateProvider {
     // 0 loads the reports, any other value exports them
     public final int kind;
     public final ReportsActivity activity;
@@ -36,8 +36,8 @@ public final class ReportFetcher implements SessionRequest {
     }
 
     @Override // session.SessionRequest
-    public final SessionResponse execute(String sessionToken) {
-        SessionResponse response;
+    public final StateResult provide(String sessionToken) {
+        StateResult response;
         int kind = this.kind;
         RequestToken requestToken = this.period;
         ReportsActivity reportsActivity = this.activity;
@@ -45,17 +45,17 @@ public final class ReportFetcher implements SessionRequest {
             case 0:
                 ApiResult reportsResult = reportsActivity.apiClient.fetchReports(sessionToken, requestToken);
                 if (reportsResult instanceof ReportsPayload) {
-                    return new SessionSuccess(((ReportsPayload) reportsResult).data);
+                    return new StateSuccess(((ReportsPayload) reportsResult).data);
                 }
                 // An ApiError becomes a session failure that carries the server message. A
                 // cancelled call maps to CANCELLED, and anything else maps to FAILED.
-                if (reportsResult instanceof ApiError) {
-                    SessionCompanion companion = SessionManager.Companion;
-                    String message = ((ApiError) reportsResult).message;
+                if (reportsResult instanceof ApiFailure) {
+                    SessionStatusMapper companion = SessionManager.Companion;
+                    String message = ((ApiFailure) reportsResult).code;
                     companion.getClass();
-                    return SessionCompanion.failure(message);
+                    return SessionStatusMapper.fromErrorCode(message);
                 }
-                return Intrinsics.areEqual(reportsResult, ApiProgress.Cancelled) ? SessionStatus.CANCELLED : SessionStatus.FAILED;
+                return Intrinsics.areEqual(reportsResult, ApiProgress.Cancelled) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
             default:
                 ApiClient apiClient = reportsActivity.apiClient;
                 apiClient.getClass();
@@ -63,19 +63,19 @@ public final class ReportFetcher implements SessionRequest {
                 Intrinsics.checkNotNullParameter(requestToken, "period");
                 // The period value is appended as-is to the query. For example, a value of Q1
                 // gives /tenant/reports/export?period=Q1. A GET sends an empty body.
-                ApiResult exportResult = ApiClient.request(apiClient, "GET", "/tenant/reports/export?period=".concat(requestToken.value), "", sessionToken, null, new ResponseMapper(apiClient, 15), 112);
+                ApiResult exportResult = ApiClient.request(apiClient, "GET", "/tenant/reports/export?period=".concat(requestToken.wireValue), "", sessionToken, null, new ResponseMapper(apiClient, 15), 112);
                 // The result is mapped the same way as in the load branch.
                 if (exportResult instanceof ExportPayload) {
-                    response = new SessionSuccess(((ExportPayload) exportResult).data);
-                } else if (exportResult instanceof ApiError) {
-                    SessionCompanion companion2 = SessionManager.Companion;
-                    String message2 = ((ApiError) exportResult).message;
+                    response = new StateSuccess(((ExportPayload) exportResult).data);
+                } else if (exportResult instanceof ApiFailure) {
+                    SessionStatusMapper companion2 = SessionManager.Companion;
+                    String message2 = ((ApiFailure) exportResult).code;
                     companion2.getClass();
-                    response = SessionCompanion.failure(message2);
+                    response = SessionStatusMapper.fromErrorCode(message2);
                 } else if (Intrinsics.areEqual(exportResult, ApiProgress.Cancelled)) {
-                    response = SessionStatus.CANCELLED;
+                    response = SessionStatus.NETWORK_ERROR;
                 } else {
-                    response = SessionStatus.FAILED;
+                    response = SessionStatus.GENERIC_ERROR;
                 }
                 return response;
         }

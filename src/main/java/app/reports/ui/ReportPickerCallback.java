@@ -5,18 +5,17 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelmetia.tenant.reports.ReportsActivity;
 
 import app.result.ApiResult;
-import result.LookupPayload;
+import app.result.Refreshed;
 
-import scopes.BuildersKt;
+import app.session2.LookupFound;
 
-import session.LookupMatch;
-import session.LookupMiss;
-import session.LookupResult;
+import app.session2.LookupNotFound;
+import app.session2.LookupResult;
 import app.session2.WalletLookup;
 
 /**
@@ -61,20 +60,20 @@ public final class ReportPickerCallback implements ActivityResultCallback, Walle
         // Loading is switched on before launch. The coroutine runs in the activity's lifecycle
         // scope, so it is cancelled when the activity is destroyed.
         reportsActivity.setLoading(true);
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(reportsActivity), null, new ReportDeliveryStatusUpdater(reportsActivity, label, uri, mime, null), 3);
+        ReportDeliveryStatusUpdaterKt.launchDeliveryStatusUpdate(reportsActivity, label, uri, mime);
     }
 
     @Override // app.session2.WalletLookup
     public LookupResult find(String reference) {
         int state = ReportsActivity.initState;
         // Any result other than a LookupPayload, errors included, becomes LookupMiss.
-        ApiResult lookupResult = this.activity.apiClient.lookup(reference);
-        if (lookupResult instanceof LookupPayload) {
-            LookupPayload payload = (LookupPayload) lookupResult;
-            String message = payload.message;
-            int code = payload.code;
-            return new LookupMatch(code, message);
+        ApiResult lookupResult = this.activity.apiClient.refreshSession(reference);
+        if (lookupResult instanceof Refreshed) {
+            Refreshed payload = (Refreshed) lookupResult;
+            String message = payload.sessionToken;
+            int code = payload.expiresIn;
+            return new LookupFound(code, message);
         }
-        return LookupMiss.INSTANCE;
+        return LookupNotFound.INSTANCE;
     }
 }

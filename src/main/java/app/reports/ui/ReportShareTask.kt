@@ -1,22 +1,26 @@
 package app.reports.ui
 
 import android.content.ActivityNotFoundException
-import app.common.CertificateCleaner
+import util.CertificateCleaner
 import app.session.LoginIntents
 import app.session2.Marker
 import app.session2.OtherFailure
 import app.session2.RequestToken
 import app.session2.SessionSuccess
+import app.util.asBlock
 import com.pelmetia.tenant.R
 import com.pelmetia.tenant.reports.ReportsActivity
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 internal suspend fun ReportsActivity.shareReport(token: RequestToken) {
-    val result = withContext(Dispatchers.IO) { exportReports(this@shareReport, token) }
+    val result = withContext(Dispatchers.IO) { ExportReportsCoroutine(this@shareReport, token, null).asBlock<Any?>()(this) }
     setBusy(false)
     when (result) {
         is SessionSuccess -> {
@@ -36,12 +40,15 @@ internal suspend fun ReportsActivity.shareReport(token: RequestToken) {
                 showError(getString(R.string.reports_share_no_app))
             }
         }
-        Marker.User -> {
+        Marker.SECOND -> {
             startActivity(LoginIntents.createSessionExpiredIntent(this))
             finish()
         }
-        Marker.NoConnection -> showError(getString(R.string.error_offline))
-        Marker.Failure -> showError(getString(R.string.error_reports))
+        Marker.THIRD -> showError(getString(R.string.error_offline))
+        Marker.FIRST -> showError(getString(R.string.error_reports))
         is OtherFailure -> showError(getString(R.string.reports_error_tap_to_retry))
     }
 }
+
+/** Starts [shareReport] in the activity's lifecycle scope (ReportsActivity's export button). */
+fun ReportsActivity.launchShareReport(token: RequestToken): Job = lifecycleScope.launch { shareReport(token) }

@@ -2,17 +2,22 @@ package app.reports.ui
 
 import android.view.View
 import android.widget.TextView
-import app.common.CertificateCleaner
+import util.CertificateCleaner
 import app.session.LoginIntents
 import app.session2.Marker
 import app.session2.OtherFailure
 import app.session2.RequestToken
 import app.session2.SessionSuccess
+import app.util.asBlock
 import app.ui.ViewUtils
 import com.pelmetia.tenant.R
+import com.pelmetia.tenant.core.ReportPackageRow
 import com.pelmetia.tenant.core.ReportSummary
 import com.pelmetia.tenant.reports.ReportsActivity
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -20,7 +25,7 @@ import kotlinx.coroutines.withContext
  * latest.
  */
 internal suspend fun ReportsActivity.loadReportSummary(token: RequestToken) {
-    val result = withContext(Dispatchers.IO) { loadReports(this@loadReportSummary, token) }
+    val result = withContext(Dispatchers.IO) { LoadReportsCoroutine(this@loadReportSummary, token, null).asBlock<Any?>()(this) }
     // This runs before the token check, so it happens for stale results as well.
     setBusy(false)
     // A newer request has replaced this one; drop the stale result.
@@ -45,7 +50,7 @@ internal suspend fun ReportsActivity.loadReportSummary(token: RequestToken) {
                 val inflater = layoutInflater
                 // Each row is inflated with attachToRoot false and then added explicitly with
                 // addView.
-                summary.perPackage.forEach { item ->
+                (summary.perPackage as List<ReportPackageRow>).forEach { item ->
                     val row = inflater.inflate(R.layout.item_package_report, packageRows, false)
                     row.findViewById<TextView>(R.id.reportPackageNameText).text = item.name
                     row.findViewById<TextView>(R.id.reportPackageSoldText).text = getString(R.string.reports_metric_cards_sold, item.cardsSold)
@@ -60,12 +65,15 @@ internal suspend fun ReportsActivity.loadReportSummary(token: RequestToken) {
             statusIcon.visibility = View.INVISIBLE
         }
         // An expired session opens login and finishes this screen.
-        Marker.User -> {
+        Marker.SECOND -> {
             startActivity(LoginIntents.createSessionExpiredIntent(this))
             finish()
         }
-        Marker.NoConnection -> showError(getString(R.string.error_offline))
-        Marker.Failure -> showError(getString(R.string.error_reports))
+        Marker.THIRD -> showError(getString(R.string.error_offline))
+        Marker.FIRST -> showError(getString(R.string.error_reports))
         is OtherFailure -> showError(getString(R.string.reports_error_permission))
     }
 }
+
+/** Starts [loadReportSummary] in the activity's lifecycle scope (ReportsActivity's period buttons). */
+fun ReportsActivity.launchReportSummary(token: RequestToken): Job = lifecycleScope.launch { loadReportSummary(token) }

@@ -2,25 +2,25 @@ package app.reports.ui;
 
 import android.net.Uri;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelmetia.tenant.reports.ReportsActivity;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Failure;
-import lang.ResultFactory;
-import lang.Unit;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import setup.SetupController;
+import kotlin.io.CloseableKt;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
 import java.io.OutputStream;
 
@@ -28,27 +28,27 @@ import java.io.OutputStream;
  * Writes one report string to a Uri. The result is Boolean TRUE only when writing, flushing and
  * closing all succeed.
  */
-public final class SaveReportFileCoroutine extends SuspendLambda implements Function2 {
+public final class SaveReportFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final ReportsActivity activity;
     public final Uri uri;
     public final String content;
 
     public SaveReportFileCoroutine(ReportsActivity reportsActivity, Uri uri, String str, Continuation continuation) {
+        super(2, continuation);
         this.activity = reportsActivity;
         this.uri = uri;
         this.content = str;
-        super(2, continuation);
     }
 
     @Override // functions.Function2
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((SaveReportFileCoroutine) create((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveReportFileCoroutine) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // lambdas.SuspendLambda
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         SaveReportFileCoroutine coroutine = new SaveReportFileCoroutine(this.activity, this.uri, this.content, continuation);
         // Stores the scope that the coroutine receives. invokeSuspend reads it back first.
         coroutine.L$0 = value;
@@ -59,7 +59,7 @@ public final class SaveReportFileCoroutine extends SuspendLambda implements Func
     @Override // lambdas.SuspendLambda
     public final Object invokeSuspend(Object result) {
         CoroutineScope scope = (CoroutineScope) this.L$0;
-        ResultFactory.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ReportsActivity reportsActivity = this.activity;
         Uri uri = this.uri;
         String text = this.content;
@@ -80,7 +80,7 @@ public final class SaveReportFileCoroutine extends SuspendLambda implements Func
                     try {
                         throw error;
                     } catch (Throwable rethrown) {
-                        SetupController.closeFinally(stream, error);
+                        CloseableKt.closeFinally(stream, error);
                         throw rethrown;
                     }
                 }
@@ -90,7 +90,7 @@ public final class SaveReportFileCoroutine extends SuspendLambda implements Func
             }
             outcome = saved;
         } catch (Throwable failure) {
-            outcome = ResultFactory.createFailure(failure);
+            outcome = ResultKt.createFailure(failure);
         }
         return outcome instanceof Failure ? Boolean.FALSE : outcome;
     }

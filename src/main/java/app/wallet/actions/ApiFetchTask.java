@@ -24,12 +24,12 @@ import app.session2.SavedState;
 import app.session2.SessionManager;
 import app.session2.SessionStatus;
 import app.session2.SessionStatusMapper;
-import app.session2.SetupRequest;
+import model.ChannelPatch;
 import app.session2.StateProvider;
 import app.session2.StateResult;
 import app.session2.StateSuccess;
 import app.session2.ChannelKind;
-import app.state.ExpiryFormatter;
+import state.ScreenState;
 
 import com.pelmetia.tenant.channel.PortalSetupActivity;
 import com.pelmetia.tenant.channel.TelegramChannelActivity;
@@ -47,7 +47,10 @@ import java.util.Set;
 
 import kotlinx.serialization.KSerializer;
 
-import r1.c_2;
+import kotlinx.serialization.json.Json;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several tenant API calls, chosen by kind, and turns the outcome into a session
@@ -98,7 +101,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                 ApiClient remoteDataGateway = ( (WalletsActivity) owner ).networkClient;
                 remoteDataGateway.getClass ();
                 String id = (String) argument;
-                V0.g.e ( id, "id" );
+                Intrinsics.checkNotNullParameter ( id, "id" );
                 // A non-null result from checkId is used as the answer, and the GET is never sent.
                 ApiResult walletResult = ApiClient.checkId ( id );
                 if ( walletResult == null )
@@ -114,7 +117,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                 {
                     walletState = SessionStatusMapper.fromErrorCode ( ( (ApiFailure) walletResult ).code );
                 }
-                else if ( V0.g.a ( walletResult, ApiProgress.NETWORK_ERROR ) )
+                else if ( Intrinsics.areEqual ( walletResult, ApiProgress.NETWORK_ERROR ) )
                 {
                     walletState = SessionStatus.NETWORK_ERROR;
                 }
@@ -125,7 +128,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                 return walletState;
             case 5:
                 // Only this one notification's id is passed into the read-marking request.
-                ApiResult markResult = ( (NotificationsActivity) owner ).networkClient.markNotificationsRead ( sessionKey, new MarkNotificationsReadRequest ( 1, a.a_2.s ( ( (NotificationItem) argument ).id ) ) );
+                ApiResult markResult = ( (NotificationsActivity) owner ).networkClient.markNotificationsRead ( sessionKey, new MarkNotificationsReadRequest ( 1, CollectionsKt.listOf ( ( (NotificationItem) argument ).id ) ) );
                 if ( markResult instanceof NotificationsMarked )
                 {
                     // Here the whole NotificationsMarked result is the success value, not one of
@@ -136,7 +139,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                 {
                     markState = SessionStatusMapper.fromErrorCode ( ( (ApiFailure) markResult ).code );
                 }
-                else if ( V0.g.a ( markResult, ApiProgress.NETWORK_ERROR ) )
+                else if ( Intrinsics.areEqual ( markResult, ApiProgress.NETWORK_ERROR ) )
                 {
                     markState = SessionStatus.NETWORK_ERROR;
                 }
@@ -151,7 +154,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                 ApiClient remoteDataGateway2 = ( (PackageFormController) owner ).httpClient;
                 remoteDataGateway2.getClass ();
                 String id2 = (String) argument;
-                V0.g.e ( id2, "id" );
+                Intrinsics.checkNotNullParameter ( id2, "id" );
                 // There is no checkId step here, unlike the wallet fetch, so the GET is always
                 // sent.
                 ApiResult packageResult = ApiClient.request ( remoteDataGateway2, "GET", "/tenant/packages/".concat ( id2 ), "", sessionKey, null, new ResponseMapper ( remoteDataGateway2, 14 ), 112 );
@@ -163,7 +166,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                 {
                     packageState = SessionStatusMapper.fromErrorCode ( ( (ApiFailure) packageResult ).code );
                 }
-                else if ( V0.g.a ( packageResult, ApiProgress.NETWORK_ERROR ) )
+                else if ( Intrinsics.areEqual ( packageResult, ApiProgress.NETWORK_ERROR ) )
                 {
                     packageState = SessionStatus.NETWORK_ERROR;
                 }
@@ -181,14 +184,14 @@ public final class ApiFetchTask implements StateProvider, Loader
      * SECOND.
      */
     @Override // app.session2.Loader
-    public ExpiryFormatter load ( String sessionKey )
+    public ScreenState load ( String sessionKey )
     {
         Object arg = argument;
         Object obj = owner;
         switch ( kind )
         {
             case 1:
-                ApiResult setupResult = ( (PortalSetupActivity) obj ).apiClient.setupChannel ( sessionKey, ChannelKind.PORTAL, (SetupRequest) arg );
+                ApiResult setupResult = ( (PortalSetupActivity) obj ).apiClient.updateChannel ( sessionKey, ChannelKind.PORTAL, (ChannelPatch) arg );
                 if ( setupResult instanceof Channel )
                 {
                     return new SavedState ( ( (Channel) setupResult ).channel );
@@ -199,7 +202,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                     // SessionStatusMapper.
                     return new OtherFailureState ( ( (ApiFailure) setupResult ).code );
                 }
-                if ( V0.g.a ( setupResult, ApiProgress.NETWORK_ERROR ) )
+                if ( Intrinsics.areEqual ( setupResult, ApiProgress.NETWORK_ERROR ) )
                 {
                     return EmptyState.THIRD;
                 }
@@ -209,7 +212,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                 TelegramChannelActivity telegramChannelActivity = (TelegramChannelActivity) obj;
                 // The token check runs first. Only a SavedState result lets the link request go
                 // out; any other result is returned unchanged at the end.
-                ExpiryFormatter validateToken = telegramChannelActivity.validateToken ( sessionKey );
+                ScreenState validateToken = telegramChannelActivity.validateToken ( sessionKey );
                 if ( validateToken instanceof SavedState )
                 {
                     ApiClient remoteDataGateway2 = telegramChannelActivity.channelApi;
@@ -217,9 +220,9 @@ public final class ApiFetchTask implements StateProvider, Loader
                     String linkCode = (String) arg;
                     TelegramLinkRequest telegramLinkRequest = new TelegramLinkRequest ( linkCode );
                     KSerializer linkSerializer = (KSerializer) TelegramLinkRequest.Companion.serializer ();
-                    c_2 linkJson = remoteDataGateway2.json;
+                    Json linkJson = remoteDataGateway2.json;
                     linkJson.getClass ();
-                    ApiResult linkResult = ApiClient.request ( remoteDataGateway2, "POST", "/tenant/channel/telegram/link", linkJson.b ( linkSerializer, telegramLinkRequest ), sessionKey, null, new ResponseMapper ( remoteDataGateway2, 7 ), 112 );
+                    ApiResult linkResult = ApiClient.request ( remoteDataGateway2, "POST", "/tenant/channel/telegram/link", linkJson.encodeToString ( linkSerializer, telegramLinkRequest ), sessionKey, null, new ResponseMapper ( remoteDataGateway2, 7 ), 112 );
                     if ( linkResult instanceof TelegramLinked )
                     {
                         return new SavedState ( ( (TelegramLinked) linkResult ).link );
@@ -236,7 +239,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                         }
                         return new OtherFailureState ( linkCodeError );
                     }
-                    if ( V0.g.a ( linkResult, ApiProgress.NETWORK_ERROR ) )
+                    if ( Intrinsics.areEqual ( linkResult, ApiProgress.NETWORK_ERROR ) )
                     {
                         return EmptyState.THIRD;
                     }
@@ -248,7 +251,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                 ApiClient remoteDataGateway3 = inventoryActivity.apiClient;
                 remoteDataGateway3.getClass ();
                 String packageId = (String) arg;
-                V0.g.e ( packageId, "id" );
+                Intrinsics.checkNotNullParameter ( packageId, "id" );
                 // For example, id "p9" posts an empty body to /tenant/packages/p9/archive.
                 ApiResult archiveResult = ApiClient.request ( remoteDataGateway3, "POST", "/tenant/packages/" + packageId + "/archive", "", sessionKey, null, new ResponseMapper ( remoteDataGateway3, 24 ), 112 );
                 if ( archiveResult instanceof PackageArchived )
@@ -261,7 +264,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                     // SessionStatusMapper.
                     return InventoryActivity.mapFailure ( inventoryActivity, ( (ApiFailure) archiveResult ).code );
                 }
-                if ( V0.g.a ( archiveResult, ApiProgress.NETWORK_ERROR ) )
+                if ( Intrinsics.areEqual ( archiveResult, ApiProgress.NETWORK_ERROR ) )
                 {
                     return EmptyState.THIRD;
                 }
@@ -273,9 +276,9 @@ public final class ApiFetchTask implements StateProvider, Loader
                 remoteDataGateway4.getClass ();
                 CreatePlanRequest createPlanRequest = (CreatePlanRequest) arg;
                 KSerializer planSerializer = (KSerializer) CreatePlanRequest.Companion.serializer ();
-                c_2 planJson = remoteDataGateway4.json;
+                Json planJson = remoteDataGateway4.json;
                 planJson.getClass ();
-                ApiResult createResult = ApiClient.request ( remoteDataGateway4, "POST", "/tenant/packages", planJson.b ( planSerializer, createPlanRequest ), sessionKey, null, new SecondaryResponseMapper ( remoteDataGateway4, 6 ), 112 );
+                ApiResult createResult = ApiClient.request ( remoteDataGateway4, "POST", "/tenant/packages", planJson.encodeToString ( planSerializer, createPlanRequest ), sessionKey, null, new SecondaryResponseMapper ( remoteDataGateway4, 6 ), 112 );
                 // A successful create arrives as PatternSource, the same type the package update
                 // in WalletMutationAction checks for.
                 if ( createResult instanceof PatternSource )
@@ -292,7 +295,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                     }
                     return new OtherFailureState ( planCode );
                 }
-                if ( V0.g.a ( createResult, ApiProgress.NETWORK_ERROR ) )
+                if ( Intrinsics.areEqual ( createResult, ApiProgress.NETWORK_ERROR ) )
                 {
                     return EmptyState.THIRD;
                 }
@@ -306,9 +309,9 @@ public final class ApiFetchTask implements StateProvider, Loader
                 String networkName = (String) arg;
                 UpdateProfileRequest updateProfileRequest = new UpdateProfileRequest ( networkName );
                 KSerializer profileSerializer = (KSerializer) UpdateProfileRequest.Companion.serializer ();
-                c_2 profileJson = remoteDataGateway5.json;
+                Json profileJson = remoteDataGateway5.json;
                 profileJson.getClass ();
-                ApiResult profileResult = ApiClient.request ( remoteDataGateway5, "PUT", "/tenant/profile", profileJson.b ( profileSerializer, updateProfileRequest ), sessionKey, null, new ResponseMapper ( remoteDataGateway5, 5 ), 112 );
+                ApiResult profileResult = ApiClient.request ( remoteDataGateway5, "PUT", "/tenant/profile", profileJson.encodeToString ( profileSerializer, updateProfileRequest ), sessionKey, null, new ResponseMapper ( remoteDataGateway5, 5 ), 112 );
                 if ( profileResult instanceof ProfileUpdated )
                 {
                     return new SavedState ( ( (ProfileUpdated) profileResult ).profile );
@@ -325,7 +328,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                     }
                     return new OtherFailureState ( apiFailure.code );
                 }
-                if ( V0.g.a ( profileResult, ApiProgress.NETWORK_ERROR ) )
+                if ( Intrinsics.areEqual ( profileResult, ApiProgress.NETWORK_ERROR ) )
                 {
                     return EmptyState.THIRD;
                 }

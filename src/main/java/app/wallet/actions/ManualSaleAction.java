@@ -28,9 +28,14 @@ import app.session2.StateResult;
 import app.session2.StateSuccess;
 import app.session2.SavedState;
 import app.session2.EmptyState;
-import app.state.ExpiryFormatter;
+import state.ScreenState;
 
-import r1.c_2;
+import credit.CreditController;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import kotlinx.serialization.json.Json;
 
 /**
  * Two separate calls share one set of fields: provide posts a manual sale, and load patches a
@@ -40,7 +45,7 @@ import r1.c_2;
 public final class ManualSaleAction implements StateProvider, Loader
 {
     /**
-     * For provide, a B1.h_2 whose field c is an ApiClient. For load, a WalletsActivity.
+     * For provide, a CreditController whose field apiClient is an ApiClient. For load, a WalletsActivity.
      */
     public final Object holder;
 
@@ -69,13 +74,13 @@ public final class ManualSaleAction implements StateProvider, Loader
     public StateResult provide ( String sessionKey )
     {
         StateResult state;
-        ApiClient apiClient = (ApiClient) ( (B1.h_2) holder ).c;
+        ApiClient apiClient = (ApiClient) ( (CreditController) holder ).apiClient;
         PlanOut plan = (PlanOut) payload;
         // The sale request carries the wallet id, the plan's id and extra, in that order.
         ManualSaleRequest manualSaleRequest = new ManualSaleRequest ( walletId, plan.id, (String) extra );
         apiClient.getClass ();
         KSerializer kSerializer = (KSerializer) ManualSaleRequest.Companion.serializer ();
-        ApiResult saleResult = ApiClient.request ( apiClient, "POST", "/tenant/customers/manual-sale", apiClient.json.b ( kSerializer, manualSaleRequest ), sessionKey, null, new ResponseMapper ( apiClient, 27 ), 112 );
+        ApiResult saleResult = ApiClient.request ( apiClient, "POST", "/tenant/customers/manual-sale", apiClient.json.encodeToString ( kSerializer, manualSaleRequest ), sessionKey, null, new ResponseMapper ( apiClient, 27 ), 112 );
         if ( saleResult instanceof ManualSaleDone )
         {
             ManualSaleResponse manualSaleResponse = ( (ManualSaleDone) saleResult ).response;
@@ -88,7 +93,7 @@ public final class ManualSaleAction implements StateProvider, Loader
             companion.getClass ();
             state = SessionStatusMapper.fromErrorCode ( code );
         }
-        else if ( V0.g.a ( saleResult, ApiProgress.NETWORK_ERROR ) )
+        else if ( Intrinsics.areEqual ( saleResult, ApiProgress.NETWORK_ERROR ) )
         {
             state = SessionStatus.NETWORK_ERROR;
         }
@@ -100,37 +105,37 @@ public final class ManualSaleAction implements StateProvider, Loader
     }
 
     @Override // app.session2.Loader
-    public ExpiryFormatter load ( String sessionKey )
+    public ScreenState load ( String sessionKey )
     {
         WalletsActivity walletsActivity = (WalletsActivity) holder;
         ApiClient remoteDataGateway = walletsActivity.networkClient;
         remoteDataGateway.getClass ();
         String id = walletId;
-        V0.g.e ( id, "id" );
+        Intrinsics.checkNotNullParameter ( id, "id" );
         UpdateWalletRequest updateWalletRequest = (UpdateWalletRequest) payload;
         // A non-null checkId result skips the PATCH entirely.
         ApiResult updateResult = ApiClient.checkId ( id );
         if ( updateResult == null )
         {
             String walletPath = "/tenant/wallets/".concat ( id );
-            c_2 json = remoteDataGateway.json;
+            Json json = remoteDataGateway.json;
             json.getClass ();
-            updateResult = ApiClient.request ( remoteDataGateway, "PATCH", walletPath, json.b ( (KSerializer) UpdateWalletRequest.Companion.serializer (), updateWalletRequest ), sessionKey, null, new SecondaryResponseMapper ( remoteDataGateway, 5 ), 112 );
+            updateResult = ApiClient.request ( remoteDataGateway, "PATCH", walletPath, json.encodeToString ( (KSerializer) UpdateWalletRequest.Companion.serializer (), updateWalletRequest ), sessionKey, null, new SecondaryResponseMapper ( remoteDataGateway, 5 ), 112 );
         }
         if ( updateResult instanceof WalletSaved )
         {
             WalletOut walletOut = ( (WalletSaved) updateResult ).wallet;
             // The warning reaches extra only on success. Failures leave it untouched.
             String warning = walletOut.warning;
-            V0.j_2 warningRef = (V0.j_2) extra;
-            warningRef.e = warning;
+            Ref.ObjectRef warningRef = (Ref.ObjectRef) extra;
+            warningRef.element = warning;
             return new SavedState ( walletOut );
         }
         if ( updateResult instanceof ApiFailure )
         {
             return WalletsActivity.mapAccountResult ( walletsActivity, ( (ApiFailure) updateResult ).code );
         }
-        if ( V0.g.a ( updateResult, ApiProgress.NETWORK_ERROR ) )
+        if ( Intrinsics.areEqual ( updateResult, ApiProgress.NETWORK_ERROR ) )
         {
             return EmptyState.THIRD;
         }

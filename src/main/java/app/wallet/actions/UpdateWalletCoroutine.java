@@ -5,11 +5,21 @@ import com.pelmetia.tenant.wallets.WalletsActivity;
 
 import app.session2.SessionManager;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that updates a wallet through the session manager. It uses ManualSaleAction.load
  * with the request as payload and warningRef as extra.
  */
-public final class UpdateWalletCoroutine extends O0.h_2 implements U0.p_2 {
+public final class UpdateWalletCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WalletsActivity activity;
 
@@ -18,9 +28,9 @@ public final class UpdateWalletCoroutine extends O0.h_2 implements U0.p_2 {
     public final UpdateWalletRequest request;
 
     // receives the updated wallet's warning
-    public final V0.j_2 warningRef;
+    public final Ref.ObjectRef warningRef;
 
-    public UpdateWalletCoroutine ( WalletsActivity activity, String walletId, UpdateWalletRequest request, V0.j_2 warningRef, M0.d_2 completion )
+    public UpdateWalletCoroutine ( WalletsActivity activity, String walletId, UpdateWalletRequest request, Ref.ObjectRef warningRef, Continuation completion )
     {
         super ( 2, completion );
         this.activity = activity;
@@ -30,21 +40,21 @@ public final class UpdateWalletCoroutine extends O0.h_2 implements U0.p_2 {
     }
 
     @Override
-    public final Object c ( Object scope, Object completion )
+    public final Object invoke ( Object scope, Object completion )
     {
-        return ( (UpdateWalletCoroutine) i ( (M0.d_2) completion, (d1.s_2) scope ) ).l ( I0.v_2.a );
+        return ( (UpdateWalletCoroutine) create ( (CoroutineScope) scope, (Continuation) completion ) ).invokeSuspend ( Unit.INSTANCE );
     }
 
     @Override
-    public final M0.d_2 i ( M0.d_2 completion, Object value )
+    public final Continuation create ( Object value, Continuation completion )
     {
         return new UpdateWalletCoroutine ( this.activity, this.walletId, this.request, this.warningRef, completion );
     }
 
     @Override
-    public final Object l ( Object result )
+    public final Object invokeSuspend ( Object result )
     {
-        I0.a_2.d ( result );
+        ResultKt.throwOnFailure ( result );
         WalletsActivity walletsActivity = this.activity;
         SessionManager sessionManager = walletsActivity.isolator;
         if ( sessionManager != null )
@@ -55,7 +65,7 @@ public final class UpdateWalletCoroutine extends O0.h_2 implements U0.p_2 {
         }
         // This path runs when isolator is unset. The throw is reached only if the call above
         // returns.
-        V0.g.i ( "isolator" );
+        Intrinsics.throwUninitializedPropertyAccessException ( "isolator" );
         throw null;
     }
 }

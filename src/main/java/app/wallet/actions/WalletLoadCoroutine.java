@@ -4,16 +4,25 @@ import com.pelmetia.tenant.wallets.WalletsActivity;
 
 import app.session2.SessionManager;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that fetches one wallet through the session manager, using ApiFetchTask kind 0.
  */
-public final class WalletLoadCoroutine extends O0.h_2 implements U0.p_2 {
+public final class WalletLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WalletsActivity activity;
 
     public final String walletId;
 
-    public WalletLoadCoroutine ( WalletsActivity activity, String walletId, M0.d_2 completion )
+    public WalletLoadCoroutine ( WalletsActivity activity, String walletId, Continuation completion )
     {
         super ( 2, completion );
         this.activity = activity;
@@ -21,30 +30,30 @@ public final class WalletLoadCoroutine extends O0.h_2 implements U0.p_2 {
     }
 
     @Override
-    public final Object c ( Object scope, Object completion )
+    public final Object invoke ( Object scope, Object completion )
     {
-        return ( (WalletLoadCoroutine) i ( (M0.d_2) completion, (d1.s_2) scope ) ).l ( I0.v_2.a );
+        return ( (WalletLoadCoroutine) create ( (CoroutineScope) scope, (Continuation) completion ) ).invokeSuspend ( Unit.INSTANCE );
     }
 
     @Override
-    public final M0.d_2 i ( M0.d_2 completion, Object value )
+    public final Continuation create ( Object value, Continuation completion )
     {
         return new WalletLoadCoroutine ( this.activity, this.walletId, completion );
     }
 
     @Override
-    public final Object l ( Object result )
+    public final Object invokeSuspend ( Object result )
     {
-        I0.a_2.d ( result );
+        ResultKt.throwOnFailure ( result );
         WalletsActivity walletsActivity = this.activity;
         SessionManager sessionManager = walletsActivity.isolator;
         if ( sessionManager != null )
         {
-            return sessionManager.restoreSessionBlocking ( new ApiFetchTask ( walletsActivity, 0, this.walletId ) );
+            return sessionManager.restoreSession ( new ApiFetchTask ( walletsActivity, 0, this.walletId ) );
         }
         // This path runs when the activity's isolator is unset. The throw is reached only if the
         // call above returns.
-        V0.g.i ( "isolator" );
+        Intrinsics.throwUninitializedPropertyAccessException ( "isolator" );
         throw null;
     }
 }

@@ -4,20 +4,20 @@ import com.pelmetia.tenant.network.ApiClient;
 import com.pelmetia.tenant.wallets.WalletsActivity;
 
 import app.result.ApiFailure;
-import app.result.ApiFound;
-import app.result.ApiLookupResult;
+import app.result.SetupReadiness;
+import app.result.Refreshed;
 import app.result.ApiProgress;
 import app.result.ApiResult;
 import app.result.ApiSuccess;
 import app.result.ResponseMapper;
 
-import app.session2.LoadResult;
-import app.session2.LoadState;
+import app.session2.StateResult;
+import app.session2.SessionStatus;
 import app.session2.LookupFound;
 import app.session2.LookupNotFound;
 import app.session2.LookupResult;
-import app.session2.SessionLoaded;
-import app.session2.SessionLoader;
+import app.session2.StateSuccess;
+import app.session2.StateProvider;
 import app.session2.SessionManager;
 import app.session2.WalletLookup;
 
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * The mode picks which request load makes. The find method ignores the mode.
  */
-public final class WalletLoader implements WalletLookup, SessionLoader {
+public final class WalletLoader implements WalletLookup, StateProvider {
     public final int mode;
     public final WalletsActivity activity;
 
@@ -37,34 +37,34 @@ public final class WalletLoader implements WalletLookup, SessionLoader {
 
     // Mode 1 loads the wallet list, any other mode a single wallet.
     @Override // app.session2.SessionLoader
-    public LoadResult load(String str) {
-        LoadResult loadResult;
+    public StateResult provide(String str) {
+        StateResult loadResult;
         switch (this.mode) {
             case 1: {
                 ApiClient apiClient = this.activity.networkClient;
                 ApiResult walletsResult = ApiClient.request(apiClient, "GET", "/tenant/wallets", "", str, null, new ResponseMapper(apiClient, 10), 112);
-                // A success body becomes the loaded session, and a failure message goes to
+                // A success body becomes the loaded session, and a failure code goes to
                 // fromError. Any other result is CANCELLED only if it equals
                 // ApiProgress.Cancelled; otherwise it is FAILED.
                 if (walletsResult instanceof ApiSuccess) {
-                    loadResult = new SessionLoaded(((ApiSuccess) walletsResult).body);
+                    loadResult = new StateSuccess(((ApiSuccess) walletsResult).body);
                 } else if (walletsResult instanceof ApiFailure) {
-                    loadResult = SessionManager.Companion.fromError(((ApiFailure) walletsResult).message);
+                    loadResult = SessionManager.Companion.fromError(((ApiFailure) walletsResult).code);
                 } else {
-                    loadResult = Intrinsics.areEqual(walletsResult, ApiProgress.Cancelled) ? LoadState.CANCELLED : LoadState.FAILED;
+                    loadResult = Intrinsics.areEqual(walletsResult, ApiProgress.Cancelled) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
                 }
                 return loadResult;
             }
             default: {
-                ApiResult fetchWallet = this.activity.networkClient.fetchWallet(str);
+                ApiResult fetchWallet = this.activity.networkClient.fetchSetupReadiness(str);
                 // This path expects ApiFound, not ApiSuccess. Any result that is neither ApiFound
                 // nor ApiFailure ends as CANCELLED or FAILED.
-                if (fetchWallet instanceof ApiFound) {
-                    loadResult = new SessionLoaded(((ApiFound) fetchWallet).body);
+                if (fetchWallet instanceof SetupReadiness) {
+                    loadResult = new StateSuccess(((SetupReadiness) fetchWallet).readiness);
                 } else if (fetchWallet instanceof ApiFailure) {
-                    loadResult = SessionManager.Companion.fromError(((ApiFailure) fetchWallet).message);
+                    loadResult = SessionManager.Companion.fromError(((ApiFailure) fetchWallet).code);
                 } else {
-                    loadResult = Intrinsics.areEqual(fetchWallet, ApiProgress.Cancelled) ? LoadState.CANCELLED : LoadState.FAILED;
+                    loadResult = Intrinsics.areEqual(fetchWallet, ApiProgress.Cancelled) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
                 }
                 return loadResult;
             }
@@ -73,13 +73,13 @@ public final class WalletLoader implements WalletLookup, SessionLoader {
 
     @Override // app.session2.WalletLookup
     public LookupResult find(String str) {
-        ApiResult lookupWallet = this.activity.networkClient.lookupWallet(str);
+        ApiResult lookupWallet = this.activity.networkClient.refreshSession(str);
         // Every result other than ApiLookupResult, including failures and cancellation, maps to
         // NOT_FOUND.
-        if (!(lookupWallet instanceof ApiLookupResult)) {
-            return LookupNotFound.NOT_FOUND;
+        if (!(lookupWallet instanceof Refreshed)) {
+            return LookupNotFound.INSTANCE;
         }
-        ApiLookupResult apiLookupResult = (ApiLookupResult) lookupWallet;
-        return new LookupFound(apiLookupResult.posNumber, apiLookupResult.walletId);
+        Refreshed apiLookupResult = (Refreshed) lookupWallet;
+        return new LookupFound(apiLookupResult.expiresIn, apiLookupResult.sessionToken);
     }
 }

@@ -26,9 +26,17 @@ import app.session2.SessionManager;
 import app.session2.SessionStatus;
 import app.session2.SessionStatusMapper;
 import app.plan.PackageFormController;
-import app.state.ExpiryFormatter;
+import state.ScreenState;
 
-import r1.c_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
+import okhttp3.RequestBody;
+import okhttp3.internal.Util;
+
+import kotlinx.serialization.json.Json;
 
 /**
  * Wallet, card-upload and package mutations chosen by kind. Kind 0 creates a wallet, 1 uploads CSV
@@ -58,7 +66,7 @@ public final class WalletMutationAction implements Loader
     }
 
     @Override // app.session2.Loader
-    public final ExpiryFormatter load ( String sessionKey )
+    public final ScreenState load ( String sessionKey )
     {
         switch ( kind )
         {
@@ -68,22 +76,22 @@ public final class WalletMutationAction implements Loader
                 remoteDataGateway2.getClass ();
                 CreateWalletRequest createWalletRequest = (CreateWalletRequest) argument;
                 KSerializer kSerializer = (KSerializer) CreateWalletRequest.Companion.serializer ();
-                ApiResult createResult = ApiClient.request ( remoteDataGateway2, "POST", "/tenant/wallets", remoteDataGateway2.json.b ( kSerializer, createWalletRequest ), sessionKey, null, new ResponseMapper ( remoteDataGateway2, 28 ), 112 );
+                ApiResult createResult = ApiClient.request ( remoteDataGateway2, "POST", "/tenant/wallets", remoteDataGateway2.json.encodeToString ( kSerializer, createWalletRequest ), sessionKey, null, new ResponseMapper ( remoteDataGateway2, 28 ), 112 );
                 if ( createResult instanceof WalletSaved )
                 {
                     WalletOut walletOut = ( (WalletSaved) createResult ).wallet;
                     // The warning is written into extra only on success. On any failure, extra
                     // keeps whatever it held before.
                     String warning = walletOut.warning;
-                    V0.j_2 warningRef = (V0.j_2) extra;
-                    warningRef.e = warning;
+                    Ref.ObjectRef warningRef = (Ref.ObjectRef) extra;
+                    warningRef.element = warning;
                     return new SavedState ( walletOut );
                 }
                 if ( createResult instanceof ApiFailure )
                 {
                     return WalletsActivity.mapAccountResult ( walletsActivity, ( (ApiFailure) createResult ).code );
                 }
-                if ( V0.g.a ( createResult, ApiProgress.NETWORK_ERROR ) )
+                if ( Intrinsics.areEqual ( createResult, ApiProgress.NETWORK_ERROR ) )
                 {
                     return EmptyState.THIRD;
                 }
@@ -93,12 +101,12 @@ public final class WalletMutationAction implements Loader
                 ApiClient remoteDataGateway3 = inventoryActivity.apiClient;
                 remoteDataGateway3.getClass ();
                 String csvText = (String) argument;
-                V0.g.e ( csvText, "csvText" );
+                Intrinsics.checkNotNullParameter ( csvText, "csvText" );
                 String packageId = (String) extra;
                 String uploadPath = "/tenant/cards/upload";
                 // package_id is added only when packageId is non-null and the a1.f_2.Y test is
                 // false. Otherwise the cards go to the bare upload path.
-                if ( packageId != null && !a1.f_2.Y ( packageId ) )
+                if ( packageId != null && !StringsKt.isBlank ( packageId ) )
                 {
                     // Uri.encode percent-escapes the id, so "p 1" gives
                     // /tenant/cards/upload?package_id=p%201.
@@ -111,48 +119,48 @@ public final class WalletMutationAction implements Loader
                 ApiResult csvResult = ApiClient.request ( remoteDataGateway3, "POST", csvPath, csvText, sessionKey, remoteDataGateway3.csvMediaType, responseMapper, 64 );
                 if ( csvResult instanceof CardsUploaded )
                 {
-                    return new SavedState ( ( (CardsUploaded) csvResult ).upload );
+                    return new SavedState ( ( (CardsUploaded) csvResult ).result );
                 }
                 if ( csvResult instanceof ApiFailure )
                 {
                     return InventoryActivity.mapFailure ( inventoryActivity, ( (ApiFailure) csvResult ).code );
                 }
-                if ( V0.g.a ( csvResult, ApiProgress.NETWORK_ERROR ) )
+                if ( Intrinsics.areEqual ( csvResult, ApiProgress.NETWORK_ERROR ) )
                 {
                     return EmptyState.THIRD;
                 }
-                V0.g.a ( csvResult, ApiProgress.GENERIC_ERROR );
+                Intrinsics.areEqual ( csvResult, ApiProgress.GENERIC_ERROR );
                 return EmptyState.SECOND;
             case 2:
                 InventoryActivity inventoryActivity2 = (InventoryActivity) owner;
                 ApiClient remoteDataGateway4 = inventoryActivity2.apiClient;
                 remoteDataGateway4.getClass ();
                 byte[] pdfBytes = (byte[]) argument;
-                V0.g.e ( pdfBytes, "pdfBytes" );
+                Intrinsics.checkNotNullParameter ( pdfBytes, "pdfBytes" );
                 String targetPackageId = (String) extra;
-                V0.g.e ( targetPackageId, "targetPackageId" );
+                Intrinsics.checkNotNullParameter ( targetPackageId, "targetPackageId" );
                 // Unlike the CSV upload, the PDF path always carries package_id, so
                 // targetPackageId has no null case.
                 String pdfPath = "/tenant/cards/upload?package_id=" + Uri.encode ( targetPackageId );
                 int length = pdfBytes.length;
-                v1.b_2.c ( pdfBytes.length, 0, length );
-                M.l_2 requestBody = new M.l_2 ( remoteDataGateway4.pdfMediaType, length, pdfBytes, 3 );
+                Util.checkOffsetAndCount ( pdfBytes.length, 0, length );
+                RequestBody requestBody = RequestBody.create ( pdfBytes, remoteDataGateway4.pdfMediaType, 0, length );
                 // This upload bypasses ApiClient.request and builds the call itself with
                 // newRequest and execute.
-                ApiResult pdfResult = remoteDataGateway4.execute ( remoteDataGateway4.newRequest ( "POST", pdfPath, requestBody, sessionKey, J0.s_2.d ), true, new ResponseMapper ( remoteDataGateway4, 23 ) );
+                ApiResult pdfResult = remoteDataGateway4.execute ( remoteDataGateway4.newRequest ( "POST", pdfPath, requestBody, sessionKey, MapsKt.emptyMap () ), true, new ResponseMapper ( remoteDataGateway4, 23 ) );
                 if ( pdfResult instanceof CardsUploaded )
                 {
-                    return new SavedState ( ( (CardsUploaded) pdfResult ).upload );
+                    return new SavedState ( ( (CardsUploaded) pdfResult ).result );
                 }
                 if ( pdfResult instanceof ApiFailure )
                 {
                     return InventoryActivity.mapFailure ( inventoryActivity2, ( (ApiFailure) pdfResult ).code );
                 }
-                if ( V0.g.a ( pdfResult, ApiProgress.NETWORK_ERROR ) )
+                if ( Intrinsics.areEqual ( pdfResult, ApiProgress.NETWORK_ERROR ) )
                 {
                     return EmptyState.THIRD;
                 }
-                V0.g.a ( pdfResult, ApiProgress.GENERIC_ERROR );
+                Intrinsics.areEqual ( pdfResult, ApiProgress.GENERIC_ERROR );
                 return EmptyState.SECOND;
             // Any kind other than 0, 1 and 2 lands here, so owner must be a PackageFormController
             // and extra an UpdatePlanRequest.
@@ -160,14 +168,14 @@ public final class WalletMutationAction implements Loader
                 ApiClient remoteDataGateway5 = ( (PackageFormController) owner ).httpClient;
                 remoteDataGateway5.getClass ();
                 String id = (String) argument;
-                V0.g.e ( id, "id" );
+                Intrinsics.checkNotNullParameter ( id, "id" );
                 UpdatePlanRequest updatePlanRequest = (UpdatePlanRequest) extra;
                 String planPath = "/tenant/packages/".concat ( id );
-                c_2 json = remoteDataGateway5.json;
+                Json json = remoteDataGateway5.json;
                 json.getClass ();
                 // For example, id "p9" sends PATCH /tenant/packages/p9 with the update as its
                 // body.
-                ApiResult updateResult = ApiClient.request ( remoteDataGateway5, "PATCH", planPath, json.b ( (KSerializer) UpdatePlanRequest.Companion.serializer (), updatePlanRequest ), sessionKey, null, new ResponseMapper ( remoteDataGateway5, 26 ), 112 );
+                ApiResult updateResult = ApiClient.request ( remoteDataGateway5, "PATCH", planPath, json.encodeToString ( (KSerializer) UpdatePlanRequest.Companion.serializer (), updatePlanRequest ), sessionKey, null, new ResponseMapper ( remoteDataGateway5, 26 ), 112 );
                 if ( updateResult instanceof PatternSource )
                 {
                     return new SavedState ( ( (PatternSource) updateResult ).plan );
@@ -184,7 +192,7 @@ public final class WalletMutationAction implements Loader
                     }
                     return new OtherFailureState ( code );
                 }
-                if ( V0.g.a ( updateResult, ApiProgress.NETWORK_ERROR ) )
+                if ( Intrinsics.areEqual ( updateResult, ApiProgress.NETWORK_ERROR ) )
                 {
                     return EmptyState.THIRD;
                 }

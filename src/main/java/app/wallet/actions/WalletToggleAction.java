@@ -11,7 +11,11 @@ import app.result.WalletSaved;
 import app.session2.EmptyState;
 import app.session2.Loader;
 import app.session2.SavedState;
-import app.state.ExpiryFormatter;
+import state.ScreenState;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import util.HashHelper;
 
 /**
  * Enables or disables one wallet with an empty POST. The two branches differ only in the path
@@ -33,7 +37,7 @@ public final class WalletToggleAction implements Loader
     }
 
     @Override // app.session2.Loader
-    public final ExpiryFormatter load ( String sessionKey )
+    public final ScreenState load ( String sessionKey )
     {
         ApiResult result;
         if ( enable )
@@ -41,12 +45,12 @@ public final class WalletToggleAction implements Loader
             ApiClient remoteDataGateway = activity.networkClient;
             remoteDataGateway.getClass ();
             String id = walletId;
-            V0.g.e ( id, "id" );
+            Intrinsics.checkNotNullParameter ( id, "id" );
             // A non-null checkId result replaces the request, in both directions.
             result = ApiClient.checkId ( id );
             if ( result == null )
             {
-                result = ApiClient.request ( remoteDataGateway, "POST", B1.b_2.g ( "/tenant/wallets/", id, "/enable" ), "", sessionKey, null, new SecondaryResponseMapper ( remoteDataGateway, 2 ), 112 );
+                result = ApiClient.request ( remoteDataGateway, "POST", HashHelper.concat ( "/tenant/wallets/", id, "/enable" ), "", sessionKey, null, new SecondaryResponseMapper ( remoteDataGateway, 2 ), 112 );
             }
         }
         else
@@ -54,11 +58,11 @@ public final class WalletToggleAction implements Loader
             ApiClient remoteDataGateway2 = activity.networkClient;
             remoteDataGateway2.getClass ();
             String id2 = walletId;
-            V0.g.e ( id2, "id" );
+            Intrinsics.checkNotNullParameter ( id2, "id" );
             result = ApiClient.checkId ( id2 );
             if ( result == null )
             {
-                result = ApiClient.request ( remoteDataGateway2, "POST", B1.b_2.g ( "/tenant/wallets/", id2, "/disable" ), "", sessionKey, null, new SecondaryResponseMapper ( remoteDataGateway2, 1 ), 112 );
+                result = ApiClient.request ( remoteDataGateway2, "POST", HashHelper.concat ( "/tenant/wallets/", id2, "/disable" ), "", sessionKey, null, new SecondaryResponseMapper ( remoteDataGateway2, 1 ), 112 );
             }
         }
         if ( result instanceof WalletSaved )
@@ -71,7 +75,7 @@ public final class WalletToggleAction implements Loader
             // anything else becomes SECOND.
             return WalletsActivity.mapAccountResult ( activity, ( (ApiFailure) result ).code );
         }
-        if ( V0.g.a ( result, ApiProgress.NETWORK_ERROR ) )
+        if ( Intrinsics.areEqual ( result, ApiProgress.NETWORK_ERROR ) )
         {
             return EmptyState.THIRD;
         }

@@ -4,15 +4,24 @@ import com.pelmetia.tenant.wallets.WalletsActivity;
 
 import app.session2.SessionManager;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that runs WalletToggleAction through the session manager's blocking state load.
  */
-public final class WalletToggleCoroutine extends O0.h_2 implements U0.p_2 {
+public final class WalletToggleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WalletsActivity activity;
     public final boolean enable;
     public final String walletId;
 
-    public WalletToggleCoroutine ( WalletsActivity activity, boolean enable, String walletId, M0.d_2 completion )
+    public WalletToggleCoroutine ( WalletsActivity activity, boolean enable, String walletId, Continuation completion )
     {
         super ( 2, completion );
         this.activity = activity;
@@ -21,13 +30,13 @@ public final class WalletToggleCoroutine extends O0.h_2 implements U0.p_2 {
     }
 
     @Override
-    public final Object c ( Object scope, Object completion )
+    public final Object invoke ( Object scope, Object completion )
     {
-        return ( (WalletToggleCoroutine) i ( (M0.d_2) completion, (d1.s_2) scope ) ).l ( I0.v_2.a );
+        return ( (WalletToggleCoroutine) create ( (CoroutineScope) scope, (Continuation) completion ) ).invokeSuspend ( Unit.INSTANCE );
     }
 
     @Override
-    public final M0.d_2 i ( M0.d_2 completion, Object value )
+    public final Continuation create ( Object value, Continuation completion )
     {
         // Copies activity, enable and walletId into a fresh instance tied to the given completion.
         // value is ignored.
@@ -35,9 +44,9 @@ public final class WalletToggleCoroutine extends O0.h_2 implements U0.p_2 {
     }
 
     @Override
-    public final Object l ( Object result )
+    public final Object invokeSuspend ( Object result )
     {
-        I0.a_2.d ( result );
+        ResultKt.throwOnFailure ( result );
         WalletsActivity walletsActivity = this.activity;
         SessionManager sessionManager = walletsActivity.isolator;
         if ( sessionManager != null )
@@ -46,7 +55,7 @@ public final class WalletToggleCoroutine extends O0.h_2 implements U0.p_2 {
         }
         // This path runs when isolator is unset. The throw is reached only if the call above
         // returns.
-        V0.g.i ( "isolator" );
+        Intrinsics.throwUninitializedPropertyAccessException ( "isolator" );
         throw null;
     }
 }

@@ -3,13 +3,17 @@ package app.wallet.actions;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.pelmetia.tenant.wallets.WalletsActivity;
 
 import app.session2.KindSlot;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves several buttons, and the mode picks the action. The two constructors
@@ -42,19 +46,19 @@ public final class WalletsClickListener implements View.OnClickListener {
             case 0: {
                 String walletId = kindSlot.walletId;
                 if (walletId != null) {
-                    walletsActivity.openWallet(walletId, kindSlot.title, false);
+                    walletsActivity.openWallet(walletId, kindSlot.kindLabel, false);
                 }
                 return;
             }
             case 1:
-                walletsActivity.openWallet(kindSlot.walletId, kindSlot.title, false);
+                walletsActivity.openWallet(kindSlot.walletId, kindSlot.kindLabel, false);
                 return;
             case 2: {
                 String walletId = kindSlot.walletId;
                 if (walletId != null) {
                     // The list is marked busy and the status text is shown before
                     // WalletDeleteLambda is launched.
-                    walletsActivity.setListBusy(true);
+                    walletsActivity.setFormBusy(true);
                     TextView listStatus = walletsActivity.listStatus;
                     // listStatus is a late-initialised property. If it is unset, an
                     // UninitializedPropertyAccessException is thrown, and it is checked at each
@@ -70,20 +74,20 @@ public final class WalletsClickListener implements View.OnClickListener {
                         throw null;
                     }
                     listStatus2.setText(walletsActivity.getString(2131624074));
-                    d1.v_2.h(J_2.d(walletsActivity), null, new WalletDeleteLambda(walletsActivity, walletId, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(walletsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WalletDeleteLambda(walletsActivity, walletId, null));
                 }
                 return;
             }
             case 3: {
                 String walletId = kindSlot.walletId;
                 if (walletId != null) {
-                    walletsActivity.openWallet(walletId, kindSlot.title, true);
+                    walletsActivity.openWallet(walletId, kindSlot.kindLabel, true);
                 }
                 return;
             }
             // Any mode not listed above creates a wallet of the slot's kind.
             default:
-                walletsActivity.createWallet(kindSlot.kind);
+                walletsActivity.openForm(kindSlot.kind);
                 return;
         }
     }

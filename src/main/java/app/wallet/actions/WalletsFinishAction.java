@@ -1,5 +1,7 @@
 package app.wallet.actions;
 
+import android.app.Activity;
+
 import com.pelmetia.tenant.wallets.WalletsActivity;
 
 import app.plan.TourNavigator;
@@ -12,9 +14,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class WalletsFinishAction implements Function0 {
     public final int mode;
-    public final WalletsActivity activity;
+    public final Activity activity;
 
-    public WalletsFinishAction(WalletsActivity walletsActivity, int i) {
+    public WalletsFinishAction(Activity walletsActivity, int i) {
         this.mode = i;
         this.activity = walletsActivity;
     }
@@ -22,7 +24,7 @@ public final class WalletsFinishAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        WalletsActivity walletsActivity = this.activity;
+        Activity walletsActivity = this.activity;
         switch (this.mode) {
             case 0:
                 walletsActivity.finish();

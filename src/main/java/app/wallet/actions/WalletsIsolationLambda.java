@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that restores the session through WalletLoader in mode 1, which requests the
  * wallet list.
  */
-public final class WalletsIsolationLambda extends SuspendLambda implements Function2 {
+public final class WalletsIsolationLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WalletsActivity activity;
 
     public WalletsIsolationLambda(WalletsActivity walletsActivity, Continuation continuation) {
@@ -29,11 +29,11 @@ public final class WalletsIsolationLambda extends SuspendLambda implements Funct
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         // Each invoke creates a fresh instance, so state is never shared between runs.
-        return ((WalletsIsolationLambda) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((WalletsIsolationLambda) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new WalletsIsolationLambda(this.activity, continuation);
     }
 
@@ -42,11 +42,11 @@ public final class WalletsIsolationLambda extends SuspendLambda implements Funct
         // A failed resume result is rethrown before any work starts.
         ResultKt.throwOnFailure(obj);
         WalletsActivity walletsActivity = this.activity;
-        SessionManager sessionManager = walletsActivity.viewModel;
-        // If viewModel is unset, an UninitializedPropertyAccessException naming "isolator" is
+        SessionManager sessionManager = walletsActivity.isolator;
+        // If isolator is unset, an UninitializedPropertyAccessException naming "isolator" is
         // thrown.
         if (sessionManager != null) {
-            return sessionManager.restoreSessionBlocking(new WalletLoader(walletsActivity, 1));
+            return sessionManager.restoreSession(new WalletLoader(walletsActivity, 1));
         }
         Intrinsics.throwUninitializedPropertyAccessException("isolator");
         throw null;

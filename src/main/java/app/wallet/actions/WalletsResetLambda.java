@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that restores the session through WalletLoader in mode 2, which takes the
  * single-wallet path.
  */
-public final class WalletsResetLambda extends SuspendLambda implements Function2 {
+public final class WalletsResetLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WalletsActivity activity;
 
     public WalletsResetLambda(WalletsActivity walletsActivity, Continuation continuation) {
@@ -29,11 +29,11 @@ public final class WalletsResetLambda extends SuspendLambda implements Function2
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         // Each invoke creates a fresh instance, so state is never shared between runs.
-        return ((WalletsResetLambda) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((WalletsResetLambda) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new WalletsResetLambda(this.activity, continuation);
     }
 
@@ -42,11 +42,11 @@ public final class WalletsResetLambda extends SuspendLambda implements Function2
         // A failed resume result is rethrown before any work starts.
         ResultKt.throwOnFailure(obj);
         WalletsActivity walletsActivity = this.activity;
-        SessionManager sessionManager = walletsActivity.viewModel;
-        // If viewModel is unset, an UninitializedPropertyAccessException naming "isolator" is
+        SessionManager sessionManager = walletsActivity.isolator;
+        // If isolator is unset, an UninitializedPropertyAccessException naming "isolator" is
         // thrown.
         if (sessionManager != null) {
-            return sessionManager.restoreSessionBlocking(new WalletLoader(walletsActivity, 2));
+            return sessionManager.restoreSession(new WalletLoader(walletsActivity, 2));
         }
         Intrinsics.throwUninitializedPropertyAccessException("isolator");
         throw null;

@@ -1,13 +1,15 @@
 package app.wallet.actions;
 
+import android.app.Activity;
+
 import android.content.Intent;
 
 import com.pelmetia.tenant.wallets.WalletsActivity;
 
-import app.plan.TourFallback;
+import app.plan.TourDone;
 import app.plan.TourTargetMissing;
 
-import common.CertificateCleaner;
+import util.CertificateCleaner;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,9 +21,9 @@ import kotlin.jvm.functions.Function0;
 public final class WalletsResultAction implements Function0 {
     public final int mode;
     public final CertificateCleaner result;
-    public final WalletsActivity activity;
+    public final Activity activity;
 
-    public WalletsResultAction(CertificateCleaner certificateCleaner, WalletsActivity walletsActivity, int i) {
+    public WalletsResultAction(CertificateCleaner certificateCleaner, Activity walletsActivity, int i) {
         this.mode = i;
         this.result = certificateCleaner;
         this.activity = walletsActivity;
@@ -30,7 +32,7 @@ public final class WalletsResultAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        WalletsActivity walletsActivity = this.activity;
+        Activity walletsActivity = this.activity;
         CertificateCleaner certificateCleaner = this.result;
         switch (this.mode) {
             case 0: {
@@ -43,7 +45,7 @@ public final class WalletsResultAction implements Function0 {
                 return unit;
             }
             default: {
-                Intent intent2 = ((TourFallback) certificateCleaner).intent;
+                Intent intent2 = ((TourDone) certificateCleaner).intent;
                 // A null fallback intent is handled the same way: the activity only finishes.
                 if (intent2 != null) {
                     walletsActivity.startActivity(intent2);

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.pelmetia.tenant.wallets.WalletsActivity;
 
-import app.plan.TourFallback;
+import app.plan.TourDone;
 import app.plan.TourNavigator;
 import app.plan.TourReady;
 import app.plan.TourTargetMissing;
 
 import app.session2.TourStep;
 
-import common.CertificateCleaner;
+import util.CertificateCleaner;
 
-import util.ViewUtils;
+import app.ui.ViewUtils;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -72,7 +72,7 @@ public final class WalletsSaveAction implements Function0 {
                     // Leaving is deferred through postSubmit. Mode 0 here and mode 1 below must
                     // match the result type, because WalletsResultAction casts by mode.
                     ViewUtils.postSubmit(walletsActivity, new WalletsResultAction(nextTourStep, walletsActivity, 0));
-                } else if (nextTourStep instanceof TourFallback) {
+                } else if (nextTourStep instanceof TourDone) {
                     String string3 = walletsActivity.getString(2131624029);
                     walletsActivity.showFormInfo(string3);
                     ViewUtils.postSubmit(walletsActivity, new WalletsResultAction(nextTourStep, walletsActivity, 1));

@@ -1,15 +1,15 @@
 package com.pelmetia.tenant.channel;
 
-import app.tour.TourResult;
+import util.CertificateCleaner;
 
 import app.input.TokenTextWatcher;
 
-import app.lang.NoWhenBranchMatched;
-import app.lang.TourRoute;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 
-import app.collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -30,7 +30,7 @@ import com.pelmetia.tenant.network.ApiClient;
 import com.pelmetia.tenant.ui.TopBarView;
 import com.pelmetia.tenant.ui.TourHeaderView;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
@@ -42,54 +42,54 @@ import app.session.ErrorMessages;
 
 import app.security.SecureTokenStore;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.portal.ChannelLoader;
-import app.portal.TourSkipHandler;
-import app.portal.ChannelResultHandler;
+import app.wallet.actions.WalletsFinishAction;
+import app.wallet.actions.WalletsResultAction;
 import app.portal.ChannelCompanion;
 import app.portal.ChannelLoadCoroutine;
 import app.portal.FailureMessage;
 
-import app.session2.TokenSaveOutcome;
+import app.session2.EmptyState;
 import app.session2.OtherFailureState;
 import app.session2.SavedState;
-import app.session2.SessionOutcome;
+import app.session2.Sentinel;
 import app.session2.OtherFailureEvent;
-import app.session2.SessionStateReady;
-import app.session2.SessionState;
+import app.session2.SuccessResult;
+import app.session2.CommandOutcome;
 import app.session2.ChannelKind;
 import app.session2.SessionManager;
 import app.session2.TourStep;
-import app.session2.ErrorClassifier;
-import app.session2.ErrorKind;
+import app.session2.SessionStatusMapper;
+import app.session2.SessionStatus;
 
 import app.result.ApiResult;
-import app.result.ApiClientCompanion;
+import app.result.ValidationCompanion;
 import app.result.ApiProgress;
-import app.result.Success;
-import app.result.Failure;
+import app.result.Channel;
+import app.result.ApiFailure;
 
 import app.plan.TourReady;
 import app.plan.TourTargetMissing;
-import app.plan.SetupPending;
+import app.plan.TourDone;
 import app.plan.TourNavigator;
 
-import app.view.compat.AccessibilityUtils;
-
-import app.views.ViewUtils;
+import app.ui.ViewUtils;
 
 import app.dashboard.ActionClickListener;
 
-import app.coroutines.Coroutines;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.token.TokenSaveResult;
+import state.ScreenState;
 
 /**
  * Screen for linking a Telegram bot token to the tenant's channel, used both on its own and as the
  * channel step of the setup tour.
  */
-public final class TelegramChannelActivity extends BaseActivity {
+public final class TelegramChannelActivity extends AppCompatActivity {
     public static final ChannelCompanion Companion = new ChannelCompanion();
     public final ApiClient channelApi = new ApiClient();
     public SessionManager channelLinker;
@@ -118,8 +118,7 @@ public final class TelegramChannelActivity extends BaseActivity {
         activity.showSuccess(message);
 
         if (activity.tourMode) {
-            Object navigator = TourNavigator.INSTANCE;
-            TourResult result = TourNavigator.nextTourStep(
+            CertificateCleaner result = TourNavigator.nextTourStep(
                 activity,
                 activity.setupReadiness,
                 TourStep.CHANNEL
@@ -150,7 +149,7 @@ public final class TelegramChannelActivity extends BaseActivity {
                         Intrinsics.checkNotNullExpressionValue(targetName, "getString(...)");
                         break;
                     default:
-                        throw new NoWhenBranchMatched();
+                        throw new NoWhenBranchMatchedException();
                 }
                 // The missing step's name is inserted into the skip message.
                 safeMessage = activity.getString(R.string.tour_skip_target_missing, new Object[]{targetName});
@@ -158,14 +157,14 @@ public final class TelegramChannelActivity extends BaseActivity {
                 activity.showSuccess(safeMessage);
                 // This handler is built with 0 here and with 1 in the SetupPending branch. Each
                 // branch must keep its own value.
-                ViewUtils.onStateChanged(activity, new ChannelResultHandler(result, activity, 0));
-            } else if (result instanceof SetupPending) {
+                ViewUtils.onStateChanged(activity, new WalletsResultAction(result, activity, 0));
+            } else if (result instanceof TourDone) {
                 safeMessage = activity.getString(R.string.tour_skip_no_plan);
                 Intrinsics.checkNotNullExpressionValue(safeMessage, "getString(...)");
                 activity.showSuccess(safeMessage);
-                ViewUtils.onStateChanged(activity, new ChannelResultHandler(result, activity, 1));
+                ViewUtils.onStateChanged(activity, new WalletsResultAction(result, activity, 1));
             } else {
-                throw new NoWhenBranchMatched();
+                throw new NoWhenBranchMatchedException();
             }
         }
     }
@@ -230,10 +229,10 @@ public final class TelegramChannelActivity extends BaseActivity {
      * Maps a session state to navigation or feedback. showFailureCard chooses between the failure
      * card and the status line.
      */
-    public static final void handleAuthState(TelegramChannelActivity activity, SessionState state, boolean showFailureCard) {
+    public static final void handleAuthState(TelegramChannelActivity activity, CommandOutcome state, boolean showFailureCard) {
         // Expiry is checked before everything else. An expired session always goes to login and
         // finishes this screen, whatever showFailureCard says.
-        if (Intrinsics.areEqual(state, SessionOutcome.EXPIRED)) {
+        if (Intrinsics.areEqual(state, Sentinel.SECOND)) {
             LoginActivity.Companion.getClass();
             activity.startActivity(LoginIntents.createSessionExpiredIntent(activity));
             activity.finish();
@@ -255,7 +254,7 @@ public final class TelegramChannelActivity extends BaseActivity {
 
         // An empty result and a generic failure both give the card a null code, so the card falls
         // back to its generic text. Without the card, each shows its own status string.
-        if (Intrinsics.areEqual(state, SessionOutcome.EMPTY)) {
+        if (Intrinsics.areEqual(state, Sentinel.THIRD)) {
             if (showFailureCard) {
                 activity.showFailure(null);
                 return;
@@ -264,7 +263,7 @@ public final class TelegramChannelActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(empty, "getString(...)");
             activity.showError(empty);
             return;
-        } else if (Intrinsics.areEqual(state, SessionOutcome.FAILED)) {
+        } else if (Intrinsics.areEqual(state, Sentinel.FIRST)) {
             if (showFailureCard) {
                 activity.showFailure(null);
                 return;
@@ -273,10 +272,10 @@ public final class TelegramChannelActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(failed, "getString(...)");
             activity.showError(failed);
             return;
-        } else if (state instanceof SessionStateReady) {
+        } else if (state instanceof SuccessResult) {
             return;
         } else {
-            throw new NoWhenBranchMatched();
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -325,23 +324,23 @@ public final class TelegramChannelActivity extends BaseActivity {
     }
 
     // Saves the bot token and maps the API result to a save outcome
-    public final TokenSaveResult validateToken(String token) {
+    public final ScreenState validateToken(String token) {
         ChannelKind kind = ChannelKind.TELEGRAM;
-        ApiClientCompanion apiCompanion = ApiClient.Companion;
+        ValidationCompanion apiCompanion = ApiClient.Companion;
 
         ApiResult result = channelApi.updateChannel(token, kind, null);
-        if (result instanceof Success) {
-            return new SavedState(((Success) result).value);
-        } else if (result instanceof Failure) {
-            String error = ((Failure) result).error;
+        if (result instanceof Channel) {
+            return new SavedState(((Channel) result).channel);
+        } else if (result instanceof ApiFailure) {
+            String error = ((ApiFailure) result).code;
             SessionManager.Companion.getClass();
-            return (ErrorClassifier.classify(error).equals(ErrorKind.INVALID_TOKEN))
-                ? TokenSaveOutcome.INVALID_TOKEN
+            return (SessionStatusMapper.fromErrorCode(error).equals(SessionStatus.SESSION_ERROR))
+                ? EmptyState.FIRST
                 : new OtherFailureState(error);
         } else if (Intrinsics.areEqual(result, ApiProgress.Cancelled)) {
-            return TokenSaveOutcome.CANCELLED;
+            return EmptyState.THIRD;
         } else {
-            return TokenSaveOutcome.FAILED;
+            return EmptyState.SECOND;
         }
     }
 
@@ -378,9 +377,9 @@ public final class TelegramChannelActivity extends BaseActivity {
         }
         imageView.setVisibility(View.VISIBLE);
         imageView.setImageResource(R.drawable.ic_mark_close);
-        imageView.setColorFilter(ColorCompat.getColor(this, R.color.status_error_text));
+        imageView.setColorFilter(ContextCompat.getColor(this, R.color.status_error_text));
 
-        statusTextView.setTextColor(ColorCompat.getColor(this, R.color.status_error_text));
+        statusTextView.setTextColor(ContextCompat.getColor(this, R.color.status_error_text));
         ViewUtils.setTextSafe(statusTextView, text);
         ViewUtils.animateIn(statusTextView);
     }
@@ -457,7 +456,7 @@ public final class TelegramChannelActivity extends BaseActivity {
             throw null;
         }
         imageView.setVisibility(View.INVISIBLE);
-        s.setTextColor(ColorCompat.getColor(this, R.color.status_default_text));
+        s.setTextColor(ContextCompat.getColor(this, R.color.status_default_text));
     }
 
     /**
@@ -480,9 +479,9 @@ public final class TelegramChannelActivity extends BaseActivity {
         }
         s.setVisibility(View.VISIBLE);
         s.setImageResource(R.drawable.ic_mark_checkcircle);
-        s.setColorFilter(ColorCompat.getColor(this, R.color.status_ok_icon));
+        s.setColorFilter(ContextCompat.getColor(this, R.color.status_ok_icon));
 
-        statusTextView.setTextColor(ColorCompat.getColor(this, R.color.status_ok_text));
+        statusTextView.setTextColor(ContextCompat.getColor(this, R.color.status_ok_text));
     }
 
     @Override
@@ -569,18 +568,18 @@ public final class TelegramChannelActivity extends BaseActivity {
         Context context = view.getContext();
 
         // Number the setup step labels
-        TourRoute[] routes = new TourRoute[]{
-            new TourRoute(Integer.valueOf(R.id.channelStepConnect), Integer.valueOf(1)),
-            new TourRoute(Integer.valueOf(R.id.channelStepBot), Integer.valueOf(2)),
-            new TourRoute(Integer.valueOf(R.id.channelStepPin), Integer.valueOf(3)),
-            new TourRoute(Integer.valueOf(R.id.channelStepPaste), Integer.valueOf(4))
+        Pair[] routes = new Pair[]{
+            new Pair(Integer.valueOf(R.id.channelStepConnect), Integer.valueOf(1)),
+            new Pair(Integer.valueOf(R.id.channelStepBot), Integer.valueOf(2)),
+            new Pair(Integer.valueOf(R.id.channelStepPin), Integer.valueOf(3)),
+            new Pair(Integer.valueOf(R.id.channelStepPaste), Integer.valueOf(4))
         };
 
         // Each label gets its number, 1 to 4, through the shared step format. A label missing from
         // the layout is skipped, not treated as an error.
-        for (TourRoute pair : (List<TourRoute>) CollectionHelpers.asList(routes)) {
-            int viewId = ((Number) pair.viewId).intValue();
-            int step = ((Number) pair.count).intValue();
+        for (Pair pair : (List<Pair>) CollectionsKt.listOf(routes)) {
+            int viewId = ((Number) pair.getFirst()).intValue();
+            int step = ((Number) pair.getSecond()).intValue();
             TextView stepView = (TextView) view.findViewById(viewId);
             if (stepView != null) {
                 stepView.setText(context.getString(R.string.channel_failure_hint_step, new Object[]{Integer.valueOf(step)}));
@@ -592,7 +591,7 @@ public final class TelegramChannelActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("tokenField");
             throw null;
         }
-        AccessibilityUtils.attachWatcher(tokenFieldView2, new TokenTextWatcher(this, 1));
+        tokenFieldView2.addTextChangedListener(new TokenTextWatcher(this, 1));
 
         // The tour header and its skip action only appear in tour mode. Outside the tour the
         // header is GONE and takes no space.
@@ -604,7 +603,7 @@ public final class TelegramChannelActivity extends BaseActivity {
             }
             headerView.setVisibility(View.VISIBLE);
             tourHeader.setStep(TourStep.CHANNEL);
-            tourHeader.setOnSkip(new TourSkipHandler(this, 1));
+            tourHeader.setOnSkip(new WalletsFinishAction(this, 1));
         } else {
             View headerView = tourHeader;
             if (headerView == null) {
@@ -620,7 +619,7 @@ public final class TelegramChannelActivity extends BaseActivity {
             throw null;
         }
         // The back action uses the same handler class as skip, with 0 instead of 1.
-        topBarView2.setOnBack(new TourSkipHandler(this, 0));
+        topBarView2.setOnBack(new WalletsFinishAction(this, 0));
 
         Button ctaButtonView2 = ctaButton;
         if (ctaButtonView2 == null) {
@@ -637,6 +636,6 @@ public final class TelegramChannelActivity extends BaseActivity {
 
         // The load starts last so every view field is already bound. It runs in the lifecycle
         // scope, so it is cancelled when the activity is destroyed.
-        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new ChannelLoadCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChannelLoadCoroutine(this, null));
     }
 }

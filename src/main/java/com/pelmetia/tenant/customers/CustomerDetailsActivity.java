@@ -1,6 +1,6 @@
 package com.pelmetia.tenant.customers;
 
-import actions.TopBarAction;
+import app.dashboard.DeferredAction;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,7 +38,7 @@ import customerdetails.SaleSource;
 import customerdetails.StoreCallback;
 import customerdetails.TopupActivityCompanion;
 
-import formatting.CertificateCleaner;
+import util.CertificateCleaner;
 import formatting.DateFormats;
 
 import java.text.NumberFormat;
@@ -59,12 +59,12 @@ import listeners.DialogClickListener;
 
 import app.session.LoginIntents;
 import app.session.SessionLogoutUseCase;
-import session.SessionLogoutUseCaseCompanion;
+import app.session.HttpSessionFactory;
 import app.session.SessionStore;
 
-import tokens.SecureTokenStore;
+import app.security.SecureTokenStore;
 
-import views.ViewUtils;
+import app.ui.ViewUtils;
 
 public final class CustomerDetailsActivity extends AppCompatActivity {
     /**
@@ -146,7 +146,7 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
             SessionStore sessionStore = new SessionStore(this);
             this.sessionStore = sessionStore;
             StoreCallback storeCallback = new StoreCallback(this, 0);
-            SecureTokenStore tokenStore = SessionLogoutUseCaseCompanion.createTokenStore(this.apiClient);
+            SecureTokenStore tokenStore = HttpSessionFactory.createClient(this.apiClient);
             SessionStore currentStore = this.sessionStore;
             // sessionStore was assigned just above, so this check cannot fail here. The logout use
             // case and SessionManager share that same store.
@@ -295,7 +295,7 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("topBar");
                 throw null;
             }
-            topBarView.setBackAction(new TopBarAction(9, this));
+            topBarView.setBackAction(new DeferredAction(9, this));
             SessionManager sessionManager = this.isolator;
             if (sessionManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("isolator");
@@ -409,21 +409,21 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
         activity.creditAccount = response.account;
         CreditAccountDto account = response.account;
         Intrinsics.checkNotNullParameter(account, "account");
-        String ceilingText = CertificateCleaner.formatAmount(account.ceiling);
+        String ceilingText = CertificateCleaner.formatAmount(account.ceilingHalalas);
         // The balance is shown without its sign. The direction is carried only by the label and
         // colour chosen below.
-        String balanceAbsText = CertificateCleaner.formatAmount(Math.abs(account.balance));
+        String balanceAbsText = CertificateCleaner.formatAmount(Math.abs(account.balanceHalalas));
         // Available is ceiling plus the signed balance, because a debt is stored as a negative
         // balance. For example, ceiling 50000 with balance -12000 gives 38000 available, and a
         // positive balance raises it above the ceiling.
-        String availableText = CertificateCleaner.formatAmount(account.ceiling + account.balance);
+        String availableText = CertificateCleaner.formatAmount(account.ceilingHalalas + account.balanceHalalas);
         // A zero balance counts as CREDIT, so it gets the green "owes you" label rather than the
         // owed one.
-        BalanceSide balanceSide = account.balance >= 0 ? BalanceSide.CREDIT : BalanceSide.DEBIT;
+        BalanceSide balanceSide = account.balanceHalalas >= 0 ? BalanceSide.CREDIT : BalanceSide.DEBIT;
         // -1 is Activity.RESULT_OK. The caller gets the phone back only when the account has a
         // non-zero balance. A zero balance leaves whatever result was set before.
-        if (account.balance != 0) {
-            activity.setResult(-1, new Intent().putExtra("customer_credit_phone", account.phone));
+        if (account.balanceHalalas != 0) {
+            activity.setResult(-1, new Intent().putExtra("customer_credit_phone", account.phoneLocal));
         }
         LinearLayout accountCardShown = activity.creditAccountCard;
         if (accountCardShown == null) {
@@ -622,7 +622,7 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
         final EditText editText = (EditText) dialog.findViewById(com.pelmetia.tenant.R.id.amountInput);
         CreditAccountDto creditAccountDto = this.creditAccount;
         // With no account loaded, the ceiling is treated as 0.
-        int currentCeilingHalalas = creditAccountDto != null ? creditAccountDto.ceiling : 0;
+        int currentCeilingHalalas = creditAccountDto != null ? creditAccountDto.ceilingHalalas : 0;
         // Prefill only when the ceiling is a whole amount
         Integer ceilingSar = currentCeilingHalalas % 100 == 0 ? Integer.valueOf(currentCeilingHalalas / 100) : null;
         if (ceilingSar != null && editText != null) {

@@ -361,6 +361,11 @@ public final class ApiClient {
         return request(this, "GET", "/tenant/setup/readiness", "", sessionToken, null, new SecondaryResponseMapper(this, 8), 112);
     }
 
+    public final ApiResult fetchProfile(String sessionToken) {
+        Intrinsics.checkNotNullParameter(sessionToken, "sessionToken");
+        return request(this, "GET", "/tenant/profile", "", sessionToken, null, new ResponseMapper(this, 18), 112);
+    }
+
     public final ApiResult fetchReports(String token, RequestToken period) {
         Intrinsics.checkNotNullParameter(period, "period");
         return request(this, "GET", "/tenant/reports/summary?period=".concat(period.wireValue), "", token, null, new ResponseMapper(this, 13), 112);

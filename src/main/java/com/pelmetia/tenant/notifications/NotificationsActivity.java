@@ -10,20 +10,23 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import async.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.pelmetia.tenant.capture.CaptureStore;
 import com.pelmetia.tenant.network.ApiClient;
 import com.pelmetia.tenant.ui.BottomNavView;
 import com.pelmetia.tenant.ui.TopBarView;
 
-import common.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.dashboard.BottomNavItem;
 import app.dashboard.DeferredAction;
 
 import handlers.ClickHandler;
 import app.notifications.LoadNotificationsCoroutine;
+import app.notifications.NotificationItem;
 import handlers.RowActionListener;
 
 import java.util.ArrayList;
@@ -42,28 +45,28 @@ import app.session2.SessionManager;
 import app.session2.StuckView;
 import app.session2.WalletKinds;
 
-import security.SecureTokenStore;
+import app.security.SecureTokenStore;
 
 import app.session.HttpSessionFactory;
 import app.session.SessionLogoutUseCase;
 import app.session.SessionStore;
 
-import support.CertificateCleaner;
+import util.CertificateCleaner;
 
 import util.HashHelper;
 
-import views.ViewUtils;
+import app.ui.ViewUtils;
 
 /**
  * Screen that lists notifications with refresh and mark-all-read buttons. It also has a card of
  * capture-queue entries in the STUCK state, which is rebuilt on every resume.
  */
-public final class NotificationsActivity extends BaseActivity {
+public final class NotificationsActivity extends AppCompatActivity {
     public static final int $stable;
     public SessionStore sessionStore;
     public SessionManager sessionManager;
-    public LinearLayout listLayout;
-    public TextView headerText;
+    public LinearLayout container;
+    public TextView emptyView;
     public TextView truncatedView;
     public TextView statusView;
     public Button refreshButton;
@@ -77,7 +80,7 @@ public final class NotificationsActivity extends BaseActivity {
     /**
      * Holds an empty list until a load has completed.
      */
-    public Object notifications = EmptyList.INSTANCE;
+    public List<NotificationItem> pendingState = CollectionsKt.emptyList();
 
     static {
         $stable = 0;
@@ -92,7 +95,7 @@ public final class NotificationsActivity extends BaseActivity {
         ViewUtils.show(statusView);
         ViewUtils.setStatus(statusView, string, false);
         setBusy(true);
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new LoadNotificationsCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadNotificationsCoroutine(this, null));
     }
 
     /**
@@ -125,13 +128,13 @@ public final class NotificationsActivity extends BaseActivity {
         // take it.
         SessionStore store = this.sessionStore = new SessionStore(this);
         RowActionListener callback = new RowActionListener(this, 0);
-        SecureTokenStore tokenStore = HttpSessionFactory.create(networkClient);
+        SecureTokenStore tokenStore = HttpSessionFactory.createClient(networkClient);
         SessionLogoutUseCase logoutUseCase = new SessionLogoutUseCase(tokenStore, sessionStore);
         this.sessionManager = new SessionManager(store, callback, logoutUseCase);
         View view = findViewById(2131296605);
-        listLayout = (LinearLayout) view;
+        container = (LinearLayout) view;
         View view1 = findViewById(2131296606);
-        headerText = (TextView) view1;
+        emptyView = (TextView) view1;
         View view2 = findViewById(2131296613);
         truncatedView = (TextView) view2;
         View view3 = findViewById(2131296609);
@@ -180,7 +183,7 @@ public final class NotificationsActivity extends BaseActivity {
         int capacity = CollectionsKt.collectionSizeOrDefault(sorted, 10);
         ArrayList rows = new ArrayList<>(capacity);
         for (QueueEntry entry : (Iterable<QueueEntry>) sorted) {
-            String label = WalletKinds.label(entry.event.kind);
+            String label = WalletKinds.kindLabel(entry.event.kind);
             String lastError = entry.lastError;
             // Entries without a recorded error are shown as network failures.
             String reason = lastError == null ? "network" : lastError;

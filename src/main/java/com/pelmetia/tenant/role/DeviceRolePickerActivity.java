@@ -8,11 +8,12 @@ import roles.RoleRecord;
 import roles.RoleStore;
 import roles.RowActionListener;
 
-import I0.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import V0.g;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.ViewUtils;
+import app.ui.ViewUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,15 +24,15 @@ import android.widget.TextView;
 import com.pelmetia.tenant.MainActivity;
 import com.pelmetia.tenant.R;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen for choosing the device's first role. The three choice buttons each get their own
  * listener, numbered 0, 1 and 2.
  */
-public final class DeviceRolePickerActivity extends l_2 {
-    public final k_2 presenterLazy = new k_2(new RowActionListener(this, 1));
-    public final k_2 prefsLazy = new k_2(new RowActionListener(this, 0));
+public final class DeviceRolePickerActivity extends AppCompatActivity {
+    public final Lazy presenterLazy = LazyKt.lazy(new RowActionListener(this, 1));
+    public final Lazy prefsLazy = LazyKt.lazy(new RowActionListener(this, 0));
     public TextView errorView;
 
     /**
@@ -42,7 +43,7 @@ public final class DeviceRolePickerActivity extends l_2 {
     public final void applyRole(RoleRecord roleRecord) {
         TextView textView = this.errorView;
         if (textView == null) {
-            g.i("errorText");
+            Intrinsics.throwUninitializedPropertyAccessException("errorText");
             throw null;
         }
         // Clears any earlier error before this attempt, so an old message is not left showing
@@ -55,19 +56,19 @@ public final class DeviceRolePickerActivity extends l_2 {
         if (!roleStore.preferences.edit().putString("role", roleRecord.name()).commit()) {
             View view = this.errorView;
             if (view == null) {
-                g.i("errorText");
+                Intrinsics.throwUninitializedPropertyAccessException("errorText");
                 throw null;
             }
             view.setVisibility(0);
             TextView textView2 = this.errorView;
             if (textView2 == null) {
-                g.i("errorText");
+                Intrinsics.throwUninitializedPropertyAccessException("errorText");
                 throw null;
             }
             textView2.setText(getString(R.string.role_picker_error));
             TextView textView3 = this.errorView;
             if (textView3 == null) {
-                g.i("errorText");
+                Intrinsics.throwUninitializedPropertyAccessException("errorText");
                 throw null;
             }
             ViewUtils.announceError(textView3);
@@ -78,7 +79,7 @@ public final class DeviceRolePickerActivity extends l_2 {
         DeviceRolePickerActivity activity = (DeviceRolePickerActivity) host.activity;
         // New task with the back stack cleared.
         Intent addFlags = new Intent(activity, (Class<?>) MainActivity.class).addFlags(268468224);
-        g.d(addFlags, "addFlags(...)");
+        Intrinsics.checkNotNullExpressionValue(addFlags, "addFlags(...)");
         activity.startActivity(addFlags);
         activity.finish();
     }
@@ -88,7 +89,7 @@ public final class DeviceRolePickerActivity extends l_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_role_picker);
         View findViewById = findViewById(R.id.error_text);
-        g.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.errorView = (TextView) findViewById;
         // The live region is set once here. applyRole only changes the text and visibility
         // afterwards.

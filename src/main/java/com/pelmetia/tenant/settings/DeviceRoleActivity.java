@@ -3,11 +3,12 @@ package com.pelmetia.tenant.settings;
 import roles.RoleRecord;
 import roles.RoleStore;
 
-import results.CertificateCleaner;
+import util.CertificateCleaner;
 
-import V0.g;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.ViewUtils;
+import app.ui.ViewUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,9 +21,9 @@ import com.pelmetia.tenant.MainActivity;
 import com.pelmetia.tenant.R;
 import com.pelmetia.tenant.ui.TopBarView;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import q.b_2;
+import androidx.core.content.ContextCompat;
 
 import actions.RoleChoiceClickListener;
 import actions.RoleScreenAction;
@@ -36,7 +37,7 @@ import app.session2.WalletRole;
  * Screen for changing the role of a device that already has one. Whenever no role is stored, it
  * returns to MainActivity instead.
  */
-public final class DeviceRoleActivity extends l_2 {
+public final class DeviceRoleActivity extends AppCompatActivity {
     public ImageView statusIcon;
     public RoleStore roleStore;
     public TextView statusView;
@@ -57,7 +58,7 @@ public final class DeviceRoleActivity extends l_2 {
         if (ordinal == 2) {
             return RoleRecord.MANAGE_ONLY;
         }
-        throw new I0.f_2();
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
@@ -84,11 +85,11 @@ public final class DeviceRoleActivity extends l_2 {
             string = getString(R.string.settings_role_capture_only);
         } else {
             if (ordinal != 2) {
-                throw new I0.f_2();
+                throw new NoWhenBranchMatchedException();
             }
             string = getString(R.string.settings_role_manage_only);
         }
-        g.d(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
@@ -99,7 +100,7 @@ public final class DeviceRoleActivity extends l_2 {
     public final void showCurrentRole() {
         RoleStore roleStore = this.roleStore;
         if (roleStore == null) {
-            g.i("roleStore");
+            Intrinsics.throwUninitializedPropertyAccessException("roleStore");
             throw null;
         }
         RoleRecord current = roleStore.getRole();
@@ -111,7 +112,7 @@ public final class DeviceRoleActivity extends l_2 {
         if (textView != null) {
             textView.setText(getString(R.string.settings_role_current, roleLabel(current)));
         } else {
-            g.i("roleCurrentView");
+            Intrinsics.throwUninitializedPropertyAccessException("roleCurrentView");
             throw null;
         }
     }
@@ -124,44 +125,44 @@ public final class DeviceRoleActivity extends l_2 {
     public final void showStatus(String text, boolean obtrusive) {
         TextView textView = this.statusView;
         if (textView == null) {
-            g.i("statusView");
+            Intrinsics.throwUninitializedPropertyAccessException("statusView");
             throw null;
         }
         ViewUtils.setLiveRegion(textView, obtrusive);
         TextView textView2 = this.statusView;
         if (textView2 == null) {
-            g.i("statusView");
+            Intrinsics.throwUninitializedPropertyAccessException("statusView");
             throw null;
         }
         textView2.setText(text);
         ImageView imageView = this.statusIcon;
         if (imageView == null) {
-            g.i("statusIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("statusIcon");
             throw null;
         }
         imageView.setVisibility(0);
         ImageView imageView2 = this.statusIcon;
         if (imageView2 == null) {
-            g.i("statusIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("statusIcon");
             throw null;
         }
         imageView2.setImageResource(obtrusive ? R.drawable.ic_warning_triangle : R.drawable.ic_info_circle);
         int i = obtrusive ? R.color.semantic_warning : R.color.brand_ink;
         ImageView imageView3 = this.statusIcon;
         if (imageView3 == null) {
-            g.i("statusIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("statusIcon");
             throw null;
         }
-        imageView3.setColorFilter(b_2.a(this, i));
+        imageView3.setColorFilter(ContextCompat.getColor(this, i));
         TextView textView3 = this.statusView;
         if (textView3 == null) {
-            g.i("statusView");
+            Intrinsics.throwUninitializedPropertyAccessException("statusView");
             throw null;
         }
-        textView3.setTextColor(b_2.a(this, i));
+        textView3.setTextColor(ContextCompat.getColor(this, i));
         TextView textView4 = this.statusView;
         if (textView4 == null) {
-            g.i("statusView");
+            Intrinsics.throwUninitializedPropertyAccessException("statusView");
             throw null;
         }
         ViewUtils.announceStatus(textView4, obtrusive);
@@ -175,7 +176,7 @@ public final class DeviceRoleActivity extends l_2 {
         CertificateCleaner applyRoleChoice;
         RoleStore roleStore = this.roleStore;
         if (roleStore == null) {
-            g.i("roleStore");
+            Intrinsics.throwUninitializedPropertyAccessException("roleStore");
             throw null;
         }
         RoleRecord current = roleStore.getRole();
@@ -191,7 +192,7 @@ public final class DeviceRoleActivity extends l_2 {
             walletRole = WalletRole.CAPTURE_ONLY;
         } else {
             if (ordinal != 2) {
-                throw new I0.f_2();
+                throw new NoWhenBranchMatchedException();
             }
             walletRole = WalletRole.MANAGE_ONLY;
         }
@@ -203,7 +204,7 @@ public final class DeviceRoleActivity extends l_2 {
             walletRole2 = WalletRole.CAPTURE_ONLY;
         } else {
             if (ordinal2 != 2) {
-                throw new I0.f_2();
+                throw new NoWhenBranchMatchedException();
             }
             walletRole2 = WalletRole.MANAGE_ONLY;
         }
@@ -213,7 +214,7 @@ public final class DeviceRoleActivity extends l_2 {
         } else {
             RoleStore roleStore2 = this.roleStore;
             if (roleStore2 == null) {
-                g.i("roleStore");
+                Intrinsics.throwUninitializedPropertyAccessException("roleStore");
                 throw null;
             }
             RoleRecord roleRecord = toRole(walletRole2);
@@ -229,19 +230,19 @@ public final class DeviceRoleActivity extends l_2 {
         }
         if (applyRoleChoice instanceof RoleUnchanged) {
             String string = getString(R.string.settings_role_current, roleLabel(toRole(((RoleUnchanged) applyRoleChoice).role)));
-            g.d(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             showStatus(string, false);
             return;
         }
         if (applyRoleChoice instanceof RoleFailed) {
             String string2 = getString(R.string.settings_role_failed);
-            g.d(string2, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             showStatus(string2, true);
             return;
         }
         // Every outcome type must be handled above. Any other type throws.
         if (!(applyRoleChoice instanceof RoleChanged)) {
-            throw new I0.f_2();
+            throw new NoWhenBranchMatchedException();
         }
         RoleChanged roleChanged = (RoleChanged) applyRoleChoice;
         WalletRole walletRole3 = roleChanged.role;
@@ -251,11 +252,11 @@ public final class DeviceRoleActivity extends l_2 {
         // A role that is not enabled gets a fixed message with no role label.
         if (walletRole3.enabled) {
             String string3 = getString(R.string.settings_role_changed, roleLabel(roleRecord2));
-            g.d(string3, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
             showStatus(string3, false);
         } else {
             String string4 = getString(R.string.settings_role_changed_disabled);
-            g.d(string4, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
             showStatus(string4, false);
         }
         // When the enabled flag stays the same, the screen is left as it is after the status
@@ -272,17 +273,17 @@ public final class DeviceRoleActivity extends l_2 {
         // Must be set before onResume, because showCurrentRole reads it there.
         this.roleStore = new RoleStore(this);
         View findViewById = findViewById(R.id.status_text);
-        g.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.statusView = (TextView) findViewById;
         View findViewById2 = findViewById(R.id.status_icon);
-        g.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.statusIcon = (ImageView) findViewById2;
         View findViewById3 = findViewById(R.id.role_current_text);
-        g.d(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.roleCurrentView = (TextView) findViewById3;
         TextView textView = this.statusView;
         if (textView == null) {
-            g.i("statusView");
+            Intrinsics.throwUninitializedPropertyAccessException("statusView");
             throw null;
         }
         // The status starts as a non-obtrusive live region. showStatus switches the mode per

@@ -3,13 +3,13 @@ package com.pelmetia.tenant.settings;
 import roles.RoleRecord;
 import roles.RoleStore;
 
-import actions.NavSelectListener;
+import nav.NavSelectListener;
 import actions.RowAccessibility;
 import actions.SettingsRowClickListener;
 
 import app.dashboard.BottomNavItem;
 
-import util.ViewUtils;
+import app.ui.ViewUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,23 +23,24 @@ import com.pelmetia.tenant.R;
 import com.pelmetia.tenant.network.ApiClient;
 import com.pelmetia.tenant.ui.BottomNavView;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.session.SessionStore;
 
-import q.b_2;
+import androidx.core.content.ContextCompat;
 
 import app.profile.name.NameStore;
 
-import app.view.compat.N_2;
+import androidx.core.view.ViewCompat;
 
-import V0.g;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings hub. It leaves for MainActivity when no role is stored. The history divider and bottom
  * navigation are shown only for roles whose showsNavigation is true.
  */
-public final class SettingsActivity extends l_2 {
+public final class SettingsActivity extends AppCompatActivity {
     public final ApiClient networkClient = new ApiClient();
     public BottomNavView bottomNav;
     public SessionStore settingsController;
@@ -57,44 +58,44 @@ public final class SettingsActivity extends l_2 {
     public final void showSuccess(String text) {
         TextView textView = this.statusView;
         if (textView == null) {
-            g.i("statusView");
+            Intrinsics.throwUninitializedPropertyAccessException("statusView");
             throw null;
         }
         ViewUtils.setLiveRegion(textView, true);
         TextView textView2 = this.statusView;
         if (textView2 == null) {
-            g.i("statusView");
+            Intrinsics.throwUninitializedPropertyAccessException("statusView");
             throw null;
         }
         textView2.setText(text);
         ImageView imageView = this.statusIcon;
         if (imageView == null) {
-            g.i("statusIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("statusIcon");
             throw null;
         }
         imageView.setVisibility(0);
         ImageView imageView2 = this.statusIcon;
         if (imageView2 == null) {
-            g.i("statusIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("statusIcon");
             throw null;
         }
         imageView2.setImageResource(R.drawable.ic_warning_triangle);
-        int color = b_2.a(this, R.color.semantic_warning);
+        int color = ContextCompat.getColor(this, R.color.semantic_warning);
         ImageView imageView3 = this.statusIcon;
         if (imageView3 == null) {
-            g.i("statusIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("statusIcon");
             throw null;
         }
         imageView3.setColorFilter(color);
         TextView textView3 = this.statusView;
         if (textView3 == null) {
-            g.i("statusView");
+            Intrinsics.throwUninitializedPropertyAccessException("statusView");
             throw null;
         }
         textView3.setTextColor(color);
         TextView textView4 = this.statusView;
         if (textView4 == null) {
-            g.i("statusView");
+            Intrinsics.throwUninitializedPropertyAccessException("statusView");
             throw null;
         }
         ViewUtils.announceStatus(textView4, true);
@@ -108,55 +109,55 @@ public final class SettingsActivity extends l_2 {
         this.roleStore = new RoleStore(this);
         this.deviceInfo = new NameStore(this);
         View findViewById = findViewById(R.id.settings_status_text);
-        g.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.statusView = (TextView) findViewById;
         View findViewById2 = findViewById(R.id.settings_status_icon);
-        g.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.statusIcon = (ImageView) findViewById2;
         View findViewById3 = findViewById(R.id.settings_role_current_text);
-        g.d(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.roleCurrentView = (TextView) findViewById3;
         View findViewById4 = findViewById(R.id.bottom_nav);
-        g.d(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.bottomNav = (BottomNavView) findViewById4;
         TextView textView = this.statusView;
         if (textView == null) {
-            g.i("statusView");
+            Intrinsics.throwUninitializedPropertyAccessException("statusView");
             throw null;
         }
         // Starts non-obtrusive. showSuccess switches it to obtrusive when a message is shown.
         ViewUtils.setLiveRegion(textView, false);
         BottomNavView bottomNavView = this.bottomNav;
         if (bottomNavView == null) {
-            g.i("bottomNav");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomNav");
             throw null;
         }
         // Bound before the role check. Lines 525–529 may still hide it.
         ViewUtils.bindBottomNav(this, bottomNavView, BottomNavItem.Settings, new NavSelectListener(0, this));
         View viewById = findViewById(R.id.role_row);
-        g.b(viewById);
+        Intrinsics.checkNotNull(viewById);
         // All four rows get the same accessibility delegate, RowAccessibility(0), and each row
         // gets its own click listener numbered 0–3. Sign-out uses listener 4.
-        N_2.h(viewById, new RowAccessibility(0));
+        ViewCompat.setAccessibilityDelegate(viewById, new RowAccessibility(0));
         viewById.setOnClickListener(new SettingsRowClickListener(this, 0));
         View viewById2 = findViewById(R.id.signing_scan_row);
-        g.b(viewById2);
-        N_2.h(viewById2, new RowAccessibility(0));
+        Intrinsics.checkNotNull(viewById2);
+        ViewCompat.setAccessibilityDelegate(viewById2, new RowAccessibility(0));
         viewById2.setOnClickListener(new SettingsRowClickListener(this, 1));
         View viewById3 = findViewById(R.id.copy_thumbprint_row);
-        g.b(viewById3);
-        N_2.h(viewById3, new RowAccessibility(0));
+        Intrinsics.checkNotNull(viewById3);
+        ViewCompat.setAccessibilityDelegate(viewById3, new RowAccessibility(0));
         viewById3.setOnClickListener(new SettingsRowClickListener(this, 2));
         View viewById4 = findViewById(R.id.history_row);
-        g.b(viewById4);
-        N_2.h(viewById4, new RowAccessibility(0));
+        Intrinsics.checkNotNull(viewById4);
+        ViewCompat.setAccessibilityDelegate(viewById4, new RowAccessibility(0));
         viewById4.setOnClickListener(new SettingsRowClickListener(this, 3));
         ((Button) findViewById(R.id.sign_out)).setOnClickListener(new SettingsRowClickListener(this, 4));
         // The role check comes after all views are wired. With no role, the activity finishes
         // right after setting them up.
         RoleStore roleStore = this.roleStore;
         if (roleStore == null) {
-            g.i("roleStore");
+            Intrinsics.throwUninitializedPropertyAccessException("roleStore");
             throw null;
         }
         RoleRecord role = roleStore.getRole();
@@ -171,7 +172,7 @@ public final class SettingsActivity extends l_2 {
         }
         TextView textView5 = this.roleCurrentView;
         if (textView5 == null) {
-            g.i("roleCurrentView");
+            Intrinsics.throwUninitializedPropertyAccessException("roleCurrentView");
             throw null;
         }
         int i;
@@ -183,13 +184,13 @@ public final class SettingsActivity extends l_2 {
             i = R.string.settings_role_capture_only;
         } else {
             if (ordinal != 2) {
-                throw new I0.f_2();
+                throw new NoWhenBranchMatchedException();
             }
             i = R.string.settings_role_manage_only;
         }
         Object[] objArr = new Object[1];
         String string = getString(i);
-        g.d(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         objArr[0] = string;
         textView5.setText(getString(R.string.settings_role_current, objArr));
         // 0 is View.VISIBLE and 8 is View.GONE. The divider and the bottom navigation always
@@ -200,7 +201,7 @@ public final class SettingsActivity extends l_2 {
         if (bottomNavView2 != null) {
             bottomNavView2.setVisibility(z ? 0 : 8);
         } else {
-            g.i("bottomNav");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomNav");
             throw null;
         }
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.dashboard.BottomNavItem;
 import app.dashboard.DeferredAction;
@@ -29,18 +29,18 @@ import topup.TopupActivityCompanion;
 import app.topup.TopupClickListener;
 import app.topup.WalletSelectListener;
 
-import navigation.NavSelectListener;
+import nav.NavSelectListener;
 
-import formatting.CertificateCleaner;
+import util.CertificateCleaner;
 
-import transport.SecureTokenStore;
+import app.security.SecureTokenStore;
 
-import J0.i_2;
-import J0.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import viewkit.ViewUtils;
+import app.ui.ViewUtils;
 
-import a1.f_2;
+import kotlin.text.StringsKt;
 
 import com.pelmetia.tenant.core.CatalogWalletOut;
 import com.pelmetia.tenant.core.TopupCatalogOut;
@@ -48,18 +48,24 @@ import com.pelmetia.tenant.network.ApiClient;
 import com.pelmetia.tenant.ui.BottomNavView;
 import com.pelmetia.tenant.ui.TopBarView;
 
-import d1.X_2;
-import d1.c0_2;
-import d1.v_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import q.b_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 
-public final class TopupActivity extends l_2 {
+import app.session2.CommandOutcome;
+import app.topup.TopupRequest;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+public final class TopupActivity extends AppCompatActivity {
     public static final TopupActivityCompanion Companion = new TopupActivityCompanion();
     public final ApiClient apiClient = new ApiClient();
     public SessionStore sessionStore;
@@ -105,7 +111,7 @@ public final class TopupActivity extends l_2 {
 
     // Attempt
     public String attemptId;
-    public c0_2 pollJob;
+    public Job pollJob;
 
     // Wait pane
     public Button waitCheckNow;
@@ -146,11 +152,11 @@ public final class TopupActivity extends l_2 {
         ViewUtils.resetStatus(textView);
         ViewUtils.setStatus(textView, loadingMsg, false);
         setPackagesEnabled(true);
-        v_2.h(J_2.d(this), null, new LoadCatalogCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCatalogCoroutine(this, null));
     }
 
     /**
-     * pollingStarted lets only one poll coroutine start per activity instance; a null attemptId
+     * pollingStarted lets only one poll coroutine run at a time (until it ends); a null attemptId
      * also returns without polling.
      */
     public final void startPolling(boolean showWaiting) {
@@ -166,7 +172,7 @@ public final class TopupActivity extends l_2 {
             ViewUtils.resetStatus(waitStatusView);
             ViewUtils.setStatus(waitStatusView, startMsg, false);
         }
-        v_2.h(J_2.d(this), null, new PollAttemptCoroutine(this, id, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PollAttemptCoroutine(this, id, null));
     }
 
     public final void showNotReady(int messageRes) {
@@ -178,7 +184,7 @@ public final class TopupActivity extends l_2 {
      * A null item clears selectedWallet and leaves the picker and transfer fields unchanged.
      */
     public final void selectWallet(int index, List<CatalogWalletOut> wallets) {
-        CatalogWalletOut item = (CatalogWalletOut) i_2.O(index, wallets);
+        CatalogWalletOut item = (CatalogWalletOut) CollectionsKt.getOrNull(wallets, index);
         this.selectedWallet = item;
         if (item == null) {
             return;
@@ -194,7 +200,7 @@ public final class TopupActivity extends l_2 {
             button.setText(WalletKinds.kindLabel(wallets.get(0).kind));
             button.setMinHeight(button.getResources().getDimensionPixelSize(2131099820));
             button.setBackgroundResource(2131165329);
-            button.setTextColor(b_2.a(button.getContext(), 2131034141));
+            button.setTextColor(ContextCompat.getColor(button.getContext(), 2131034141));
             button.setTextAppearance(button.getContext(), 2131689726);
             button.setEnabled(false);
             this.walletPicker.addView(button, new LinearLayout.LayoutParams(-1, -2));
@@ -208,7 +214,7 @@ public final class TopupActivity extends l_2 {
             // The counter can only go negative after int overflow; this branch never continues the
             // loop.
             if (i < 0) {
-                j_2.H();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             boolean isSelected = i == index;
@@ -217,10 +223,10 @@ public final class TopupActivity extends l_2 {
             button2.setMinHeight(button2.getResources().getDimensionPixelSize(2131099820));
             if (isSelected) {
                 button2.setBackgroundResource(2131165329);
-                button2.setTextColor(b_2.a(button2.getContext(), 2131034141));
+                button2.setTextColor(ContextCompat.getColor(button2.getContext(), 2131034141));
             } else {
                 button2.setBackgroundResource(2131165267);
-                button2.setTextColor(b_2.a(button2.getContext(), 2131034140));
+                button2.setTextColor(ContextCompat.getColor(button2.getContext(), 2131034140));
             }
             button2.setTextAppearance(button2.getContext(), 2131689726);
             // Each listener carries its own index, and reselecting rebuilds the whole picker with
@@ -266,7 +272,7 @@ public final class TopupActivity extends l_2 {
         Button button = this.transferCopy;
         Button button2 = this.transferDone;
         Button button3 = this.transferBack;
-        Iterator it = j_2.F(new Button[]{button, button2, button3}).iterator();
+        Iterator it = CollectionsKt.listOf(new Button[]{button, button2, button3}).iterator();
         while (it.hasNext()) {
             ((Button) it.next()).setEnabled(!enabled);
         }
@@ -320,7 +326,7 @@ public final class TopupActivity extends l_2 {
         setContentView(2131492909);
         SessionStore sessionStore = this.sessionStore = new SessionStore(this);
         TokenProvider tokenProvider = new TokenProvider(this);
-        SecureTokenStore tokenStore = HttpSessionFactory.create(this.apiClient);
+        SecureTokenStore tokenStore = HttpSessionFactory.createClient(this.apiClient);
         this.topupService = new SessionManager(sessionStore, tokenProvider, new SessionLogoutUseCase(tokenStore, this.sessionStore));
         View findViewById = findViewById(2131296827);
         this.catalogPane = (LinearLayout) findViewById;
@@ -407,7 +413,7 @@ public final class TopupActivity extends l_2 {
         // Only the attempt id and start time come back from the bundle. The selected package name
         // and amount are not restored, so showWaiting shows empty text for them after recreation.
         String str = savedInstanceState != null ? savedInstanceState.getString("topup_attempt_id") : null;
-        if (str == null || f_2.Y(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             clearSelection();
             loadCatalog();
             return;
@@ -422,9 +428,9 @@ public final class TopupActivity extends l_2 {
 
     @Override
     public final void onDestroy() {
-        X_2 job = this.pollJob;
+        Job job = this.pollJob;
         if (job != null) {
-            job.a(null);
+            job.cancel((CancellationException) null);
         }
         super.onDestroy();
     }
@@ -471,11 +477,11 @@ public final class TopupActivity extends l_2 {
         // elapsedRealtime counts from boot and ignores wall-clock changes, so this difference
         // cannot be skewed by the user changing the time.
         long elapsed = SystemClock.elapsedRealtime() - this.waitStartedAt;
-        X_2 job = this.pollJob;
-        // A new check is launched only when no job is recorded, or the recorded one fails the b()
-        // check, and less than 3600000 ms (60 × 60 × 1000, one hour) has passed.
-        if ((job == null || !job.b()) && elapsed < 3600000L) {
-            this.pollJob = v_2.h(J_2.d(this), null, new CheckCreditCoroutine(this, null), 3);
+        Job job = this.pollJob;
+        // A new check is launched only when no job is recorded, or the recorded one is no longer
+        // active, and less than 3600000 ms (60 × 60 × 1000, one hour) has passed.
+        if ((job == null || !job.isActive()) && elapsed < 3600000L) {
+            this.pollJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckCreditCoroutine(this, null));
             return;
         }
         // Past the hour no job is started and the give-up box appears; a live job under the hour
@@ -485,4 +491,11 @@ public final class TopupActivity extends l_2 {
         }
     }
 
+    /**
+     * Creates a top-up attempt for the package (blocking; called on the IO dispatcher by
+     * TopupClickListener). On success the outcome carries the new attempt id.
+     */
+    public static CommandOutcome queryTransfer(TopupActivity activity, String packageId) {
+        return activity.topupService.loadStateBlocking(new TopupRequest(activity, 2, packageId));
+    }
 }

@@ -2,6 +2,7 @@ package com.pelmetia.tenant.wallets;
 
 import actions.LoadSetupReadinessJob;
 import actions.LoadWalletsJob;
+import actions.OpenWalletJob;
 import app.wallet.actions.WalletLoader;
 import actions.WalletSubmitJob;
 import actions.WalletsActivityCompanion;
@@ -25,6 +26,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import com.pelmetia.tenant.R;
 import com.pelmetia.tenant.auth.LoginActivity;
 import com.pelmetia.tenant.core.SetupReadinessResponse;
 import com.pelmetia.tenant.core.WalletOut;
@@ -36,22 +38,22 @@ import com.pelmetia.tenant.ui.TourHeaderView;
 import app.dashboard.BottomNavItem;
 import app.dashboard.DashboardClickListener;
 
-import domain.CommandOutcome;
+import app.session2.CommandOutcome;
 import app.session2.EmptyState;
 import domain.ErrorKind;
-import domain.ErrorResult;
+import app.session2.OtherFailureEvent;
 import app.session2.KindChoice;
 import app.session2.KindChoices;
-import domain.KindLookup;
-import domain.LookupResult;
+import app.session2.SessionStatusMapper;
+import app.session2.SessionStatus;
 import app.session2.OtherFailureState;
 import app.session2.Sentinel;
 import app.session2.SessionManager;
-import domain.SuccessResult;
+import app.session2.SuccessResult;
 import app.session2.TourStep;
 import app.session2.WalletKinds;
 
-import formatting.ExpiryFormatter;
+import state.ScreenState;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -66,6 +68,10 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import nav.NavSelectListener;
 
@@ -77,11 +83,11 @@ import app.session.LoginIntents;
 import app.session.SessionLogoutUseCase;
 import app.session.SessionStore;
 
-import storage.SecureTokenStore;
+import app.security.SecureTokenStore;
 
-import validation.ValidationError;
+import core.ValidationError;
 
-import views.ViewUtils;
+import app.ui.ViewUtils;
 
 public final class WalletsActivity extends AppCompatActivity {
     public static final WalletsActivityCompanion Companion = new WalletsActivityCompanion();
@@ -116,7 +122,7 @@ public final class WalletsActivity extends AppCompatActivity {
     public SetupReadinessResponse setupReadiness;
     public final ApiClient networkClient = new ApiClient();
     public ValidationError networkNameReader;
-    public SessionManager viewModel;
+    public SessionManager isolator;
 
     /**
      * Applies the outcome of a wallet save to the form. Busy is cleared first in every branch, so
@@ -141,8 +147,8 @@ public final class WalletsActivity extends AppCompatActivity {
             // This outcome ends the session. navigateToLogin also finishes this activity, so
             // nothing after this branch may touch the views.
             activity.navigateToLogin();
-        } else if (result instanceof ErrorResult) {
-            activity.showFormError(ErrorMessages.errorMessage(((ErrorResult) result).code, null, null));
+        } else if (result instanceof OtherFailureEvent) {
+            activity.showFormError(ErrorMessages.errorMessage(((OtherFailureEvent) result).code, null, null));
         } else if (Intrinsics.areEqual(result, Sentinel.THIRD)) {
             String string = activity.getString(2131624268);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -161,10 +167,10 @@ public final class WalletsActivity extends AppCompatActivity {
      * and any other code gives an OtherFailureState that keeps the code. The activity is only used
      * for the getClass call.
      */
-    public static final ExpiryFormatter mapAccountResult(WalletsActivity activity, String code) {
+    public static final ScreenState mapAccountResult(WalletsActivity activity, String code) {
         activity.getClass();
         SessionManager.Companion.getClass();
-        if (KindLookup.lookup(code).equals(LookupResult.EMPTY)) {
+        if (SessionStatusMapper.fromErrorCode(code).equals(SessionStatus.SESSION_ERROR)) {
             return EmptyState.FIRST;
         }
         return new OtherFailureState(code);
@@ -545,10 +551,10 @@ public final class WalletsActivity extends AppCompatActivity {
         }
         linearLayout.setVisibility(8);
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
-        d1.v_2.h(scope, null, new LoadWalletsJob(this, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadWalletsJob(this, null));
         if (this.isTour) {
             LifecycleCoroutineScope scope2 = LifecycleOwnerKt.getLifecycleScope(this);
-            d1.v_2.h(scope2, null, new LoadSetupReadinessJob(this, null), 3);
+            BuildersKt.launch(scope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSetupReadinessJob(this, null));
         }
     }
 
@@ -652,7 +658,7 @@ public final class WalletsActivity extends AppCompatActivity {
         SessionStore sessionStore = this.sessionStore;
         if (sessionStore != null) {
             SessionLogoutUseCase logoutUseCase = new SessionLogoutUseCase(auth, sessionStore);
-            this.viewModel = new SessionManager(sessionStore, loader, logoutUseCase);
+            this.isolator = new SessionManager(sessionStore, loader, logoutUseCase);
             View findViewById = findViewById(2131296821);
             Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             this.topBar = (TopBarView) findViewById;
@@ -926,7 +932,7 @@ public final class WalletsActivity extends AppCompatActivity {
      */
     public final void submitForm(String pos, String display, boolean walletType) {
         setFormBusy(true);
-        d1.v_2.h(LifecycleOwnerKt.getLifecycleScope(this), null, new WalletSubmitJob(this, walletType, display, pos, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WalletSubmitJob(this, walletType, display, pos, null));
     }
 
     /**
@@ -1104,5 +1110,41 @@ public final class WalletsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("listPane");
             throw null;
         }
+    }
+
+    /**
+     * Opens the form for an existing wallet. Its kind is fixed (no kind rows) and its account
+     * number cannot be changed; the form stays busy until OpenWalletJob has fetched the wallet (or,
+     * with enable, enabled it) and passed it to showWallet.
+     */
+    public final void openWallet(String walletId, String title, boolean enable) {
+        this.selectedWallet = null;
+        this.currentKind = null;
+        this.selectedAccountKind = null;
+        showFormPane();
+        setKindGroupVisible(false);
+        formHeading.setText(getString(R.string.wallet_form_heading_edit, title));
+        formSave.setText(getString(R.string.wallet_form_save_changes));
+        accountKindGroup.removeAllViews();
+        posField.getText().clear();
+        posField.setEnabled(false);
+        displayField.getText().clear();
+        showFormSuccess();
+        setFormBusy(true);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenWalletJob(this, walletId, enable, null));
+    }
+
+    /**
+     * Shows a fetched wallet in the form opened by openWallet; saving then updates it.
+     */
+    public final void showWallet(WalletOut wallet) {
+        this.selectedWallet = wallet;
+        this.currentKind = wallet.kind;
+        this.selectedAccountKind = wallet.accountKind;
+        buildAccountKindOptions();
+        showAccountKindSection();
+        posField.setText(wallet.posNumber);
+        displayField.setText(wallet.displayName);
+        showFormSuccess();
     }
 }

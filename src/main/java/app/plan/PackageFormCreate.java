@@ -1,17 +1,17 @@
 package app.plan;
 
-import format.DateRangeFormatter;
+import app.form.FormResult;
 import com.pelmetia.tenant.core.CreatePlanRequest;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result for an accepted new plan, carrying the create request. Equality delegates to the request,
  * and hashCode throws if the request is null.
  */
-public final class ValidCreatePlan extends DateRangeFormatter {
+public final class PackageFormCreate extends FormResult {
     public final CreatePlanRequest request;
 
-    public ValidCreatePlan(CreatePlanRequest createPlanRequest) {
+    public PackageFormCreate(CreatePlanRequest createPlanRequest) {
         super(24);
         this.request = createPlanRequest;
     }
@@ -21,10 +21,10 @@ public final class ValidCreatePlan extends DateRangeFormatter {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof ValidCreatePlan)) {
+        if (!(obj instanceof PackageFormCreate)) {
             return false;
         }
-        return Intrinsics.areEqual(this.request, ((ValidCreatePlan) obj).request);
+        return Intrinsics.areEqual(this.request, ((PackageFormCreate) obj).request);
     }
 
     @Override

@@ -1,17 +1,17 @@
 package app.plan;
 
-import format.DateRangeFormatter;
+import app.form.FormResult;
 import com.pelmetia.tenant.core.UpdatePlanRequest;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result for an accepted edit, carrying the update request. Equality delegates to the request, and
  * hashCode throws if the request is null.
  */
-public final class ValidUpdatePlan extends DateRangeFormatter {
+public final class PackageFormUpdate extends FormResult {
     public final UpdatePlanRequest request;
 
-    public ValidUpdatePlan(UpdatePlanRequest updatePlanRequest) {
+    public PackageFormUpdate(UpdatePlanRequest updatePlanRequest) {
         super(24);
         this.request = updatePlanRequest;
     }
@@ -21,10 +21,10 @@ public final class ValidUpdatePlan extends DateRangeFormatter {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof ValidUpdatePlan)) {
+        if (!(obj instanceof PackageFormUpdate)) {
             return false;
         }
-        return Intrinsics.areEqual(this.request, ((ValidUpdatePlan) obj).request);
+        return Intrinsics.areEqual(this.request, ((PackageFormUpdate) obj).request);
     }
 
     @Override

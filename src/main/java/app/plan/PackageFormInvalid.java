@@ -1,15 +1,15 @@
 package app.plan;
 
-import format.DateRangeFormatter;
+import app.form.FormResult;
 
 /**
  * Result for a rejected form. Two results are equal when their PackageFormError matches, and
  * hashCode throws if code is null.
  */
-public final class InvalidPlan extends DateRangeFormatter {
+public final class PackageFormInvalid extends FormResult {
     public final PackageFormError code;
 
-    public InvalidPlan(PackageFormError packageFormError) {
+    public PackageFormInvalid(PackageFormError packageFormError) {
         super(24);
         this.code = packageFormError;
     }
@@ -19,10 +19,10 @@ public final class InvalidPlan extends DateRangeFormatter {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof InvalidPlan)) {
+        if (!(obj instanceof PackageFormInvalid)) {
             return false;
         }
-        return this.code == ((InvalidPlan) obj).code;
+        return this.code == ((PackageFormInvalid) obj).code;
     }
 
     @Override

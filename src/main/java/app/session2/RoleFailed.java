@@ -1,0 +1,14 @@
+package app.session2;
+
+import util.CertificateCleaner;
+
+/**
+ * The new role could not be stored; the stored role stays.
+ */
+public final class RoleFailed extends CertificateCleaner {
+    public final WalletRole role;
+
+    public RoleFailed(WalletRole role) {
+        this.role = role;
+    }
+}

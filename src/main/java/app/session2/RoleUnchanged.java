@@ -1,0 +1,14 @@
+package app.session2;
+
+import util.CertificateCleaner;
+
+/**
+ * The role picked is the one stored; nothing was written.
+ */
+public final class RoleUnchanged extends CertificateCleaner {
+    public final WalletRole role;
+
+    public RoleUnchanged(WalletRole role) {
+        this.role = role;
+    }
+}

@@ -1,0 +1,29 @@
+package app.session2;
+
+import app.parsing.ParseResult;
+
+/**
+ * A parsed amount, already multiplied by its unit.
+ */
+public final class Success implements ParseResult {
+    public final long value;
+
+    public Success(long value) {
+        this.value = value;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return this == obj || (obj instanceof Success && ((Success) obj).value == this.value);
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(this.value);
+    }
+
+    @Override
+    public String toString() {
+        return "Success(value=" + this.value + ")";
+    }
+}

@@ -1,0 +1,122 @@
+package app.topup;
+
+import android.view.View;
+
+import com.pelmetia.tenant.R;
+import com.pelmetia.tenant.core.TopupAttemptStatusOut;
+import com.pelmetia.tenant.topup.TopupActivity;
+
+import app.session.ErrorMessages;
+import app.session2.AuthResult;
+import app.session2.Marker;
+import app.session2.OtherFailure;
+import app.session2.SessionSuccess;
+import app.ui.ViewUtils;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * Checks the waiting top-up attempt once (TopupRequest mode 1 on the IO dispatcher) and shows the
+ * state; while the attempt is still pending it goes on polling (TopupActivity.startPolling).
+ */
+public final class CheckCreditCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final TopupActivity activity;
+    public int label;
+
+    public CheckCreditCoroutine(TopupActivity activity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((CheckCreditCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new CheckCreditCoroutine(this.activity, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object result;
+        switch (this.label) {
+            case 0:
+                ResultKt.throwOnFailure(obj);
+                String id = activity.attemptId;
+                if (id == null) {
+                    return Unit.INSTANCE;
+                }
+                this.label = 1;
+                result = BuildersKt.withContext(Dispatchers.getIO(), check(activity, id), this);
+                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return result;
+                }
+                break;
+            case 1:
+                ResultKt.throwOnFailure(obj);
+                result = obj;
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        if (showOutcome(activity, (AuthResult) result)) {
+            activity.startPolling(false);
+        }
+        return Unit.INSTANCE;
+    }
+
+    /** The IO half: the attempt's state through the screen's SessionManager. */
+    static Function2 check(TopupActivity activity, String attemptId) {
+        return (scope, completion) -> activity.topupService.restoreSession(new TopupRequest(activity, 1, attemptId));
+    }
+
+    /**
+     * Shows the outcome of one check and tells whether to check again: true while the attempt is
+     * pending or the check failed for a passing reason (network, unreadable reply). A credited
+     * attempt shows the credited box, an expired or failed one the give-up box; both end the
+     * attempt (attemptId = null), so it is not restored after recreation.
+     */
+    static boolean showOutcome(TopupActivity a, AuthResult outcome) {
+        if (outcome instanceof SessionSuccess) {
+            TopupAttemptStatusOut status = (TopupAttemptStatusOut) ((SessionSuccess) outcome).payload;
+            if ("pending".equals(status.state)) {
+                // Replaces a message left by a failed check.
+                ViewUtils.resetStatus(a.waitStatus);
+                ViewUtils.setStatus(a.waitStatus, a.getString(R.string.topup_waiting_status), false);
+                return true;
+            }
+            a.attemptId = null;
+            a.waitCheckNow.setVisibility(View.GONE);
+            ViewUtils.hideStatus(a.waitStatus);
+            if ("credited".equals(status.state)) {
+                a.creditedBox.setVisibility(View.VISIBLE);
+                a.creditedBack.setVisibility(View.VISIBLE);
+                ViewUtils.announce(a.creditedBox, a.creditedMessage.getText());
+            } else {
+                a.showGiveUpBox();
+                a.creditedBack.setVisibility(View.VISIBLE);
+            }
+            return false;
+        }
+        if (outcome == Marker.SECOND) {
+            a.goToLogin();
+            return false;
+        }
+        if (outcome instanceof OtherFailure) {
+            TopupActivity.showStatusText(a.waitStatus, ErrorMessages.errorMessage(((OtherFailure) outcome).code, null, null));
+            return false;
+        }
+        int message = outcome == Marker.THIRD ? R.string.customer_error_network : R.string.customer_error_generic;
+        TopupActivity.showStatusText(a.waitStatus, a.getString(message));
+        return true;
+    }
+}

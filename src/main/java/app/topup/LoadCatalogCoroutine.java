@@ -1,0 +1,151 @@
+package app.topup;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.pelmetia.tenant.R;
+import com.pelmetia.tenant.core.CatalogPackageOut;
+import com.pelmetia.tenant.core.CatalogWalletOut;
+import com.pelmetia.tenant.core.TopupCatalogOut;
+import com.pelmetia.tenant.topup.TopupActivity;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.session.ErrorMessages;
+import app.session2.AuthResult;
+import app.session2.Marker;
+import app.session2.OtherFailure;
+import app.session2.SessionSuccess;
+import app.ui.ViewUtils;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * Loads the top-up catalog on the IO dispatcher (TopupRequest mode 0) and shows it on the main
+ * thread: one row per package, the not-ready note when the owner has no wallet to pay into, the
+ * empty box when there are no packages, or the error with a retry button.
+ */
+public final class LoadCatalogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final TopupActivity activity;
+    public int label;
+
+    public LoadCatalogCoroutine(TopupActivity activity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((LoadCatalogCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new LoadCatalogCoroutine(this.activity, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object result;
+        switch (this.label) {
+            case 0:
+                ResultKt.throwOnFailure(obj);
+                this.label = 1;
+                Function2 call = (scope, completion) -> activity.topupService.restoreSession(new TopupRequest(activity, 0, null));
+                result = BuildersKt.withContext(Dispatchers.getIO(), call, this);
+                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return result;
+                }
+                break;
+            case 1:
+                ResultKt.throwOnFailure(obj);
+                result = obj;
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        AuthResult outcome = (AuthResult) result;
+        if (outcome instanceof SessionSuccess) {
+            showCatalog(activity, (TopupCatalogOut) ((SessionSuccess) outcome).payload);
+        } else if (outcome == Marker.SECOND) {
+            activity.goToLogin();
+        } else if (outcome instanceof OtherFailure) {
+            showError(activity, ErrorMessages.errorMessage(((OtherFailure) outcome).code, null, null));
+        } else if (outcome == Marker.THIRD) {
+            showError(activity, activity.getString(R.string.customer_error_network));
+        } else {
+            showError(activity, activity.getString(R.string.customer_error_generic));
+        }
+        return Unit.INSTANCE;
+    }
+
+    /** The owner wallets to pay into: the list, or else the single owner wallet, or none. */
+    public static List<CatalogWalletOut> wallets(TopupCatalogOut catalog) {
+        if (catalog == null) {
+            return Collections.emptyList();
+        }
+        if (!catalog.ownerWallets.isEmpty()) {
+            return (List<CatalogWalletOut>) catalog.ownerWallets;
+        }
+        if (catalog.ownerWallet != null) {
+            return Collections.singletonList(catalog.ownerWallet);
+        }
+        return Collections.emptyList();
+    }
+
+    public static void showCatalog(TopupActivity a, TopupCatalogOut catalog) {
+        a.catalog = catalog;
+        a.packagesContainer.removeAllViews();
+        a.notReadyBox.setVisibility(View.GONE);
+        a.emptyBox.setVisibility(View.GONE);
+        ViewUtils.hideStatus(a.listStatus);
+        if (wallets(catalog).isEmpty()) {
+            a.showNotReady(R.string.topup_not_ready);
+            return;
+        }
+        if (catalog.packages.isEmpty()) {
+            // The status may still show an earlier load error.
+            ViewUtils.resetStatus(a.emptyStatus);
+            ViewUtils.setStatus(a.emptyStatus, a.getString(R.string.topup_empty_status), false);
+            a.emptyIcon.setVisibility(View.VISIBLE);
+            a.emptyMessage.setVisibility(View.VISIBLE);
+            a.emptyHint.setVisibility(View.VISIBLE);
+            a.emptyRetry.setOnClickListener(new TopupClickListener(a, 4));
+            a.emptyBox.setVisibility(View.VISIBLE);
+            return;
+        }
+        int minHeight = a.getResources().getDimensionPixelSize(R.dimen.tenant_touch_target);
+        for (Object element : catalog.packages) {
+            CatalogPackageOut item = (CatalogPackageOut) element;
+            Button row = new Button(a);
+            row.setText(a.getString(R.string.topup_package_row, item.name, item.priceDisplay));
+            row.setMinHeight(minHeight);
+            row.setOnClickListener(new PackageSelectListener(a, item));
+            a.packagesContainer.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT));
+        }
+        a.setPackagesEnabled(false);
+    }
+
+    /** The error replaces the empty box's texts, and its retry button loads the catalog again. */
+    public static void showError(TopupActivity a, String message) {
+        ViewUtils.hideStatus(a.listStatus);
+        a.packagesContainer.removeAllViews();
+        a.notReadyBox.setVisibility(View.GONE);
+        a.emptyIcon.setVisibility(View.GONE);
+        a.emptyMessage.setVisibility(View.GONE);
+        a.emptyHint.setVisibility(View.GONE);
+        a.emptyRetry.setOnClickListener(new TopupClickListener(a, 4));
+        a.emptyBox.setVisibility(View.VISIBLE);
+        TopupActivity.showStatusText(a.emptyStatus, message);
+    }
+}

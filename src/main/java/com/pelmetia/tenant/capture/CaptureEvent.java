@@ -1,0 +1,17 @@
+package com.pelmetia.tenant.capture;
+
+/**
+ * The payment a queue entry was captured from; kind is the wallet kind's wire value (e.g. "jib").
+ */
+public final class CaptureEvent {
+    public final String kind;
+
+    public CaptureEvent(String kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public String toString() {
+        return "CaptureEvent(kind=" + kind + ")";
+    }
+}

@@ -1,0 +1,124 @@
+package com.pelmetia.tenant.shell;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.pelmetia.tenant.R;
+import com.pelmetia.tenant.balance.BalanceActivity;
+import com.pelmetia.tenant.channel.SalesChannelActivity;
+import com.pelmetia.tenant.core.SetupReadinessResponse;
+import com.pelmetia.tenant.network.ApiClient;
+import com.pelmetia.tenant.notifications.NotificationsActivity;
+import com.pelmetia.tenant.reports.ReportsActivity;
+import com.pelmetia.tenant.topup.TopupActivity;
+import com.pelmetia.tenant.ui.BottomNavView;
+import com.pelmetia.tenant.ui.TourHeaderView;
+import com.pelmetia.tenant.wallets.WalletsActivity;
+
+import app.dashboard.BottomNavItem;
+import app.plan.TourNavigator;
+import app.profile.name.NameStore;
+import app.security.SecureTokenStore;
+import app.session.HttpSessionFactory;
+import app.session.LoginIntents;
+import app.session.SessionLogoutUseCase;
+import app.session.SessionStore;
+import app.session2.AuthResult;
+import app.session2.Marker;
+import app.session2.SessionManager;
+import app.session2.SessionSuccess;
+import app.session2.TourStep;
+import app.session2.TourStepChecker;
+import app.ui.ViewUtils;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import nav.NavSelectListener;
+
+/**
+ * The home: the network's name, the next step of the setup tour while the server reports one open
+ * (GET /tenant/setup/readiness), the app's sections, and the bottom navigation.
+ */
+public final class DashboardActivity extends AppCompatActivity {
+    public final ApiClient apiClient = new ApiClient();
+    public SessionManager sessionManager;
+    public TextView networkName;
+    public View tourCard;
+    public TourHeaderView tourHeader;
+    public TourStep tourStep;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dashboard);
+        SessionStore sessionStore = new SessionStore(this);
+        SecureTokenStore tokens = HttpSessionFactory.createClient(apiClient);
+        sessionManager = new SessionManager(sessionStore, tokens, new SessionLogoutUseCase(tokens, sessionStore));
+        networkName = findViewById(R.id.dashboard_network_name);
+        tourCard = findViewById(R.id.dashboard_tour_card);
+        tourHeader = findViewById(R.id.dashboard_tour_header);
+        tourHeader.setOnSkip(() -> {
+            tourCard.setVisibility(View.GONE);
+            return Unit.INSTANCE;
+        });
+        findViewById(R.id.dashboard_tour_start).setOnClickListener(v -> startTour());
+        open(R.id.dashboard_wallets, WalletsActivity.class);
+        open(R.id.dashboard_channel, SalesChannelActivity.class);
+        open(R.id.dashboard_reports, ReportsActivity.class);
+        open(R.id.dashboard_notifications, NotificationsActivity.class);
+        open(R.id.dashboard_balance, BalanceActivity.class);
+        open(R.id.dashboard_topup, TopupActivity.class);
+        ViewUtils.bindBottomNav(this, (BottomNavView) findViewById(R.id.bottom_nav), BottomNavItem.Home,
+                new NavSelectListener(2, this));
+    }
+
+    private void open(int buttonId, Class<?> screen) {
+        findViewById(buttonId).setOnClickListener(v -> startActivity(new Intent(this, screen)));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        String name = new NameStore(this).read();
+        networkName.setText(getString(R.string.dashboard_network, name == null ? "" : name));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> {
+                    AuthResult result = sessionManager.restoreSession(new SecureTokenStore(4, apiClient));
+                    runOnUiThread(() -> showReadiness(result));
+                    return Unit.INSTANCE;
+                });
+    }
+
+    /** Shows the first open setup step; a session that is gone leads to the login. */
+    public void showReadiness(AuthResult result) {
+        if (result == Marker.SECOND) {
+            startActivity(LoginIntents.createSessionExpiredIntent(this));
+            finish();
+            return;
+        }
+        Object payload = result instanceof SessionSuccess ? ((SessionSuccess) result).payload : null;
+        tourStep = payload instanceof SetupReadinessResponse
+                ? TourStepChecker.toTourStep((SetupReadinessResponse) payload) : null;
+        if (tourStep == null) {
+            tourCard.setVisibility(View.GONE);
+            return;
+        }
+        tourHeader.setStep(tourStep);
+        tourCard.setVisibility(View.VISIBLE);
+    }
+
+    /** Starts the setup tour at its first open step. */
+    public void startTour() {
+        Intent intent = tourStep == null ? null : TourNavigator.tourIntentForStep(this, tourStep);
+        if (intent != null) {
+            startActivity(intent);
+        }
+    }
+}

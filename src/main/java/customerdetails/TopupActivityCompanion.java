@@ -1,0 +1,7 @@
+package customerdetails;
+
+/**
+ * The companion object of CustomerDetailsActivity. It has no members.
+ */
+public final class TopupActivityCompanion {
+}

@@ -1,0 +1,34 @@
+package handlers;
+
+import com.pelmetia.tenant.notifications.NotificationsActivity;
+
+import app.result.ApiResult;
+import app.result.Refreshed;
+import app.session2.LookupFound;
+import app.session2.LookupNotFound;
+import app.session2.LookupResult;
+import app.session2.WalletLookup;
+
+/**
+ * The notifications screen's session renewal for SessionManager: POST /auth/session/refresh with
+ * the stored token; anything but a new token means the session cannot be renewed. Mode 0 is the
+ * only one in use.
+ */
+public final class RowActionListener implements WalletLookup {
+    public final NotificationsActivity activity;
+    public final int mode;
+
+    public RowActionListener(NotificationsActivity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public LookupResult find(String sessionToken) {
+        ApiResult result = activity.networkClient.refreshSession(sessionToken);
+        if (result instanceof Refreshed) {
+            return new LookupFound(((Refreshed) result).expiresIn, ((Refreshed) result).sessionToken);
+        }
+        return LookupNotFound.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package topup;
+
+/**
+ * The companion object of TopupActivity. It has no members.
+ */
+public final class TopupActivityCompanion {
+}
