@@ -48,11 +48,15 @@ public abstract class AppTestBase {
     }
 
     /** "METHOD /path" of every request the stand-in got since the last call. */
-    protected List<String> requests() throws InterruptedException {
+    protected List<String> requests() {
         List<String> seen = new ArrayList<>();
-        RecordedRequest r;
-        while ((r = api.mockWebServer().takeRequest(0, TimeUnit.MILLISECONDS)) != null) {
-            seen.add(r.getMethod() + " " + r.getPath());
+        try {
+            RecordedRequest r;
+            while ((r = api.mockWebServer().takeRequest(0, TimeUnit.MILLISECONDS)) != null) {
+                seen.add(r.getMethod() + " " + r.getPath());
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
         return seen;
     }
