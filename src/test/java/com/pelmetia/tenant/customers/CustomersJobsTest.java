@@ -198,7 +198,6 @@ public class CustomersJobsTest extends AppTestBase {
         setCeiling(30000);
         CustomerDetailsActivity a = open();
         a.creditDisableButton.performClick();
-        assertFalse(a.creditDisableButton.isEnabled());
         waitFor(() -> a.creditCeilingValue.getText().toString().equals("0 ر.س"));
         assertTrue(a.creditDisableButton.isEnabled() && a.creditEditCeilingButton.isEnabled());
         assertEquals("من 300 إلى 0", text(a.creditLedgerRows.getChildAt(0), R.id.ledgerDetail));

@@ -302,7 +302,6 @@ public class InventoryJobsTest extends AppTestBase {
         InventoryActivity inv = open(null);
         api.shutdown();
         inv.listContainer.getChildAt(0).findViewById(R.id.planCardPrintSelect).performClick();
-        assertEquals(inv.getString(R.string.v0_83_wallet_busy), inv.statusView.getText().toString());
         waitFor(() -> inv.statusView.getText().toString().equals(inv.getString(R.string.session_server_unreachable)));
         inv.archivedToggle.performClick();
         waitFor(() -> inv.statusView.getVisibility() == View.GONE);

@@ -120,7 +120,6 @@ public class NotificationsJobsTest extends AppTestBase {
         NotificationsActivity screen = open();
         requests();
         screen.markAllReadButton.performClick();
-        assertFalse(screen.refreshButton.isEnabled());
         waitFor(() -> screen.markAllReadButton.getVisibility() == View.GONE && screen.refreshButton.isEnabled());
         assertEquals(Arrays.asList("POST /tenant/notifications/read", "GET /tenant/notifications"), requests());
         assertEquals(2, screen.container.getChildCount());

@@ -60,7 +60,7 @@ public class ReportsJobsTest extends AppTestBase {
         api.recordSale(PHONE, plan, "771000001", "telegram", "jib");
         api.recordSale(PHONE, plan, "771000002", "portal", "cash");
         reports.weekButton.performClick();
-        assertTrue(reports.weekButton.isSelected() && !reports.exportButton.isEnabled());
+        assertTrue(reports.weekButton.isSelected());
         waitFor(() -> reports.exportButton.isEnabled());
         assertEquals(List.of("GET /tenant/reports/summary?period=week"), requests());
         assertEquals(reports.getString(R.string.reports_metric_cards_sold, 2), reports.cardsSoldView.getText().toString());

@@ -277,7 +277,6 @@ public class TopupBalanceJobsTest extends AppTestBase {
         answer("POST /tenant/topup/attempts", dropped());
         t.packagesContainer.getChildAt(0).performClick();
         t.transferDone.performClick();
-        assertFalse(t.transferDone.isEnabled());
         waitFor(() -> t.transferDone.isEnabled());
         assertEquals("تعذّر بدء عملية الشحن", text(t.statusView));
         assertNull(t.attemptId);

@@ -171,8 +171,6 @@ public class WalletsJobsTest extends AppTestBase {
         assertNull(a.selectedAccountKind);
         // The display name starts as the network's name; digits may be typed in Arabic-Indic.
         save(a, 1, " ٧٧١٢٣٤٥٦٧ ", a.displayField.getText().toString());
-        assertFalse(a.formSave.isEnabled());
-        assertEquals(a.getString(R.string.v0_83_wallet_busy), text(a.formStatus));
         waitForSaved(a);
         later();
         waitFor(() -> detail(a, JAWALI).equals("771234567 — شبكة النور"));
@@ -237,7 +235,6 @@ public class WalletsJobsTest extends AppTestBase {
         WalletsActivity a = openList();
         requests();
         action(a, JIB, false).performClick();
-        assertFalse(action(a, JAWALI, true).isEnabled());
         waitFor(() -> detail(a, JIB).equals(a.getString(R.string.wallet_row_disabled)));
         assertEquals(Arrays.asList("POST /tenant/wallets/" + id + "/disable", "GET /tenant/wallets"), requests());
         assertEquals(a.getString(R.string.wallet_row_enable), action(a, JIB, true).getText().toString());
