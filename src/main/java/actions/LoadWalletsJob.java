@@ -1,5 +1,7 @@
 package actions;
 
+import app.util.IoThenMainCoroutine;
+
 import com.pelmetia.tenant.R;
 import com.pelmetia.tenant.wallets.WalletsActivity;
 
@@ -10,32 +12,20 @@ import app.wallet.actions.WalletsIsolationLambda;
 
 import java.util.List;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 
 /**
  * Loads the wallet list (WalletsIsolationLambda on the IO dispatcher) and shows it: one row per
  * wallet kind. The list also becomes kindOptions, so kind rows showing in the form are rebuilt with
  * the right "already active" texts.
  */
-public final class LoadWalletsJob extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class LoadWalletsJob extends IoThenMainCoroutine {
     public final WalletsActivity activity;
-    public int label;
 
     public LoadWalletsJob(WalletsActivity activity, Continuation continuation) {
-        super(2, continuation);
+        super(continuation);
         this.activity = activity;
-    }
-
-    @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((LoadWalletsJob) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,24 +34,12 @@ public final class LoadWalletsJob extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Object result;
-        switch (this.label) {
-            case 0:
-                ResultKt.throwOnFailure(obj);
-                this.label = 1;
-                result = BuildersKt.withContext(Dispatchers.getIO(), new WalletsIsolationLambda(this.activity, null), this);
-                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                    return result;
-                }
-                break;
-            case 1:
-                ResultKt.throwOnFailure(obj);
-                result = obj;
-                break;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
-        }
+    protected final Function2 ioCall() {
+        return new WalletsIsolationLambda(this.activity, null);
+    }
+
+    @Override
+    protected final void onResult(Object result) {
         WalletsActivity activity = this.activity;
         AuthResult outcome = (AuthResult) result;
         if (outcome instanceof SessionSuccess) {
@@ -75,6 +53,5 @@ public final class LoadWalletsJob extends SuspendLambda implements Function2<Obj
         } else {
             WalletResults.showFailure(activity, outcome, R.string.wallets_load_failed);
         }
-        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package actions;
 
+import app.util.IoThenMainCoroutine;
+
 import com.pelmetia.tenant.R;
 import com.pelmetia.tenant.core.WalletOut;
 import com.pelmetia.tenant.wallets.WalletsActivity;
@@ -11,14 +13,8 @@ import app.session2.SuccessResult;
 import app.wallet.actions.WalletLoadCoroutine;
 import app.wallet.actions.WalletToggleCoroutine;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 
 /**
  * Fills the edit form opened by WalletsActivity.openWallet. The wallet is fetched
@@ -26,22 +22,16 @@ import kotlinx.coroutines.Dispatchers;
  * the enabled wallet; the list behind the form is then loaded again). Both run on the IO
  * dispatcher; a failure is shown on the form.
  */
-public final class OpenWalletJob extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class OpenWalletJob extends IoThenMainCoroutine {
     public final WalletsActivity activity;
     public final String walletId;
     public final boolean enable;
-    public int label;
 
     public OpenWalletJob(WalletsActivity activity, String walletId, boolean enable, Continuation continuation) {
-        super(2, continuation);
+        super(continuation);
         this.activity = activity;
         this.walletId = walletId;
         this.enable = enable;
-    }
-
-    @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((OpenWalletJob) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -50,28 +40,14 @@ public final class OpenWalletJob extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Object result;
-        switch (this.label) {
-            case 0: {
-                ResultKt.throwOnFailure(obj);
-                this.label = 1;
-                Function2 call = this.enable
-                        ? new WalletToggleCoroutine(this.activity, true, this.walletId, null)
-                        : new WalletLoadCoroutine(this.activity, this.walletId, null);
-                result = BuildersKt.withContext(Dispatchers.getIO(), call, this);
-                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                    return result;
-                }
-                break;
-            }
-            case 1:
-                ResultKt.throwOnFailure(obj);
-                result = obj;
-                break;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
-        }
+    protected final Function2 ioCall() {
+        return this.enable
+                ? new WalletToggleCoroutine(this.activity, true, this.walletId, null)
+                : new WalletLoadCoroutine(this.activity, this.walletId, null);
+    }
+
+    @Override
+    protected final void onResult(Object result) {
         WalletsActivity activity = this.activity;
         activity.setFormBusy(false);
         if (this.enable) {
@@ -90,6 +66,5 @@ public final class OpenWalletJob extends SuspendLambda implements Function2<Obje
                 WalletResults.showFailure(activity, outcome, R.string.wallets_load_failed);
             }
         }
-        return Unit.INSTANCE;
     }
 }

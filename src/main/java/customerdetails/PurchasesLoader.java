@@ -1,5 +1,7 @@
 package customerdetails;
 
+import app.util.IoThenMainCoroutine;
+
 import com.pelmetia.tenant.R;
 import com.pelmetia.tenant.customers.CustomerDetailsActivity;
 import com.pelmetia.tenant.customers.CustomerPurchasesResponse;
@@ -10,32 +12,20 @@ import app.session2.Marker;
 import app.session2.OtherFailure;
 import app.session2.SessionSuccess;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 
 /**
  * Loads the customer's purchases on the IO dispatcher (through the session, StoreCallback mode 1)
  * and shows the outcome on the main thread: the list, the login screen when the session has
  * ended, or an error in the status line.
  */
-public final class PurchasesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PurchasesLoader extends IoThenMainCoroutine {
     public final CustomerDetailsActivity activity;
-    public int label;
 
     public PurchasesLoader(CustomerDetailsActivity activity, Continuation continuation) {
-        super(2, continuation);
+        super(continuation);
         this.activity = activity;
-    }
-
-    @Override
-    public final Object invoke(Object scope, Object completion) {
-        return ((PurchasesLoader) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,25 +34,12 @@ public final class PurchasesLoader extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Object result;
-        switch (this.label) {
-            case 0:
-                ResultKt.throwOnFailure(obj);
-                this.label = 1;
-                Function2 call = (scope, completion) -> activity.isolator.restoreSession(new StoreCallback(activity, 1));
-                result = BuildersKt.withContext(Dispatchers.getIO(), call, this);
-                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                    return result;
-                }
-                break;
-            case 1:
-                ResultKt.throwOnFailure(obj);
-                result = obj;
-                break;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
-        }
+    protected final Function2 ioCall() {
+        return (scope, completion) -> activity.isolator.restoreSession(new StoreCallback(activity, 1));
+    }
+
+    @Override
+    protected final void onResult(Object result) {
         AuthResult outcome = (AuthResult) result;
         if (outcome instanceof SessionSuccess) {
             CustomerDetailsActivity.showPurchases(activity, (CustomerPurchasesResponse) ((SessionSuccess) outcome).payload);
@@ -75,6 +52,5 @@ public final class PurchasesLoader extends SuspendLambda implements Function2<Ob
         } else {
             CustomerDetailsActivity.showStatusError(activity, activity.getString(R.string.customer_error_generic));
         }
-        return Unit.INSTANCE;
     }
 }

@@ -1,34 +1,24 @@
 package app.balance;
 
+import app.util.IoThenMainCoroutine;
+
 import com.pelmetia.tenant.balance.BalanceActivity;
 
 import app.session2.AuthResult;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 
 /**
  * The UI half of the balance load, run in the activity's lifecycle scope: BalanceLoadJob runs on
  * the IO dispatcher and its outcome is handed to BalanceActivity.showResult on the main thread.
  */
-public final class BalanceScreenJob extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class BalanceScreenJob extends IoThenMainCoroutine {
     public final BalanceActivity activity;
-    public int label;
 
     public BalanceScreenJob(BalanceActivity activity, Continuation continuation) {
-        super(2, continuation);
+        super(continuation);
         this.activity = activity;
-    }
-
-    @Override
-    public final Object invoke(Object scope, Object completion) {
-        return ((BalanceScreenJob) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -37,25 +27,12 @@ public final class BalanceScreenJob extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Object result;
-        switch (this.label) {
-            case 0:
-                ResultKt.throwOnFailure(obj);
-                this.label = 1;
-                result = BuildersKt.withContext(Dispatchers.getIO(), new BalanceLoadJob(activity, null), this);
-                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                    return result;
-                }
-                break;
-            case 1:
-                ResultKt.throwOnFailure(obj);
-                result = obj;
-                break;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
-        }
+    protected final Function2 ioCall() {
+        return new BalanceLoadJob(activity, null);
+    }
+
+    @Override
+    protected final void onResult(Object result) {
         activity.showResult((AuthResult) result);
-        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.topup;
 
+import app.util.IoThenMainCoroutine;
+
 import android.view.View;
 
 import com.pelmetia.tenant.R;
@@ -13,31 +15,19 @@ import app.session2.OtherFailure;
 import app.session2.SessionSuccess;
 import app.ui.ViewUtils;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 
 /**
  * Checks the waiting top-up attempt once (TopupRequest mode 1 on the IO dispatcher) and shows the
  * state; while the attempt is still pending it goes on polling (TopupActivity.startPolling).
  */
-public final class CheckCreditCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CheckCreditCoroutine extends IoThenMainCoroutine {
     public final TopupActivity activity;
-    public int label;
 
     public CheckCreditCoroutine(TopupActivity activity, Continuation continuation) {
-        super(2, continuation);
+        super(continuation);
         this.activity = activity;
-    }
-
-    @Override
-    public final Object invoke(Object scope, Object completion) {
-        return ((CheckCreditCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -46,32 +36,19 @@ public final class CheckCreditCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Object result;
-        switch (this.label) {
-            case 0:
-                ResultKt.throwOnFailure(obj);
-                String id = activity.attemptId;
-                if (id == null) {
-                    return Unit.INSTANCE;
-                }
-                this.label = 1;
-                result = BuildersKt.withContext(Dispatchers.getIO(), check(activity, id), this);
-                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                    return result;
-                }
-                break;
-            case 1:
-                ResultKt.throwOnFailure(obj);
-                result = obj;
-                break;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+    protected final Function2 ioCall() {
+        String id = activity.attemptId;
+        if (id == null) {
+            return null;
         }
+        return check(activity, id);
+    }
+
+    @Override
+    protected final void onResult(Object result) {
         if (showOutcome(activity, (AuthResult) result)) {
             activity.startPolling(false);
         }
-        return Unit.INSTANCE;
     }
 
     /** The IO half: the attempt's state through the screen's SessionManager. */

@@ -1,5 +1,7 @@
 package app.topup;
 
+import app.util.IoThenMainCoroutine;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -20,32 +22,20 @@ import app.session2.OtherFailure;
 import app.session2.SessionSuccess;
 import app.ui.ViewUtils;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 
 /**
  * Loads the top-up catalog on the IO dispatcher (TopupRequest mode 0) and shows it on the main
  * thread: one row per package, the not-ready note when the owner has no wallet to pay into, the
  * empty box when there are no packages, or the error with a retry button.
  */
-public final class LoadCatalogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class LoadCatalogCoroutine extends IoThenMainCoroutine {
     public final TopupActivity activity;
-    public int label;
 
     public LoadCatalogCoroutine(TopupActivity activity, Continuation continuation) {
-        super(2, continuation);
+        super(continuation);
         this.activity = activity;
-    }
-
-    @Override
-    public final Object invoke(Object scope, Object completion) {
-        return ((LoadCatalogCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -54,25 +44,12 @@ public final class LoadCatalogCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Object result;
-        switch (this.label) {
-            case 0:
-                ResultKt.throwOnFailure(obj);
-                this.label = 1;
-                Function2 call = (scope, completion) -> activity.topupService.restoreSession(new TopupRequest(activity, 0, null));
-                result = BuildersKt.withContext(Dispatchers.getIO(), call, this);
-                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                    return result;
-                }
-                break;
-            case 1:
-                ResultKt.throwOnFailure(obj);
-                result = obj;
-                break;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
-        }
+    protected final Function2 ioCall() {
+        return (scope, completion) -> activity.topupService.restoreSession(new TopupRequest(activity, 0, null));
+    }
+
+    @Override
+    protected final void onResult(Object result) {
         AuthResult outcome = (AuthResult) result;
         if (outcome instanceof SessionSuccess) {
             showCatalog(activity, (TopupCatalogOut) ((SessionSuccess) outcome).payload);
@@ -85,7 +62,6 @@ public final class LoadCatalogCoroutine extends SuspendLambda implements Functio
         } else {
             showError(activity, activity.getString(R.string.customer_error_generic));
         }
-        return Unit.INSTANCE;
     }
 
     /** The owner wallets to pay into: the list, or else the single owner wallet, or none. */
