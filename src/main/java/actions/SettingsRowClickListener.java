@@ -3,6 +3,8 @@ package actions;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.pelmetia.tenant.MainActivity;
 import com.pelmetia.tenant.R;
 import com.pelmetia.tenant.settings.DeviceRoleActivity;
@@ -10,11 +12,18 @@ import com.pelmetia.tenant.settings.SettingsActivity;
 
 import app.session.HttpSessionFactory;
 import app.session.SessionLogoutUseCase;
+import app.util.IoThenMainCoroutine;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The settings rows: 0 opens the role screen; 1 (signing scan), 2 (certificate thumbprint) and
- * 3 (capture history) belong to the device-capture tools, which this build does not have, and say
- * so; 4 signs out off the main thread and starts over at MainActivity, which opens the login.
+ * 3 (capture history) lead to tools that are not part of this app, and say so; 4 signs out off the
+ * main thread and starts over at MainActivity, which opens the login.
  */
 public final class SettingsRowClickListener implements View.OnClickListener {
     public final SettingsActivity activity;
@@ -35,16 +44,39 @@ public final class SettingsRowClickListener implements View.OnClickListener {
                 view.setEnabled(false);
                 SessionLogoutUseCase logout = new SessionLogoutUseCase(
                         HttpSessionFactory.createClient(activity.networkClient), activity.settingsController);
-                new Thread(() -> {
-                    logout.logout();
-                    activity.runOnUiThread(() -> {
-                        activity.startActivity(new Intent(activity, MainActivity.class).addFlags(268468224));
-                        activity.finish();
-                    });
-                }).start();
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, new LogoutJob(activity, logout, null));
                 return;
             default:
                 activity.showSuccess(activity.getString(R.string.settings_tool_unavailable));
+        }
+    }
+
+    /** Signs out on the IO dispatcher, then starts over at MainActivity on the main thread. */
+    private static final class LogoutJob extends IoThenMainCoroutine {
+        private final SettingsActivity activity;
+        private final SessionLogoutUseCase logout;
+
+        LogoutJob(SettingsActivity activity, SessionLogoutUseCase logout, Continuation continuation) {
+            super(continuation);
+            this.activity = activity;
+            this.logout = logout;
+        }
+
+        @Override
+        public final Continuation create(Object value, Continuation completion) {
+            return new LogoutJob(activity, logout, completion);
+        }
+
+        @Override
+        protected final Function2 ioCall() {
+            return (scope, completion) -> logout.logout();
+        }
+
+        @Override
+        protected final void onResult(Object result) {
+            activity.startActivity(new Intent(activity, MainActivity.class).addFlags(268468224));
+            activity.finish();
         }
     }
 }

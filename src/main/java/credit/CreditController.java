@@ -44,6 +44,11 @@ public final class CreditController {
     public final ApiClient apiClient;
     public final SessionManager isolator;
     public final Function1<String, Unit> onError;
+    /**
+     * The sale confirmation, shown once the purchases reload that follows a sale has landed (its
+     * showPurchases hides the status line); PurchasesLoader takes it.
+     */
+    public String saleNotice;
 
     public CreditController(CustomerDetailsActivity activity, ApiClient apiClient, SessionManager isolator,
                             Function1<String, Unit> onError) {
@@ -89,9 +94,9 @@ public final class CreditController {
             } else if (step == STEP_PACKAGES) {
                 showPackagePicker((List<PlanOut>) payload);
             } else {
+                saleNotice = activity.getString(R.string.customer_sale_recorded);
                 activity.loadPurchases();
                 activity.loadCreditAccount();
-                CustomerDetailsActivity.showStatusInfo(activity, activity.getString(R.string.customer_sale_recorded));
             }
         } else if (outcome == Marker.SECOND) {
             CustomerDetailsActivity.redirectToLogin(activity);

@@ -17,8 +17,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Loads the customer's purchases on the IO dispatcher (through the session, StoreCallback mode 1)
- * and shows the outcome on the main thread: the list, the login screen when the session has
- * ended, or an error in the status line.
+ * and shows the outcome on the main thread: the list (then the sale confirmation, after a manual
+ * sale), the login screen when the session has ended, or an error in the status line.
  */
 public final class PurchasesLoader extends IoThenMainCoroutine {
     public final CustomerDetailsActivity activity;
@@ -41,8 +41,13 @@ public final class PurchasesLoader extends IoThenMainCoroutine {
     @Override
     protected final void onResult(Object result) {
         AuthResult outcome = (AuthResult) result;
+        String saleNotice = activity.creditController.saleNotice;
+        activity.creditController.saleNotice = null;
         if (outcome instanceof SessionSuccess) {
             CustomerDetailsActivity.showPurchases(activity, (CustomerPurchasesResponse) ((SessionSuccess) outcome).payload);
+            if (saleNotice != null) {
+                CustomerDetailsActivity.showStatusInfo(activity, saleNotice);
+            }
         } else if (outcome == Marker.SECOND) {
             CustomerDetailsActivity.redirectToLogin(activity);
         } else if (outcome instanceof OtherFailure) {

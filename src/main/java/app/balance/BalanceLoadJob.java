@@ -42,8 +42,8 @@ public final class BalanceLoadJob extends SuspendLambda implements Function2<Obj
         kotlin.ResultKt.throwOnFailure(result);
         BalanceActivity activity = this.activity;
         SessionManager sessionManager = activity.isolator;
-        // The isolator must be set before this runs. Otherwise g.i gets the field name and the
-        // "throw null" that follows raises NullPointerException.
+        // The isolator must be set before this runs. Otherwise an UninitializedPropertyAccessException
+        // naming the field is thrown.
         if (sessionManager != null) {
             return sessionManager.restoreSession(new BalanceRepository(activity));
         }

@@ -60,8 +60,8 @@ public final class BalanceRepository implements WalletLookup, StateProvider {
             // Server errors are converted from their code; a session code renews the session.
             return SessionManager.Companion.fromError(((ApiFailure) result).code);
         }
-        // Cancellation is reported apart from failure. Any other result, including unknown types,
-        // becomes FAILED.
+        // Cancellation is reported as NETWORK_ERROR. Any other result, including unknown types,
+        // becomes GENERIC_ERROR.
         if (Intrinsics.areEqual(result, ApiProgress.Cancelled)) {
             return SessionStatus.NETWORK_ERROR;
         }

@@ -32,7 +32,7 @@ class CreatePlanAction(
                 view.showFormWarning(warning)
                 val host = view.host.activity as InventoryActivity
                 host.refreshInventory()
-                // When the host is not active, the save goes straight to PostSaveAction without
+                // When the host is not active, the save goes straight to ShowOverviewTask without
                 // asking for setup readiness.
                 if (!host.isActive) {
                     view.submitForm(ShowOverviewTask(view, 0))

@@ -11,7 +11,7 @@ import app.wallet.actions.ApiFetchTask;
 
 /**
  * Coroutine that fetches the named tour through the controller's isolator, using ApiFetchTask kind
- * 6. c builds a fresh instance through i and runs it.
+ * 6. invoke builds a fresh instance through create and runs it.
  */
 public final class LoadTourCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PackageFormController controller;

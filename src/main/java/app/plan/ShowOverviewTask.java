@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Callback that returns to the overview screen. Both kind values take the same path and return
- * I0.v_2.a.
+ * Unit.INSTANCE.
  */
 public final class ShowOverviewTask implements Function0 {
     public final int kind;

@@ -30,7 +30,7 @@ class UpdatePlanAction(
                 val warning = view.activity.getString(R.string.session_package_saved_create_user_hint)
                 view.showFormWarning(warning)
                 (view.host.activity as InventoryActivity).refreshInventory()
-                // An update always goes to PostSaveAction with 1 and never asks for setup
+                // An update always goes to ShowOverviewTask with 1 and never asks for setup
                 // readiness, unlike a create.
                 view.submitForm(ShowOverviewTask(view, 1))
             }

@@ -9,6 +9,8 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.pelmetia.tenant.auth.LoginActivity;
 
+import app.session2.WalletKinds;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -64,7 +66,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     // coroutine gets the checked text and the activity's lifecycle scope.
                     if (!z) {
                         loginActivity.setLoading(true);
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(loginActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitCodeCoroutine(loginActivity, obj, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(loginActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitCodeCoroutine(loginActivity, WalletKinds.toWesternDigits(obj), null));
                         return;
                     }
                     // An invalid code only shows a status with the error flag set. No request is

@@ -5,45 +5,33 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import app.result.ApiFailure;
-import app.result.ApiResult;
-import app.result.ProfileUpdated;
-import app.result.Refreshed;
-import app.result.ResponseMapper;
+import app.portal.PortalSetupLoader;
+import app.profile.name.ProfileRequest;
+import app.security.SecureTokenStore;
 import app.session.HttpSessionFactory;
 import app.session.SessionLogoutUseCase;
 import app.session.SessionStore;
 import com.pelmetia.tenant.AppTestBase;
 import com.pelmetia.tenant.network.ApiClient;
 import java.util.Arrays;
+import okhttp3.mockwebserver.MockResponse;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The session upkeep that every authenticated call runs through. */
+/** The session upkeep that every authenticated call runs through, joined as the screens join it. */
 public class SessionManagerTest extends AppTestBase {
     private static final String PHONE = "771234567";
     private ApiClient client;
     private SessionStore store;
     private SessionManager manager;
 
-    /** GET /tenant/profile with the stored token, as the screens' requests do. */
-    private final StateProvider profile = token -> {
-        ApiResult r = ApiClient.request(client, "GET", "/tenant/profile", "", token, null, new ResponseMapper(client, 18), 112);
-        if (r instanceof ProfileUpdated) return new StateSuccess(((ProfileUpdated) r).profile);
-        if (r instanceof ApiFailure) return SessionStatusMapper.fromErrorCode(((ApiFailure) r).code);
-        return SessionStatus.NETWORK_ERROR;
-    };
-
     @Before
     public void signIn() {
         client = new ApiClient();
         store = new SessionStore(RuntimeEnvironment.getApplication());
-        WalletLookup refresh = token -> {
-            ApiResult r = client.refreshSession(token);
-            return r instanceof Refreshed ? new LookupFound(((Refreshed) r).expiresIn, ((Refreshed) r).sessionToken) : LookupNotFound.INSTANCE;
-        };
-        manager = new SessionManager(store, refresh, new SessionLogoutUseCase(HttpSessionFactory.createClient(client), store));
+        SecureTokenStore tokens = HttpSessionFactory.createClient(client);
+        manager = new SessionManager(store, tokens, new SessionLogoutUseCase(tokens, store));
     }
 
     @Test
@@ -51,7 +39,7 @@ public class SessionManagerTest extends AppTestBase {
         String token = api.signIn(PHONE);
         store.save(3600, token, PHONE);
         api.expireToken(token);
-        SessionSuccess result = (SessionSuccess) manager.restoreSession(profile);
+        SessionSuccess result = (SessionSuccess) manager.restoreSession(new ProfileRequest(client));
         assertTrue(!token.equals(store.load().sessionToken));
         assertEquals(store.load().sessionToken, result.sessionToken);
         assertEquals(Arrays.asList("GET /tenant/profile", "POST /auth/session/refresh", "GET /tenant/profile"), requests());
@@ -60,7 +48,7 @@ public class SessionManagerTest extends AppTestBase {
     @Test
     public void aSessionThatCannotBeRenewedIsLoggedOutAndCleared() throws Exception {
         store.save(3600, "not-a-session", PHONE);
-        assertSame(Marker.SECOND, manager.restoreSession(profile));
+        assertSame(Marker.SECOND, manager.restoreSession(new ProfileRequest(client)));
         assertNull(store.load());
         assertEquals(Arrays.asList("GET /tenant/profile", "POST /auth/session/refresh", "POST /auth/session/logout"), requests());
     }
@@ -69,19 +57,23 @@ public class SessionManagerTest extends AppTestBase {
     public void theLoaderPathClosesTheSessionWithoutRenewing() throws Exception {
         String token = api.signIn(PHONE);
         store.save(3600, token, PHONE);
-        assertSame(Sentinel.SECOND, manager.loadStateBlocking(t -> EmptyState.FIRST));
+        api.expireToken(token);
+        assertSame(Sentinel.SECOND, manager.loadStateBlocking(new PortalSetupLoader(client)));
         assertNull(store.load());
-        assertEquals(Arrays.asList("POST /auth/session/logout"), requests());
-        assertSame(Sentinel.SECOND, manager.loadStateBlocking(t -> new SavedState(t)));
+        assertEquals(Arrays.asList("GET /tenant/portal/setup", "POST /auth/session/logout"), requests());
+        assertSame(Sentinel.SECOND, manager.loadStateBlocking(new PortalSetupLoader(client)));
+        assertEquals(0, requests().size());
     }
 
     @Test
     public void serverCodesOtherThanTheSessionOnesReachTheCaller() {
         store.save(3600, api.signIn(PHONE), PHONE);
-        StateProvider refused = t -> SessionStatusMapper.fromErrorCode("duplicate_wallet");
-        assertEquals("duplicate_wallet", ((OtherFailure) manager.restoreSession(refused)).code);
-        assertSame(Marker.THIRD, manager.restoreSession(t -> SessionStatus.NETWORK_ERROR));
-        assertEquals("x", ((SuccessResult<?>) manager.loadStateBlocking(t -> new SavedState("x"))).payload);
-        assertEquals("c", ((OtherFailureEvent) manager.loadStateBlocking(t -> new OtherFailureState("c"))).code);
+        assertTrue(manager.loadStateBlocking(new PortalSetupLoader(client)) instanceof SuccessResult);
+        answer("GET /tenant/profile", new MockResponse().setResponseCode(403).setBody("{\"code\":\"account_suspended\"}"));
+        assertEquals("account_suspended", ((OtherFailure) manager.restoreSession(new ProfileRequest(client))).code);
+        answer("GET /tenant/portal/setup", new MockResponse().setResponseCode(403).setBody("{\"code\":\"account_suspended\"}"));
+        assertEquals("account_suspended", ((OtherFailureEvent) manager.loadStateBlocking(new PortalSetupLoader(client))).code);
+        answer("GET /tenant/profile", dropped());
+        assertSame(Marker.THIRD, manager.restoreSession(new ProfileRequest(client)));
     }
 }

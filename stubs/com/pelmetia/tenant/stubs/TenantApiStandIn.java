@@ -8,15 +8,15 @@
 //       ... POST /auth/otp/request, then server.lastCodeFor(phone) gives the code ...
 //       server.shutdown();
 //
-// Paths not written in the app's code (taken from the notes, /work/shared/notes/area-*.md):
-//   GET  /tenant/notifications                    (area-channel-session J10)
-//   GET  /tenant/profile                          (area-channel-session J18)
-//   GET  /tenant/customers/{phone}/purchases      (area-customers A2)
-//   GET  /tenant/customers/{phone}/credit-account (area-customers A3, area-core-network a.4)
-//   GET  /tenant/topup/catalog, POST /tenant/topup/attempts, GET /tenant/topup/attempts/{id} (area-customers B)
-//   GET  /tenant/cards/summary                    (area-plans-inventory-reports b)
-//   GET  /tenant/portal/setup                     (no path in code or notes; chosen here for PortalSetupResponse)
-// Report periods are "today", "week", "month" (area-plans-inventory-reports: wire strings not in the code).
+// Paths not written in the app's code:
+//   GET  /tenant/notifications
+//   GET  /tenant/profile
+//   GET  /tenant/customers/{phone}/purchases
+//   GET  /tenant/customers/{phone}/credit-account
+//   GET  /tenant/topup/catalog, POST /tenant/topup/attempts, GET /tenant/topup/attempts/{id}
+//   GET  /tenant/cards/summary
+//   GET  /tenant/portal/setup                     (chosen here for PortalSetupResponse)
+// Report periods are "today", "week", "month" (wire strings not in the code).
 package com.pelmetia.tenant.stubs;
 
 import java.io.IOException;
@@ -71,11 +71,11 @@ public final class TenantApiStandIn {
     private final List<JSONObject> ownerWallets = new ArrayList<>();
     private final Map<String, JSONObject> topupPackages = new LinkedHashMap<>();
 
-    private int otpLifetimeSeconds = 300;
-    private int otpCooldownSeconds = 60;
-    private int sessionLifetimeSeconds = 3600;
+    private final int otpLifetimeSeconds = 300;
+    private final int otpCooldownSeconds = 60;
+    private final int sessionLifetimeSeconds = 3600;
     private int refreshWindowSeconds = 30 * 24 * 3600;
-    private int commissionPercent = 0;
+    private final int commissionPercent = 0;
 
     private static final class Otp {
         String code;
@@ -167,28 +167,8 @@ public final class TenantApiStandIn {
         if (s != null) s.expiresAt = System.currentTimeMillis() - 1;
     }
 
-    /** Lifetime of sessions issued from now on (verify and refresh). Default 3600 s. */
-    public synchronized void setSessionLifetimeSeconds(int seconds) {
-        sessionLifetimeSeconds = seconds;
-    }
-
-    /** Lifetime of OTP codes issued from now on. Default 300 s. */
-    public synchronized void setOtpLifetimeSeconds(int seconds) {
-        otpLifetimeSeconds = seconds;
-    }
-
-    /** Minimum wait between two OTP requests for one phone (else 429 cooldown). Default 60 s. */
-    public synchronized void setOtpCooldownSeconds(int seconds) {
-        otpCooldownSeconds = seconds;
-    }
-
-    /** Platform commission given to packages created from now on (PlanOut.commission_percent). Default 0. */
-    public synchronized void setCommissionPercent(int percent) {
-        commissionPercent = percent;
-    }
-
     /** Adds a package to the platform's top-up catalogue; returns its id. */
-    public synchronized String addTopupPackage(String name, int priceHalalas) {
+    private synchronized String addTopupPackage(String name, int priceHalalas) {
         String id = TenantState.uuid();
         topupPackages.put(id, obj("id", id, "name", name, "price_halalas", priceHalalas,
                 "price_display", TenantState.riyals(priceHalalas) + " SAR"));
@@ -367,6 +347,7 @@ public final class TenantApiStandIn {
 
     private JSONObject updateProfile(TenantState t, JSONObject in) {
         String name = str(in, "network_name").trim();
+        if (name.isEmpty()) throw invalid("network_name is empty");
         if (name.codePointCount(0, name.length()) > 80) throw invalid("network_name is longer than 80");
         t.networkName = name;
         return obj("network_name", name);
@@ -641,7 +622,7 @@ public final class TenantApiStandIn {
 
     /**
      * ManualSaleRequest {wallet_id, package_id, nonce}. The app passes the customer's phone as
-     * wallet_id (area-customers A6); a cash sale is recorded for that phone. A nonce seen before
+     * wallet_id; a cash sale is recorded for that phone. A nonce seen before
      * returns the earlier sale instead of selling a second card.
      */
     private JSONObject manualSale(TenantState t, JSONObject in) {

@@ -188,6 +188,7 @@ final class TenantState {
     JSONArray cardsSummary() {
         JSONArray out = new JSONArray();
         for (Plan p : plans.values()) {
+            if (!"active".equals(p.status)) continue;
             int unused = unused(p.id), used = used(p.id);
             if (unused + used == 0) continue;
             out.put(obj("package_id", p.id, "label", p.label(), "unused_count", unused, "used_count", used,

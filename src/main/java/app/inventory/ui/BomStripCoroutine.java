@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
 /**
- * Suspend body that decodes bytes to text with the charset a1.a_2.a and removes a byte order mark.
+ * Suspend body that decodes bytes to text as UTF-8 and removes a byte order mark.
  */
 public final class BomStripCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InventoryActivity activity;

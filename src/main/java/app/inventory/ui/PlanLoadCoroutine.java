@@ -29,7 +29,7 @@ public final class PlanLoadCoroutine extends SuspendLambda implements Function2<
     @Override
     public final Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        // i builds a fresh copy bound to the continuation, so each call runs with its own state.
+        // create builds a fresh copy bound to the continuation, so each call runs with its own state.
         return ((PlanLoadCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 

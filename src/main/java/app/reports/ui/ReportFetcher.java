@@ -47,8 +47,8 @@ public final class ReportFetcher implements StateProvider {
                 if (reportsResult instanceof ReportsPayload) {
                     return new StateSuccess(((ReportsPayload) reportsResult).data);
                 }
-                // An ApiError becomes a session failure that carries the server message. A
-                // cancelled call maps to CANCELLED, and anything else maps to FAILED.
+                // An ApiFailure becomes the session status for its error code. A
+                // cancelled call maps to NETWORK_ERROR, and anything else maps to GENERIC_ERROR.
                 if (reportsResult instanceof ApiFailure) {
                     SessionStatusMapper companion = SessionManager.Companion;
                     String message = ((ApiFailure) reportsResult).code;

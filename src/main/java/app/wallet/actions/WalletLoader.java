@@ -35,7 +35,7 @@ public final class WalletLoader implements WalletLookup, StateProvider {
         this.activity = walletsActivity;
     }
 
-    // Mode 1 loads the wallet list, any other mode a single wallet.
+    // Mode 1 loads the wallet list, any other mode the setup readiness.
     @Override // app.session2.SessionLoader
     public StateResult provide(String str) {
         StateResult loadResult;
@@ -44,8 +44,8 @@ public final class WalletLoader implements WalletLookup, StateProvider {
                 ApiClient apiClient = this.activity.networkClient;
                 ApiResult walletsResult = ApiClient.request(apiClient, "GET", "/tenant/wallets", "", str, null, new ResponseMapper(apiClient, 10), 112);
                 // A success body becomes the loaded session, and a failure code goes to
-                // fromError. Any other result is CANCELLED only if it equals
-                // ApiProgress.Cancelled; otherwise it is FAILED.
+                // fromError. Any other result is NETWORK_ERROR only if it equals
+                // ApiProgress.Cancelled; otherwise it is GENERIC_ERROR.
                 if (walletsResult instanceof ApiSuccess) {
                     loadResult = new StateSuccess(((ApiSuccess) walletsResult).body);
                 } else if (walletsResult instanceof ApiFailure) {
@@ -57,8 +57,8 @@ public final class WalletLoader implements WalletLookup, StateProvider {
             }
             default: {
                 ApiResult fetchWallet = this.activity.networkClient.fetchSetupReadiness(str);
-                // This path expects ApiFound, not ApiSuccess. Any result that is neither ApiFound
-                // nor ApiFailure ends as CANCELLED or FAILED.
+                // This path expects SetupReadiness, not ApiSuccess. Any result that is neither
+                // SetupReadiness nor ApiFailure ends as NETWORK_ERROR or GENERIC_ERROR.
                 if (fetchWallet instanceof SetupReadiness) {
                     loadResult = new StateSuccess(((SetupReadiness) fetchWallet).readiness);
                 } else if (fetchWallet instanceof ApiFailure) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that restores the session through WalletLoader in mode 2, which takes the
- * single-wallet path.
+ * setup-readiness path.
  */
 public final class WalletsResetLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WalletsActivity activity;

@@ -9,7 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -59,5 +62,22 @@ public abstract class AppTestBase {
             throw new AssertionError(e);
         }
         return seen;
+    }
+
+    /** Answers the requests that start with "METHOD /path" by the reply; others reach the stand-in. */
+    protected Dispatcher answer(String request, MockResponse reply) {
+        Dispatcher standIn = api.mockWebServer().getDispatcher();
+        api.mockWebServer().setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest r) throws InterruptedException {
+                return (r.getMethod() + " " + r.getPath()).startsWith(request) ? reply : standIn.dispatch(r);
+            }
+        });
+        return standIn;
+    }
+
+    /** A connection that the server drops before it answers. */
+    protected static MockResponse dropped() {
+        return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import app.profile.name.NameStore;
 import java.util.HashSet;
 import java.util.Set;
@@ -51,6 +50,10 @@ public class StartFlowTest extends AppTestBase {
         assertEquals(NetworkNameActivity.class.getName(), start());
         NetworkNameActivity naming = Robolectric.buildActivity(NetworkNameActivity.class).setup().get();
         waitFor(() -> requestsSeen("GET /tenant/profile"));
+        // An empty name is sent, and the server's refusal shows as the save failure.
+        naming.continueButton.performClick();
+        waitFor(() -> naming.statusView.getText().toString().equals("تعذّر حفظ اسم الشبكة"));
+        assertTrue(requestsSeen("PUT /tenant/profile"));
         naming.field.setText("  شبكة النور ");
         naming.continueButton.performClick();
         waitFor(naming::isFinishing);
@@ -73,7 +76,7 @@ public class StartFlowTest extends AppTestBase {
     }
 
     @Test
-    public void theHomeOffersTheOpenSetupStepAndItsSections() throws Exception {
+    public void theHomeOffersTheOpenSetupStep() throws Exception {
         signIn();
         DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         waitFor(() -> home.tourCard.getVisibility() == View.VISIBLE);
@@ -81,11 +84,6 @@ public class StartFlowTest extends AppTestBase {
         Intent tour = shadowOf(home).getNextStartedActivity();
         assertEquals(InventoryActivity.class.getName(), tour.getComponent().getClassName());
         assertEquals("PLAN", tour.getStringExtra("kart.tour.step"));
-        ViewGroup nav = home.findViewById(R.id.bottom_nav);
-        nav.getChildAt(1).performClick();
-        assertEquals(InventoryActivity.class.getName(), next(home));
-        nav.getChildAt(2).performClick();
-        assertEquals("com.pelmetia.tenant.settings.SettingsActivity", next(home));
     }
 
     /** Whether the stand-in got this request so far in the test. */

@@ -1,5 +1,6 @@
 package com.pelmetia.tenant.balance;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.pelmetia.tenant.R;
 import com.pelmetia.tenant.core.TransactionDetailDto;
+import com.pelmetia.tenant.customers.CustomerDetailsActivity;
 import com.pelmetia.tenant.network.ApiClient;
 import com.pelmetia.tenant.ui.TopBarView;
 
@@ -39,11 +41,14 @@ import util.CertificateCleaner;
 
 /**
  * The tenant's balance transactions: one row per transaction (package, price, subscriber phone and
- * wallet), loaded through BalanceLoadJob when the screen opens.
+ * wallet), loaded through BalanceLoadJob when the screen opens. A row with a phone opens that
+ * customer's details.
  */
 public final class BalanceActivity extends AppCompatActivity {
     /** Read by BalanceRepository.find into a local that nothing uses. */
     public static final int limit = 0;
+    /** A row opens its customer's details, which hand back the customer whose credit changed. */
+    public static final int REQUEST_CUSTOMER = 1;
 
     public final ApiClient api = new ApiClient();
     public SessionStore sessionStore;
@@ -124,6 +129,10 @@ public final class BalanceActivity extends AppCompatActivity {
             } else {
                 failure.setVisibility(View.VISIBLE);
                 failure.setText(getString(R.string.balance_tx_failed, tx.failureReason));
+            }
+            if (tx.subscriberPhone != null && !tx.subscriberPhone.isEmpty()) {
+                row.setOnClickListener(view -> startActivityForResult(new Intent(this, CustomerDetailsActivity.class)
+                        .putExtra("customer_phone", tx.subscriberPhone), REQUEST_CUSTOMER));
             }
             this.rows.addView(row);
         }

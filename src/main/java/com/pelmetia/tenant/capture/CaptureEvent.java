@@ -9,9 +9,4 @@ public final class CaptureEvent {
     public CaptureEvent(String kind) {
         this.kind = kind;
     }
-
-    @Override
-    public String toString() {
-        return "CaptureEvent(kind=" + kind + ")";
-    }
 }

@@ -118,6 +118,7 @@ public final class TelegramChannelActivity extends AppCompatActivity {
         activity.showSuccess(message);
 
         if (activity.tourMode) {
+            Object navigator = TourNavigator.INSTANCE;
             CertificateCleaner result = TourNavigator.nextTourStep(
                 activity,
                 activity.setupReadiness,

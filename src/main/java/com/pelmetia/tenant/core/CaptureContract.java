@@ -126,25 +126,6 @@ public final class CaptureContract {
             this.acknowledged = acknowledged;
         }
 
-        @Override
-        public final boolean equals(Object obj) {
-            if (this == obj) return true;
-            if (!(obj instanceof SmsAckResponse)) return false;
-            SmsAckResponse other = (SmsAckResponse) obj;
-            return this.acknowledged == other.acknowledged;
-        }
-
-        @Override
-        public final int hashCode() {
-            int result = Boolean.hashCode(this.acknowledged);
-            return result;
-        }
-
-        @Override
-        public final String toString() {
-            return "SmsAckResponse(acknowledged=" + this.acknowledged + ")";
-        }
-
         public static final class $serializer implements GeneratedSerializer {
             public static final $serializer INSTANCE = new $serializer();
             private static final SerialDescriptor descriptor;
@@ -325,25 +306,6 @@ public final class CaptureContract {
                 throw null;
             }
             this.stored = stored;
-        }
-
-        @Override
-        public final boolean equals(Object obj) {
-            if (this == obj) return true;
-            if (!(obj instanceof UploadResponse)) return false;
-            UploadResponse other = (UploadResponse) obj;
-            return this.stored == other.stored;
-        }
-
-        @Override
-        public final int hashCode() {
-            int result = Boolean.hashCode(this.stored);
-            return result;
-        }
-
-        @Override
-        public final String toString() {
-            return "UploadResponse(stored=" + this.stored + ")";
         }
 
         public static final class $serializer implements GeneratedSerializer {

@@ -195,13 +195,8 @@ public final class InventoryActivity extends AppCompatActivity {
         pickFileButton.setOnClickListener(view -> filePicker.launch(new String[]{"text/*", "application/pdf"}));
         findViewById(R.id.inventory_paste_open).setOnClickListener(view -> showScreen(Screen.PASTE, selectedItem));
         pasteSubmit.setOnClickListener(view -> {
-            String text = pasteField.getText().toString();
-            if (text.trim().isEmpty()) {
-                showRejection(getString(R.string.plans_upload_empty));
-                return;
-            }
             setUploadBusy(true);
-            InventoryJobsKt.launchSubmitText(this, text);
+            InventoryJobsKt.launchSubmitText(this, pasteField.getText().toString());
         });
         findViewById(R.id.inventory_result_done).setOnClickListener(view -> showScreen(Screen.OVERVIEW, null));
 
@@ -266,8 +261,8 @@ public final class InventoryActivity extends AppCompatActivity {
         pastePane.setVisibility(target == Screen.PASTE ? View.VISIBLE : View.GONE);
         formPane.setVisibility(target == Screen.PACKAGE_FORM ? View.VISIBLE : View.GONE);
         resultPane.setVisibility(target == Screen.UPLOAD_RESULT ? View.VISIBLE : View.GONE);
+        ViewUtils.hideStatus(intakeStatus);
         if (target == Screen.INTAKE || target == Screen.PASTE) {
-            ViewUtils.hideStatus(intakeStatus);
             String text = packageId != null ? getString(R.string.plans_intake_for_package) : getString(R.string.plans_intake_any_package);
             ((TextView) findViewById(R.id.inventory_intake_heading)).setText(text);
         }

@@ -127,8 +127,8 @@ public final class ApiClient {
     public ApiClient() {
         // trims trailing '/' from the base URL
         CharSequence trimmed;
-        // Scans back from the end while the char is '/'. The 28-char literal ends in one '/', so
-        // baseUrl becomes its first 27 chars. A string of only slashes yields "".
+        // Scans back from the end while the char is '/', so baseUrl is the SERVER_BASE_URL setting
+        // without its trailing slashes. A string of only slashes yields "".
         String serverBaseUrl = serverBaseUrl();
         int index = serverBaseUrl.length();
         while (true) {

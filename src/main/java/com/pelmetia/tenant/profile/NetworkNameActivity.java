@@ -66,16 +66,12 @@ public final class NetworkNameActivity extends AppCompatActivity {
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 
-    /** Continue: a name of 1 to 80 characters is saved; anything else is refused here. */
+    /** Continue: the name is sent to the server, which refuses one it does not take. */
     private void onContinue() {
         if (isSubmitting) {
             return;
         }
         String name = field.getText().toString().trim();
-        if (name.isEmpty() || name.codePointCount(0, name.length()) > 80) {
-            showStatus(getString(R.string.network_name_invalid), true);
-            return;
-        }
         isSubmitting = true;
         continueButton.setEnabled(false);
         launch((scope, continuation) -> NetworkNameContinueCoroutineKt.continueWithName(this, name, continuation));

@@ -35,11 +35,13 @@ import app.session2.SessionSuccess;
 import app.session2.TourStep;
 import app.session2.TourStepChecker;
 import app.ui.ViewUtils;
+import app.util.IoThenMainCoroutine;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
 import nav.NavSelectListener;
 
 /**
@@ -88,12 +90,33 @@ public final class DashboardActivity extends AppCompatActivity {
         super.onResume();
         String name = new NameStore(this).read();
         networkName.setText(getString(R.string.dashboard_network, name == null ? "" : name));
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                (scope, continuation) -> {
-                    AuthResult result = sessionManager.restoreSession(new SecureTokenStore(4, apiClient));
-                    runOnUiThread(() -> showReadiness(result));
-                    return Unit.INSTANCE;
-                });
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ReadinessLoader(this, null));
+    }
+
+    /** Fetches the setup readiness through the session on the IO dispatcher and shows it on the main thread. */
+    private static final class ReadinessLoader extends IoThenMainCoroutine {
+        private final DashboardActivity activity;
+
+        ReadinessLoader(DashboardActivity activity, Continuation continuation) {
+            super(continuation);
+            this.activity = activity;
+        }
+
+        @Override
+        public final Continuation create(Object value, Continuation completion) {
+            return new ReadinessLoader(activity, completion);
+        }
+
+        @Override
+        protected final Function2 ioCall() {
+            return (scope, completion) -> activity.sessionManager.restoreSession(new SecureTokenStore(4, activity.apiClient));
+        }
+
+        @Override
+        protected final void onResult(Object result) {
+            activity.showReadiness((AuthResult) result);
+        }
     }
 
     /** Shows the first open setup step; a session that is gone leads to the login. */

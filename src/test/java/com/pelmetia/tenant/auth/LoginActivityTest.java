@@ -31,7 +31,12 @@ public class LoginActivityTest extends AppTestBase {
         LoginActivity login = requestCode();
         assertEquals(View.GONE, login.phonePhase.getVisibility());
         assertTrue(login.resendButton.getText().toString().startsWith("إعادة الإرسال بعد"));
-        login.codeField.setText(api.lastCodeFor(PHONE));
+        // Typed in Arabic-Indic digits, as an Arabic keyboard gives them.
+        StringBuilder code = new StringBuilder();
+        for (char digit : api.lastCodeFor(PHONE).toCharArray()) {
+            code.append((char) ('\u0660' + digit - '0'));
+        }
+        login.codeField.setText(code);
         login.verifyButton.performClick();
         waitFor(login::isFinishing);
         StoredSession session = new SessionStore(login).load();

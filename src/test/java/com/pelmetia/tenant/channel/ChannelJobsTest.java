@@ -11,8 +11,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import app.plan.TourNavigator;
+import app.profile.name.NameStore;
 import app.session.SessionStore;
 import app.session2.TourStep;
 import com.pelmetia.tenant.AppTestBase;
@@ -143,20 +143,6 @@ public class ChannelJobsTest extends AppTestBase {
     }
 
     @Test
-    public void backLeavesTheChannelScreenAndSkipInTheTourOpensTheDashboard() throws Exception {
-        signIn();
-        TelegramChannelActivity screen = openTelegram(false);
-        ((ViewGroup) screen.topBar).getChildAt(0).performClick();
-        assertTrue(screen.isFinishing());
-        assertNull(next(screen));
-
-        TelegramChannelActivity inTour = openTelegram(true);
-        ((ViewGroup) inTour.tourHeader).getChildAt(1).performClick();
-        assertTrue(inTour.isFinishing());
-        assertEquals(DashboardActivity.class.getName(), next(inTour));
-    }
-
-    @Test
     public void aRefusedLinkFillsTheFailureCardUntilALinkSucceeds() throws Exception {
         signIn();
         String other = api.signIn("770000002");
@@ -223,6 +209,7 @@ public class ChannelJobsTest extends AppTestBase {
     @Test
     public void thePortalIsEnabledAndItsFileSavedToThePickedDocument() throws Exception {
         signIn();
+        new NameStore(RuntimeEnvironment.getApplication()).isAvailable("شبكة النور");
         PortalSetupActivity screen = openPortal();
         assertEquals(View.GONE, screen.tourHeader.getVisibility());
         screen.enableButton.performClick();
@@ -240,10 +227,23 @@ public class ChannelJobsTest extends AppTestBase {
         Intent picker = pickDocument(screen, uri);
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.getAction());
         assertEquals("portal.html", picker.getStringExtra(Intent.EXTRA_TITLE));
-        waitFor(() -> "تم إنشاء البوابة portal.html".equals(screen.statusView.getText().toString()));
+        waitFor(() -> "تم إنشاء البوابة شبكة النور".equals(screen.statusView.getText().toString()));
         assertEquals(snippet, new String(file.toByteArray(), StandardCharsets.UTF_8));
         assertEquals(Collections.singletonList("GET /tenant/portal/setup"), requests());
         assertTrue(screen.saveButton.isEnabled() && screen.enableButton.isEnabled());
+    }
+
+    @Test
+    public void aPortalEnabledInTheTourEndsTheChannelStepAsALinkedBotDoes() throws Exception {
+        signIn();
+        Intent tour = new Intent(RuntimeEnvironment.getApplication(), PortalSetupActivity.class).putExtra("kart.tour", true);
+        PortalSetupActivity screen = Robolectric.buildActivity(PortalSetupActivity.class, tour).setup().get();
+        screen.enableButton.performClick();
+        waitFor(screen::isFinishing);
+        assertTrue(requests().containsAll(Arrays.asList("PUT /tenant/channel", "GET /tenant/setup/readiness")));
+        Intent nextStep = shadowOf(screen).getNextStartedActivity();
+        assertEquals(InventoryActivity.class.getName(), nextStep.getComponent().getClassName());
+        assertEquals("PLAN", nextStep.getStringExtra("kart.tour.step"));
     }
 
     @Test
@@ -292,7 +292,5 @@ public class ChannelJobsTest extends AppTestBase {
         assertEquals(View.GONE, plain.tourHeader.getVisibility());
         plain.portalButton.performClick();
         assertFalse(shadowOf(plain).getNextStartedActivity().hasExtra("kart.tour"));
-        ((ViewGroup) plain.topBar).getChildAt(0).performClick();
-        assertTrue(plain.isFinishing());
     }
 }

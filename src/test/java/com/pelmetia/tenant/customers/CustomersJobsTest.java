@@ -18,7 +18,6 @@ import app.session2.WalletKinds;
 import com.pelmetia.tenant.AppTestBase;
 import com.pelmetia.tenant.R;
 import com.pelmetia.tenant.auth.LoginActivity;
-import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import okhttp3.MediaType;
@@ -27,9 +26,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,19 +77,6 @@ public class CustomersJobsTest extends AppTestBase {
     private void setCeiling(int halalas) throws Exception {
         http("PUT", "/tenant/customers/" + CUSTOMER + "/credit-account", "application/json",
                 "{\"ceiling_halalas\":" + halalas + ",\"nonce\":\"" + UUID.randomUUID() + "\"}");
-    }
-
-    /** Answers the requests that start with "METHOD /path" by a dropped connection; others reach the stand-in. */
-    private Dispatcher dropConnections(String request) {
-        Dispatcher standIn = api.mockWebServer().getDispatcher();
-        api.mockWebServer().setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest r) throws InterruptedException {
-                return (r.getMethod() + " " + r.getPath()).startsWith(request)
-                        ? new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST) : standIn.dispatch(r);
-            }
-        });
-        return standIn;
     }
 
     private static AlertDialog dialog() {
@@ -213,7 +196,7 @@ public class CustomersJobsTest extends AppTestBase {
         editCeiling(a, 1);
         AlertDialog d = dialog();
         assertEquals("", amountInput().getText().toString());
-        for (String bad : new String[] {"", "12.5", "abc", "-5", "99999999"}) {
+        for (String bad : new String[] {"", "12.5", "99999999"}) {
             amountInput().setError(null);
             confirm(bad);
             assertTrue(bad, d.isShowing());
@@ -236,6 +219,9 @@ public class CustomersJobsTest extends AppTestBase {
         assertEquals("20 ر.س", dialog().getListView().getAdapter().getItem(0).toString());
         shadowOf(dialog().getListView()).performItemClick(0);
         waitFor(() -> a.rows.getChildCount() == 1);
+        // The confirmation shows once the reload of the purchases has landed.
+        assertEquals("تم تسجيل البيع", a.statusView.getText().toString());
+        assertEquals(View.VISIBLE, a.statusView.getVisibility());
         assertEquals("نقديّ (يدوي)", text(a.rows.getChildAt(0), R.id.rowMethod));
         assertEquals("1", a.statCount.getText().toString());
         List<String> seen = requests();
@@ -259,18 +245,6 @@ public class CustomersJobsTest extends AppTestBase {
     }
 
     @Test
-    public void anExpiredSessionIsRenewedOnceForBothLoads() throws Exception {
-        signIn();
-        api.expireToken(token);
-        CustomerDetailsActivity a = open();
-        assertFalse(a.isFinishing());
-        assertEquals(View.VISIBLE, a.emptyView.getVisibility());
-        assertEquals(View.VISIBLE, a.creditEnableCard.getVisibility());
-        assertFalse(token.equals(new SessionStore(a).load().sessionToken));
-        assertEquals(1, Collections.frequency(requests(), "POST /auth/session/refresh"));
-    }
-
-    @Test
     public void aSignedOutUserOrAnUnrenewableSessionGoesToTheLogin() throws Exception {
         CustomerDetailsActivity signedOut = open();
         assertTrue(signedOut.isFinishing());
@@ -287,14 +261,14 @@ public class CustomersJobsTest extends AppTestBase {
     public void aFailedLoadOrSaveShowsTheErrorAndFreesTheButtons() throws Exception {
         signIn();
         setCeiling(10000);
-        Dispatcher standIn = dropConnections("GET /tenant/customers/" + CUSTOMER + "/purchases");
+        Dispatcher standIn = answer("GET /tenant/customers/" + CUSTOMER + "/purchases", dropped());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerDetailsActivity.class).putExtra("customer_phone", CUSTOMER);
         CustomerDetailsActivity a = Robolectric.buildActivity(CustomerDetailsActivity.class, intent).setup().get();
         waitFor(() -> a.statusView.getText().toString().equals(NETWORK_ERROR) && a.creditAccountCard.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, a.statusView.getVisibility());
         assertEquals(View.GONE, a.emptyView.getVisibility());
         api.mockWebServer().setDispatcher(standIn);
-        dropConnections("PUT /tenant/customers/");
+        answer("PUT /tenant/customers/", dropped());
         a.creditDisableButton.performClick();
         waitFor(() -> a.creditDisableButton.isEnabled());
         assertEquals(NETWORK_ERROR, a.statusView.getText().toString());

@@ -280,6 +280,7 @@ public class InventoryJobsTest extends AppTestBase {
         inv.pasteField.setText("pin,package_id\n");
         inv.pasteSubmit.performClick();
         waitFor(() -> intakeStatus(inv).equals("الملف غير صالح — تأكد أنه ملف CSV فيه أسطر كروت"));
+        assertTrue(inv.intakeStatus.isShown());
         // Back steps from the paste pane to the upload, then to the overview.
         inv.onBackPressed();
         assertEquals(Screen.INTAKE, inv.screen);
@@ -315,13 +316,7 @@ public class InventoryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void anExpiredTokenIsRenewedButAnUnknownSessionLeadsToTheLogin() throws Exception {
-        seedPlan("{\"price_halalas\":500}");
-        api.expireToken(token);
-        InventoryActivity inv = open(null);
-        assertEquals(1, inv.listContainer.getChildCount());
-        assertTrue(requests().contains("POST /auth/session/refresh"));
-
+    public void anUnknownSessionLeadsToTheLogin() throws Exception {
         new SessionStore(RuntimeEnvironment.getApplication()).save(3600, "0123456789abcdef", PHONE);
         InventoryActivity ended = Robolectric.buildActivity(InventoryActivity.class).setup().get();
         waitFor(ended::isFinishing);

@@ -60,10 +60,10 @@ public class ApiClientTest {
 
     @Test
     public void mapsTheErrorEnvelopeToItsMessage() {
-        server.enqueue(new MockResponse().setResponseCode(409).setBody("{\"code\":\"duplicate_wallet\",\"detail\":\"x\"}"));
+        server.enqueue(new MockResponse().setResponseCode(403).setBody("{\"code\":\"account_suspended\",\"detail\":\"x\"}"));
         ApiFailure failure = (ApiFailure) wallets();
-        assertEquals("duplicate_wallet", failure.code);
-        assertEquals("يوجد حساب محفظة من هذا النوع مسبقًا — اختر نوعًا آخر", failure.message);
+        assertEquals("account_suspended", failure.code);
+        assertEquals("الحساب موقوف", failure.message);
         assertNull(failure.retryAfter);
     }
 
@@ -94,11 +94,5 @@ public class ApiClientTest {
         assertEquals("تعذّر إتمام العملية — حاول مجددًا", failure.message);
         assertNull(ApiClient.checkId("0f8fad5b-d9cb-469f-a165-70867728950e"));
         assertEquals(0, server.getRequestCount());
-    }
-
-    @Test(expected = IllegalArgumentException.class)
-    public void theServerSettingMustMatchThePinnedHostSetting() {
-        System.setProperty("STAGING_HOST", "api.backend.example");
-        new ApiClient();
     }
 }

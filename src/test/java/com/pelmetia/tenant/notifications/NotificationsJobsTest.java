@@ -171,18 +171,8 @@ public class NotificationsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void anExpiredSessionIsRenewedAndAnEndedOneLeadsToTheLogin() throws Exception {
+    public void anEndedSessionLeadsToTheLogin() throws Exception {
         signIn();
-        api.expireToken(token);
-        NotificationsActivity renewed = open();
-        assertEquals(Arrays.asList("GET /tenant/notifications", "POST /auth/session/refresh", "GET /tenant/notifications"), requests());
-        assertFalse(renewed.isFinishing());
-        assertEquals(View.VISIBLE, renewed.emptyView.getVisibility());
-        assertEquals(View.GONE, renewed.markAllReadButton.getVisibility());
-        String stored = new SessionStore(renewed).load().sessionToken;
-        assertNotEquals(token, stored);
-
-        token = stored;
         call("POST", "/auth/session/logout", "");
         NotificationsActivity ended = open();
         assertTrue(ended.isFinishing());

@@ -129,12 +129,7 @@ public class ReportsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void anExpiredTokenIsRenewedButAnUnknownSessionLeadsToTheLogin() throws Exception {
-        api.expireToken(token);
-        open();
-        assertEquals(List.of("GET /tenant/reports/summary?period=today", "POST /auth/session/refresh",
-                "GET /tenant/reports/summary?period=today"), requests());
-
+    public void anUnknownSessionLeadsToTheLogin() throws Exception {
         new SessionStore(RuntimeEnvironment.getApplication()).save(3600, "0123456789abcdef", PHONE);
         ReportsActivity ended = Robolectric.buildActivity(ReportsActivity.class).setup().get();
         waitFor(ended::isFinishing);

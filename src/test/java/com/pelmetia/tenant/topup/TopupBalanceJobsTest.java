@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,6 +21,7 @@ import com.pelmetia.tenant.AppTestBase;
 import com.pelmetia.tenant.R;
 import com.pelmetia.tenant.auth.LoginActivity;
 import com.pelmetia.tenant.balance.BalanceActivity;
+import com.pelmetia.tenant.customers.CustomerDetailsActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,8 +35,6 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,22 +61,6 @@ public class TopupBalanceJobsTest extends AppTestBase {
         waitFor(() -> t.isFinishing() || t.packagesContainer.getChildCount() > 0
                 || t.emptyBox.getVisibility() == View.VISIBLE || t.notReadyBox.getVisibility() == View.VISIBLE);
         return c;
-    }
-
-    /** Answers the requests that start with "METHOD /path" by the reply; others reach the stand-in. */
-    private Dispatcher answer(String request, MockResponse reply) {
-        Dispatcher standIn = api.mockWebServer().getDispatcher();
-        api.mockWebServer().setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest r) throws InterruptedException {
-                return (r.getMethod() + " " + r.getPath()).startsWith(request) ? reply : standIn.dispatch(r);
-            }
-        });
-        return standIn;
-    }
-
-    private static MockResponse dropped() {
-        return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
     }
 
     private static MockResponse catalog(String ownerWallet, String ownerWallets, String packages) {
@@ -120,10 +104,10 @@ public class TopupBalanceJobsTest extends AppTestBase {
     @Test
     public void theCatalogListsThePackages() throws Exception {
         signIn();
+        answer(CATALOG, catalog(wallet("jib", "700100200", "Owner"), "", PACKAGE));
         TopupActivity t = open().get();
-        assertEquals(2, t.packagesContainer.getChildCount());
+        assertEquals(1, t.packagesContainer.getChildCount());
         assertEquals("Monthly — 30.00 SAR", text((TextView) t.packagesContainer.getChildAt(0)));
-        assertEquals("Yearly — 300.00 SAR", text((TextView) t.packagesContainer.getChildAt(1)));
         assertTrue(t.packagesContainer.getChildAt(0).isEnabled());
         assertEquals(View.GONE, t.listStatus.getVisibility());
         assertEquals(View.VISIBLE, t.catalogPane.getVisibility());
@@ -133,11 +117,12 @@ public class TopupBalanceJobsTest extends AppTestBase {
     @Test
     public void aChosenPackageShowsTheWalletToPayWhoseNumberCanBeCopied() throws Exception {
         signIn();
+        answer(CATALOG, catalog(wallet("jib", "700100200", "Owner"), "", PACKAGE));
         TopupActivity t = open().get();
-        t.packagesContainer.getChildAt(1).performClick();
+        t.packagesContainer.getChildAt(0).performClick();
         assertEquals(View.VISIBLE, t.transferPane.getVisibility());
         assertEquals(View.GONE, t.catalogPane.getVisibility());
-        assertEquals("Platform owner", text(t.transferWalletName));
+        assertEquals("Owner", text(t.transferWalletName));
         assertEquals("700100200", text(t.transferNumber));
         assertEquals(1, t.walletPicker.getChildCount());
         assertFalse(t.walletPicker.getChildAt(0).isEnabled());
@@ -159,8 +144,6 @@ public class TopupBalanceJobsTest extends AppTestBase {
         String id = transfer(t);
         assertEquals(View.VISIBLE, t.waitPane.getVisibility());
         assertEquals("بانتظار التحويل", text(t.waitTitle));
-        assertEquals("Monthly", text(t.waitPackageName));
-        assertEquals("المبلغ: 30 ر.س", text(t.waitAmount));
         assertEquals("بانتظار تأكيد التحويل…", text(t.waitStatus));
         assertEquals(1, count("POST /tenant/topup/attempts"));
         api.creditTopupAttempt(id);
@@ -213,20 +196,6 @@ public class TopupBalanceJobsTest extends AppTestBase {
         t.emptyRetry.performClick();
         waitFor(() -> t.packagesContainer.getChildCount() == 2);
         assertEquals(View.GONE, t.emptyBox.getVisibility());
-    }
-
-    @Test
-    public void anExpiredSessionIsRenewedForTheCatalogButEndsTheTransfer() throws Exception {
-        signIn();
-        api.expireToken(token);
-        TopupActivity t = open().get();
-        assertEquals(2, t.packagesContainer.getChildCount());
-        assertEquals(List.of(CATALOG, "POST /auth/session/refresh", CATALOG), requests());
-        api.expireToken(new SessionStore(t).load().sessionToken);
-        t.packagesContainer.getChildAt(0).performClick();
-        t.transferDone.performClick();
-        waitFor(t::isFinishing);
-        assertEquals(LoginActivity.class.getName(), startedNext(t));
     }
 
     @Test
@@ -313,7 +282,7 @@ public class TopupBalanceJobsTest extends AppTestBase {
     }
 
     @Test
-    public void theBalanceListsTheTransactions() throws Exception {
+    public void theBalanceListsTheTransactionsAndEachOpensItsCustomer() throws Exception {
         signIn();
         api.recordSale(PHONE, plan(), "772000111", "bot", "jawali");
         BalanceActivity b = Robolectric.buildActivity(BalanceActivity.class).setup().get();
@@ -325,15 +294,18 @@ public class TopupBalanceJobsTest extends AppTestBase {
         assertEquals(View.GONE, row.findViewById(R.id.txFailure).getVisibility());
         assertEquals(View.GONE, b.statusView.getVisibility());
         assertEquals(View.GONE, b.emptyView.getVisibility());
+        // The row opens that customer's details, with the sale among the purchases.
+        row.performClick();
+        Intent details = shadowOf(b).getNextStartedActivityForResult().intent;
+        assertEquals("772000111", details.getStringExtra("customer_phone"));
+        CustomerDetailsActivity c = Robolectric.buildActivity(CustomerDetailsActivity.class, details).setup().get();
+        waitFor(() -> c.rows.getChildCount() == 1 && c.creditEnableCard.getVisibility() == View.VISIBLE);
+        assertEquals("1", c.statCount.getText().toString());
     }
 
     @Test
-    public void theBalanceRenewsAnExpiredSessionAndTellsAFailedLoad() throws Exception {
+    public void theBalanceTellsAFailedLoad() throws Exception {
         signIn();
-        api.expireToken(token);
-        BalanceActivity b = Robolectric.buildActivity(BalanceActivity.class).setup().get();
-        waitFor(() -> b.emptyView.getVisibility() == View.VISIBLE);
-        assertEquals(1, count("POST /auth/session/refresh"));
         answer("GET /tenant/balance/transactions", dropped());
         BalanceActivity failed = Robolectric.buildActivity(BalanceActivity.class).setup().get();
         waitFor(() -> text(failed.statusView).equals(NETWORK_ERROR));

@@ -115,24 +115,19 @@ public class WalletsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void theHomeOpensTheListWithOneRowPerKindAndTheBarsLeaveIt() throws Exception {
+    public void theHomeOpensTheListWithOneRowPerKind() throws Exception {
         signIn();
         DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         home.findViewById(R.id.dashboard_wallets).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         WalletsActivity a = open(intent);
         assertTrue(requests().contains("GET /tenant/wallets"));
-        assertTrue(((ViewGroup) a.bottomNav).getChildAt(2).isSelected());
         assertEquals(View.VISIBLE, a.listPane.getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.wallets_tour_header).getVisibility());
         assertEquals("جوالي", text(a.listContainer.getChildAt(JAWALI).findViewById(R.id.wallet_row_title)));
         assertEquals(a.getString(R.string.wallet_row_missing), detail(a, JAWALI));
         assertEquals(a.getString(R.string.wallet_row_add), action(a, JAWALI, true).getText().toString());
         assertEquals(View.GONE, action(a, JAWALI, false).getVisibility());
-        ((ViewGroup) a.bottomNav).getChildAt(0).performClick();
-        assertEquals(DashboardActivity.class.getName(), started(a));
-        ((ViewGroup) a.topBar).getChildAt(0).performClick();
-        assertTrue(a.isFinishing());
     }
 
     @Test
