@@ -21,13 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The session upkeep that every authenticated call runs through, joined as the screens join it. */
 public class SessionManagerTest extends AppTestBase {
-    private static final String PHONE = "771234567";
     private ApiClient client;
     private SessionStore store;
     private SessionManager manager;
 
     @Before
-    public void signIn() {
+    public void joinTheSession() {
         client = new ApiClient();
         store = new SessionStore(RuntimeEnvironment.getApplication());
         SecureTokenStore tokens = HttpSessionFactory.createClient(client);

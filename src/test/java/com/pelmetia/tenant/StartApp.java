@@ -15,9 +15,6 @@ import app.session.SessionStore;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,12 +67,9 @@ public class StartApp extends AppTestBase {
      * app, as sales reach a real server.
      */
     private void sale(String customerPhone) throws Exception {
-        Request packages = new Request.Builder().url(api.baseUrl() + "tenant/packages?status=active")
-                .header("Authorization", "Bearer " + new SessionStore(screen).load().sessionToken).build();
-        try (Response reply = new OkHttpClient().newCall(packages).execute()) {
-            String first = new JSONArray(reply.body().string()).getJSONObject(0).getString("id");
-            api.recordSale(phone, first, customerPhone, "bot", "jawali");
-        }
+        token = new SessionStore(screen).load().sessionToken;
+        String first = new JSONArray(call("GET", "/tenant/packages?status=active", null, null)).getJSONObject(0).getString("id");
+        api.recordSale(phone, first, customerPhone, "bot", "jawali");
     }
 
     /** The dialog showing over the screen, or null. */

@@ -10,7 +10,6 @@ import android.view.View;
 import app.profile.name.NameStore;
 import java.util.HashSet;
 import java.util.Set;
-import app.session.SessionStore;
 import com.pelmetia.tenant.auth.LoginActivity;
 import com.pelmetia.tenant.inventory.InventoryActivity;
 import com.pelmetia.tenant.profile.NetworkNameActivity;
@@ -24,8 +23,6 @@ import roles.RoleStore;
 
 /** The launcher's routing and the first-run screens it leads through. */
 public class StartFlowTest extends AppTestBase {
-    private static final String PHONE = "771234567";
-
     private static String next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent.getComponent().getClassName();
@@ -33,10 +30,6 @@ public class StartFlowTest extends AppTestBase {
 
     private static String start() {
         return next(Robolectric.buildActivity(MainActivity.class).setup().get());
-    }
-
-    private void signIn() {
-        new SessionStore(RuntimeEnvironment.getApplication()).save(3600, api.signIn(PHONE), PHONE);
     }
 
     @Test

@@ -16,8 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 public class LoginActivityTest extends AppTestBase {
-    private static final String PHONE = "771234567";
-
     private LoginActivity requestCode() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.phoneField.setText("٧٧١٢٣٤٥٦٧");

@@ -26,11 +26,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,25 +34,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** The sales channel: the Telegram bot screen, the web portal screen and the choice between them. */
 public class ChannelJobsTest extends AppTestBase {
-    private static final String PHONE = "771234567";
     private static final String BOT_TOKEN = "123456:ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefgh";
     private static final String LINKED = "القناة مرتبطة بالبوت @bot123456_bot";
-
-    private String token;
-
-    private void signIn() {
-        token = api.signIn(PHONE);
-        new SessionStore(RuntimeEnvironment.getApplication()).save(3600, token, PHONE);
-    }
-
-    /** A call to the stand-in made outside the app (another device of the network, the back office). */
-    private String call(String bearer, String method, String path, String type, String body) throws IOException {
-        Request.Builder rq = new Request.Builder().url(api.baseUrl() + path.substring(1)).header("Authorization", "Bearer " + bearer)
-                .method(method, body == null ? null : RequestBody.create(body, MediaType.get(type)));
-        try (Response r = new OkHttpClient().newCall(rq.build()).execute()) {
-            return r.body().string();
-        }
-    }
 
     private TelegramChannelActivity openTelegram(boolean tour) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TelegramChannelActivity.class);
@@ -91,8 +69,8 @@ public class ChannelJobsTest extends AppTestBase {
         assertEquals(View.GONE, screen.tourHeader.getVisibility());
         assertEquals("الخطوة 4", ((android.widget.TextView) screen.findViewById(com.pelmetia.tenant.R.id.channelStepPaste)).getText().toString());
 
-        call(token, "PUT", "/tenant/channel", "application/json", "{\"kind\":\"telegram\"}");
-        call(token, "POST", "/tenant/channel/telegram/link", "application/json", "{\"bot_token\":\"" + BOT_TOKEN + "\"}");
+        call("PUT", "/tenant/channel", null, "{\"kind\":\"telegram\"}");
+        call("POST", "/tenant/channel/telegram/link", null, "{\"bot_token\":\"" + BOT_TOKEN + "\"}");
         TelegramChannelActivity again = openTelegram(false);
         assertEquals(LINKED, again.linkStatus.getText().toString());
         assertEquals("الرمز محفوظ، الصق رمزًا جديدًا لاستبداله", again.tokenHint.getText().toString());
@@ -129,10 +107,10 @@ public class ChannelJobsTest extends AppTestBase {
     @Test
     public void theTourEndsOnTheDashboardWhenTheChannelWasTheLastOpenStep() throws Exception {
         signIn();
-        String plan = new JSONObject(call(token, "POST", "/tenant/packages", "application/json",
+        String plan = new JSONObject(call("POST", "/tenant/packages", null,
                 "{\"price_halalas\":1000,\"duration_seconds\":86400}")).getString("id");
-        call(token, "POST", "/tenant/cards/upload?package_id=" + plan, "text/csv", "PIN00001\n");
-        call(token, "POST", "/tenant/wallets", "application/json",
+        call("POST", "/tenant/cards/upload?package_id=" + plan, "text/csv", "PIN00001\n");
+        call("POST", "/tenant/wallets", null,
                 "{\"kind\":\"jib\",\"account_kind\":\"pos\",\"pos_number\":\"123456\",\"display_name\":\"Main\"}");
         TelegramChannelActivity screen = openTelegram(true);
         link(screen, BOT_TOKEN, "اكتملت الجولة، ننتقل إلى لوحة التحكم");
@@ -145,9 +123,9 @@ public class ChannelJobsTest extends AppTestBase {
     @Test
     public void aRefusedLinkFillsTheFailureCardUntilALinkSucceeds() throws Exception {
         signIn();
-        String other = api.signIn("770000002");
-        call(other, "PUT", "/tenant/channel", "application/json", "{\"kind\":\"telegram\"}");
-        call(other, "POST", "/tenant/channel/telegram/link", "application/json", "{\"bot_token\":\"" + BOT_TOKEN + "\"}");
+        token = api.signIn("770000002"); // the calls below are made as another tenant
+        call("PUT", "/tenant/channel", null, "{\"kind\":\"telegram\"}");
+        call("POST", "/tenant/channel/telegram/link", null, "{\"bot_token\":\"" + BOT_TOKEN + "\"}");
         TelegramChannelActivity screen = openTelegram(false);
         requests();
 
@@ -175,7 +153,7 @@ public class ChannelJobsTest extends AppTestBase {
     @Test
     public void aChannelLoadThatFailsSaysWhyOrLeadsToTheLogin() throws Exception {
         signIn();
-        call(token, "POST", "/auth/session/logout", "application/json", "");
+        call("POST", "/auth/session/logout", null, "");
         TelegramChannelActivity ended = openTelegram(false);
         assertTrue(ended.isFinishing());
         Intent login = shadowOf(ended).getNextStartedActivity();
@@ -215,10 +193,10 @@ public class ChannelJobsTest extends AppTestBase {
         screen.enableButton.performClick();
         waitFor(() -> "تم تفعيل بوابة الويب".equals(screen.statusView.getText().toString()));
         assertEquals(Collections.singletonList("PUT /tenant/channel"), requests());
-        JSONObject channel = new JSONObject(call(token, "GET", "/tenant/channel", null, null));
+        JSONObject channel = new JSONObject(call("GET", "/tenant/channel", null, null));
         assertEquals("portal", channel.getString("kind"));
         assertEquals("auto", channel.getString("portal_login_mode"));
-        String snippet = new JSONObject(call(token, "GET", "/tenant/portal/setup", null, null)).getString("widget_snippet");
+        String snippet = new JSONObject(call("GET", "/tenant/portal/setup", null, null)).getString("widget_snippet");
         requests();
 
         Uri uri = Uri.parse("content://com.example.documents/document/portal.html");
@@ -266,7 +244,7 @@ public class ChannelJobsTest extends AppTestBase {
         waitFor(() -> "تعذّر إنشاء البوابة".equals(screen.statusView.getText().toString()));
         assertTrue(screen.saveButton.isEnabled());
 
-        call(token, "POST", "/auth/session/logout", "application/json", "");
+        call("POST", "/auth/session/logout", null, "");
         pickDocument(screen, uri);
         waitFor(screen::isFinishing);
         assertEquals(LoginActivity.class.getName(), next(screen));

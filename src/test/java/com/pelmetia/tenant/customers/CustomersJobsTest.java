@@ -20,11 +20,6 @@ import com.pelmetia.tenant.R;
 import com.pelmetia.tenant.auth.LoginActivity;
 import java.util.List;
 import java.util.UUID;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import okhttp3.mockwebserver.Dispatcher;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -34,17 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The customer screen: purchases, the credit account and its ceiling, manual sales, and the session. */
 public class CustomersJobsTest extends AppTestBase {
-    private static final String PHONE = "771234567";
     private static final String CUSTOMER = "772000111";
     private static final String GENERIC_ERROR = "تعذّر إتمام العملية — حاول مجددًا";
     private static final String NETWORK_ERROR = "تعذّر الاتصال بالخادم — تحقّق من الاتصال وحاول مجددًا";
-    private String token;
     private int pins;
-
-    private void signIn() {
-        token = api.signIn(PHONE);
-        new SessionStore(RuntimeEnvironment.getApplication()).save(3600, token, PHONE);
-    }
 
     private CustomerDetailsActivity open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerDetailsActivity.class)
@@ -55,27 +43,18 @@ public class CustomersJobsTest extends AppTestBase {
         return a;
     }
 
-    /** A call to the stand-in as the signed-in tenant, to set the scene. */
-    private String http(String method, String path, String type, String body) throws Exception {
-        Request.Builder b = new Request.Builder().url(api.baseUrl() + path.substring(1)).header("Authorization", "Bearer " + token);
-        b.method(method, body == null ? null : RequestBody.create(body, MediaType.get(type)));
-        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
-            return r.body().string();
-        }
-    }
-
     /** A package with the given number of unused cards; returns its id. */
     private String plan(int priceHalalas, Integer durationSeconds, int cards) throws Exception {
-        String id = new JSONObject(http("POST", "/tenant/packages", "application/json", "{\"price_halalas\":" + priceHalalas
+        String id = new JSONObject(call("POST", "/tenant/packages", null, "{\"price_halalas\":" + priceHalalas
                 + (durationSeconds == null ? "" : ",\"duration_seconds\":" + durationSeconds) + "}")).getString("id");
         StringBuilder csv = new StringBuilder();
         for (int i = 0; i < cards; i++) csv.append("PIN").append(1000 + pins++).append('\n');
-        if (cards > 0) http("POST", "/tenant/cards/upload?package_id=" + id, "text/csv", csv.toString());
+        if (cards > 0) call("POST", "/tenant/cards/upload?package_id=" + id, "text/csv", csv.toString());
         return id;
     }
 
     private void setCeiling(int halalas) throws Exception {
-        http("PUT", "/tenant/customers/" + CUSTOMER + "/credit-account", "application/json",
+        call("PUT", "/tenant/customers/" + CUSTOMER + "/credit-account", null,
                 "{\"ceiling_halalas\":" + halalas + ",\"nonce\":\"" + UUID.randomUUID() + "\"}");
     }
 

@@ -23,11 +23,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -37,13 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The inventory screen: plans with their card stock, the package form, archiving and card uploads. */
 public class InventoryJobsTest extends AppTestBase {
-    private static final String PHONE = "771234567";
-    private String token;
-
     @Before
-    public void signIn() {
-        token = api.signIn(PHONE);
-        new SessionStore(RuntimeEnvironment.getApplication()).save(3600, token, PHONE);
+    public void signInFirst() {
+        signIn();
     }
 
     // ---- the jobs ----
@@ -53,7 +44,7 @@ public class InventoryJobsTest extends AppTestBase {
         String stocked = seedPlan("{\"price_halalas\":500,\"duration_seconds\":3600}");
         seedCards(stocked, "PIN00001\nPIN00002\nPIN00003\n");
         seedPlan("{\"price_halalas\":300,\"speed_mbps\":4}");
-        call("POST", "tenant/packages/" + seedPlan("{\"price_halalas\":900}") + "/archive", "{}");
+        call("POST", "/tenant/packages/" + seedPlan("{\"price_halalas\":900}") + "/archive", null, "{}");
         requests();
         InventoryActivity inv = open(null);
         assertEquals(View.VISIBLE, inv.overviewPane.getVisibility());
@@ -87,7 +78,7 @@ public class InventoryJobsTest extends AppTestBase {
         inv.planForm.formSave.performClick();
         waitFor(() -> formStatus(inv).equals(inv.getString(R.string.session_package_saved_create_user_hint)));
         assertTrue(requests().contains("POST /tenant/packages"));
-        JSONObject saved = new JSONArray(call("GET", "tenant/packages", null)).getJSONObject(0);
+        JSONObject saved = new JSONArray(call("GET", "/tenant/packages", null, null)).getJSONObject(0);
         assertEquals(500, saved.getInt("price_halalas"));
         assertEquals(7200, saved.getInt("duration_seconds"));
         assertEquals(4, saved.getInt("speed_mbps"));
@@ -116,7 +107,7 @@ public class InventoryJobsTest extends AppTestBase {
         inv.planForm.formSave.performClick();
         waitFor(() -> formStatus(inv).equals(inv.getString(R.string.session_package_saved_create_user_hint)));
         assertTrue(requests().contains("PATCH /tenant/packages/" + inv.planForm.pendingPlan.id));
-        JSONObject saved = new JSONArray(call("GET", "tenant/packages", null)).getJSONObject(0);
+        JSONObject saved = new JSONArray(call("GET", "/tenant/packages", null, null)).getJSONObject(0);
         assertEquals(700, saved.getInt("price_halalas"));
         assertEquals(7200, saved.getInt("duration_seconds"));
         assertTrue(saved.isNull("data_bytes") && saved.isNull("speed_mbps"));
@@ -195,7 +186,7 @@ public class InventoryJobsTest extends AppTestBase {
         settle();
         assertEquals(Screen.INTAKE, inv.screen);
         assertEquals(TourStep.CARDS, inv.tourStep);
-        assertEquals(new JSONArray(call("GET", "tenant/packages", null)).getJSONObject(0).getString("id"), inv.selectedItem);
+        assertEquals(new JSONArray(call("GET", "/tenant/packages", null, null)).getJSONObject(0).getString("id"), inv.selectedItem);
         assertEquals(inv.getString(R.string.plans_intake_for_package), text(inv.intakePane, R.id.inventory_intake_heading));
 
         InventoryActivity cards = open(TourStep.CARDS);
@@ -288,7 +279,7 @@ public class InventoryJobsTest extends AppTestBase {
         assertEquals(Screen.OVERVIEW, inv.screen);
         // A package archived meanwhile refuses the whole upload.
         inv.listContainer.getChildAt(0).findViewById(R.id.planCardMore).performClick();
-        call("POST", "tenant/packages/" + plan + "/archive", "{}");
+        call("POST", "/tenant/packages/" + plan + "/archive", null, "{}");
         inv.findViewById(R.id.inventory_paste_open).performClick();
         assertEquals(plan, inv.selectedItem);
         inv.pasteField.setText("PIN00001\n");
@@ -387,25 +378,11 @@ public class InventoryJobsTest extends AppTestBase {
 
     // ---- seeding the stand-in as another client of the API ----
 
-    private final OkHttpClient client = new OkHttpClient();
-
-    private String call(String method, String path, String body) throws Exception {
-        RequestBody sent = body == null ? null
-                : RequestBody.create(body, MediaType.get(body.startsWith("{") ? "application/json" : "text/csv"));
-        Request request = new Request.Builder().url(api.baseUrl() + path).header("Authorization", "Bearer " + token)
-                .method(method, sent).build();
-        try (Response response = client.newCall(request).execute()) {
-            String text = response.body().string();
-            assertTrue(path + ": " + text, response.isSuccessful());
-            return text;
-        }
-    }
-
     private String seedPlan(String json) throws Exception {
-        return new JSONObject(call("POST", "tenant/packages", json)).getString("id");
+        return new JSONObject(call("POST", "/tenant/packages", null, json)).getString("id");
     }
 
     private void seedCards(String planId, String csv) throws Exception {
-        call("POST", "tenant/cards/upload?package_id=" + planId, csv);
+        call("POST", "/tenant/cards/upload?package_id=" + planId, "text/csv", csv);
     }
 }

@@ -11,19 +11,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import app.session.SessionStore;
 import com.pelmetia.tenant.AppTestBase;
 import com.pelmetia.tenant.R;
 import com.pelmetia.tenant.auth.LoginActivity;
 import com.pelmetia.tenant.shell.DashboardActivity;
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,32 +25,13 @@ import org.robolectric.android.controller.ActivityController;
 
 /** The notifications screen: the list, marking read, the stuck-capture card and leaving the screen. */
 public class NotificationsJobsTest extends AppTestBase {
-    private static final String PHONE = "771234567";
-
-    private String token;
-
-    private void signIn() {
-        token = api.signIn(PHONE);
-        new SessionStore(RuntimeEnvironment.getApplication()).save(3600, token, PHONE);
-    }
-
-    private String call(String method, String path, String body) throws IOException {
-        Request.Builder rq = new Request.Builder().url(api.baseUrl() + path.substring(1)).header("Authorization", "Bearer " + token)
-                .method(method, body == null ? null : RequestBody.create(body, MediaType.get("application/json")));
-        try (Response r = new OkHttpClient().newCall(rq.build()).execute()) {
-            return r.body().string();
-        }
-    }
-
     /** Two notifications from the server: a card sold through the bot, then a top-up waiting for the owner. */
     private void sellACardAndAskForATopup() throws Exception {
-        String plan = new JSONObject(call("POST", "/tenant/packages", "{\"price_halalas\":1000,\"duration_seconds\":86400}")).getString("id");
-        Request upload = new Request.Builder().url(api.baseUrl() + "tenant/cards/upload?package_id=" + plan)
-                .header("Authorization", "Bearer " + token).post(RequestBody.create("PIN00001\n", MediaType.get("text/csv"))).build();
-        new OkHttpClient().newCall(upload).execute().close();
+        String plan = new JSONObject(call("POST", "/tenant/packages", null, "{\"price_halalas\":1000,\"duration_seconds\":86400}")).getString("id");
+        call("POST", "/tenant/cards/upload?package_id=" + plan, "text/csv", "PIN00001\n");
         api.recordSale(PHONE, plan, "770000001", "bot", "jib");
-        String topup = new JSONObject(call("GET", "/tenant/topup/catalog", null)).getJSONArray("packages").getJSONObject(0).getString("id");
-        call("POST", "/tenant/topup/attempts", "{\"package_id\":\"" + topup + "\"}");
+        String topup = new JSONObject(call("GET", "/tenant/topup/catalog", null, null)).getJSONArray("packages").getJSONObject(0).getString("id");
+        call("POST", "/tenant/topup/attempts", null, "{\"package_id\":\"" + topup + "\"}");
         requests();
     }
 
@@ -173,7 +147,7 @@ public class NotificationsJobsTest extends AppTestBase {
     @Test
     public void anEndedSessionLeadsToTheLogin() throws Exception {
         signIn();
-        call("POST", "/auth/session/logout", "");
+        call("POST", "/auth/session/logout", null, "");
         NotificationsActivity ended = open();
         assertTrue(ended.isFinishing());
         Intent login = shadowOf(ended).getNextStartedActivity();
@@ -184,9 +158,9 @@ public class NotificationsJobsTest extends AppTestBase {
     @Test
     public void aListCutByTheServerSaysOnlyTheLatestAreShown() throws Exception {
         signIn();
-        String topup = new JSONObject(call("GET", "/tenant/topup/catalog", null)).getJSONArray("packages").getJSONObject(0).getString("id");
+        String topup = new JSONObject(call("GET", "/tenant/topup/catalog", null, null)).getJSONArray("packages").getJSONObject(0).getString("id");
         for (int i = 0; i < 51; i++) {
-            call("POST", "/tenant/topup/attempts", "{\"package_id\":\"" + topup + "\"}");
+            call("POST", "/tenant/topup/attempts", null, "{\"package_id\":\"" + topup + "\"}");
         }
         NotificationsActivity screen = open();
         assertEquals(View.VISIBLE, screen.truncatedView.getVisibility());

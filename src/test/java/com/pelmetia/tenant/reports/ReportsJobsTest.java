@@ -22,11 +22,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,16 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The reports screen: the sales summary of a period, and its export saved as a CSV file. */
 public class ReportsJobsTest extends AppTestBase {
-    private static final String PHONE = "771234567";
-    private String token;
     private String plan;
 
     @Before
     public void signInWithAPackageOfCards() throws Exception {
-        token = api.signIn(PHONE);
-        new SessionStore(RuntimeEnvironment.getApplication()).save(3600, token, PHONE);
-        plan = new JSONObject(call("tenant/packages", "{\"price_halalas\":500,\"duration_seconds\":3600}", "application/json")).getString("id");
-        call("tenant/cards/upload?package_id=" + plan, "PIN00001\nPIN00002\nPIN00003\n", "text/csv");
+        signIn();
+        plan = new JSONObject(call("POST", "/tenant/packages", null, "{\"price_halalas\":500,\"duration_seconds\":3600}")).getString("id");
+        call("POST", "/tenant/cards/upload?package_id=" + plan, "text/csv", "PIN00001\nPIN00002\nPIN00003\n");
         requests();
     }
 
@@ -153,15 +145,5 @@ public class ReportsJobsTest extends AppTestBase {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Seeds the stand-in as another client of the API would. */
-    private String call(String path, String body, String type) throws IOException {
-        Request request = new Request.Builder().url(api.baseUrl() + path).header("Authorization", "Bearer " + token)
-                .post(RequestBody.create(body, MediaType.get(type))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertTrue(path, response.isSuccessful());
-            return response.body().string();
-        }
     }
 }

@@ -23,13 +23,12 @@ import roles.RoleStore;
 
 /** The settings hub and the role screen. */
 public class SettingsJobsTest extends AppTestBase {
-    private static final String PHONE = "771234567";
     private SessionStore sessions;
 
     @Before
-    public void signIn() {
+    public void signInFirst() {
+        signIn();
         sessions = new SessionStore(RuntimeEnvironment.getApplication());
-        sessions.save(3600, api.signIn(PHONE), PHONE);
     }
 
     private static void storeRole(RoleRecord role) {

@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
-import app.session.SessionStore;
 import app.session2.WalletKinds;
 import com.pelmetia.tenant.AppTestBase;
 import com.pelmetia.tenant.R;
@@ -28,32 +27,19 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The top-up screen (catalog, transfer, waiting for the credit) and the balance transactions. */
 public class TopupBalanceJobsTest extends AppTestBase {
-    private static final String PHONE = "771234567";
     private static final String NETWORK_ERROR = "تعذّر الاتصال بالخادم — تحقّق من الاتصال وحاول مجددًا";
     private static final String GENERIC_ERROR = "تعذّر إتمام العملية — حاول مجددًا";
     private static final String CATALOG = "GET /tenant/topup/catalog";
     private final List<String> seen = new ArrayList<>();
-    private String token;
-
-    private void signIn() {
-        token = api.signIn(PHONE);
-        new SessionStore(RuntimeEnvironment.getApplication()).save(3600, token, PHONE);
-    }
 
     private ActivityController<TopupActivity> open() throws Exception {
         ActivityController<TopupActivity> c = Robolectric.buildActivity(TopupActivity.class).setup();
@@ -267,18 +253,10 @@ public class TopupBalanceJobsTest extends AppTestBase {
 
     /** A package with two cards, for sales made outside the app; returns its id. */
     private String plan() throws Exception {
-        String id = new JSONObject(http("POST", "/tenant/packages", "application/json",
+        String id = new JSONObject(call("POST", "/tenant/packages", null,
                 "{\"price_halalas\":1500,\"duration_seconds\":3600}")).getString("id");
-        http("POST", "/tenant/cards/upload?package_id=" + id, "text/csv", "PIN1001\nPIN1002\n");
+        call("POST", "/tenant/cards/upload?package_id=" + id, "text/csv", "PIN1001\nPIN1002\n");
         return id;
-    }
-
-    private String http(String method, String path, String type, String body) throws Exception {
-        Request request = new Request.Builder().url(api.baseUrl() + path.substring(1)).header("Authorization", "Bearer " + token)
-                .method(method, RequestBody.create(body, MediaType.get(type))).build();
-        try (Response r = new OkHttpClient().newCall(request).execute()) {
-            return r.body().string();
-        }
     }
 
     @Test

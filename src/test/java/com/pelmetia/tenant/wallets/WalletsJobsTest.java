@@ -26,11 +26,6 @@ import com.pelmetia.tenant.inventory.InventoryActivity;
 import com.pelmetia.tenant.shell.DashboardActivity;
 import java.time.Duration;
 import java.util.Arrays;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -43,16 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The wallets screen: the list, the form, the row actions, the tour step and the session upkeep. */
 public class WalletsJobsTest extends AppTestBase {
-    private static final String PHONE = "771234567";
     // List rows follow KindChoices.kinds: jib, jawali, cash, mfloos, shilling.
     private static final int JIB = 0, JAWALI = 1, MFLOOS = 3;
     private final Context app = RuntimeEnvironment.getApplication();
-    private String token;
-
-    private void signIn() {
-        token = api.signIn(PHONE);
-        new SessionStore(app).save(3600, token, PHONE);
-    }
 
     /** Opens the screen and waits until the wallet list is shown. */
     private WalletsActivity open(Intent intent) throws Exception {
@@ -65,17 +53,8 @@ public class WalletsJobsTest extends AppTestBase {
         return open(new Intent(app, WalletsActivity.class));
     }
 
-    /** Calls the stand-in as another device of the same tenant would; returns the reply body. */
-    private String call(String method, String path, String body) throws Exception {
-        Request request = new Request.Builder().url(api.baseUrl() + path).header("Authorization", "Bearer " + token)
-                .method(method, body == null ? null : RequestBody.create(body, MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
-    }
-
     private String seedWallet(String kind, String pos, String name) throws Exception {
-        String id = new JSONObject(call("POST", "tenant/wallets", new JSONObject().put("kind", kind).put("account_kind", "pos")
+        String id = new JSONObject(call("POST", "/tenant/wallets", null, new JSONObject().put("kind", kind).put("account_kind", "pos")
                 .put("pos_number", pos).put("display_name", name).toString())).getString("id");
         requests();
         return id;
@@ -170,7 +149,7 @@ public class WalletsJobsTest extends AppTestBase {
         later();
         waitFor(() -> detail(a, JAWALI).equals("771234567 — شبكة النور"));
         assertEquals(a.getString(R.string.wallet_row_disable), action(a, JAWALI, false).getText().toString());
-        JSONArray stored = new JSONArray(call("GET", "tenant/wallets", null));
+        JSONArray stored = new JSONArray(call("GET", "/tenant/wallets", null, null));
         assertEquals("subscriber", stored.getJSONObject(0).getString("account_kind"));
     }
 
@@ -219,7 +198,7 @@ public class WalletsJobsTest extends AppTestBase {
         later();
         waitFor(() -> detail(a, JIB).equals("123456 — Shop"));
         assertTrue(requests().contains("PATCH /tenant/wallets/" + id));
-        JSONObject stored = new JSONObject(call("GET", "tenant/wallets/" + id, null));
+        JSONObject stored = new JSONObject(call("GET", "/tenant/wallets/" + id, null, null));
         assertEquals("123456", stored.getString("pos_number"));
     }
 
@@ -241,7 +220,7 @@ public class WalletsJobsTest extends AppTestBase {
     public void enablingAWalletOpensItAndCancelGoesBackToTheList() throws Exception {
         signIn();
         String id = seedWallet("jib", "123456", "Main");
-        call("POST", "tenant/wallets/" + id + "/disable", "");
+        call("POST", "/tenant/wallets/" + id + "/disable", null, "");
         requests();
         WalletsActivity a = openList();
         requests();
@@ -341,7 +320,7 @@ public class WalletsJobsTest extends AppTestBase {
         String id = seedWallet("jib", "123456", "Main");
         WalletsActivity a = openList();
         // Another device disables it first.
-        call("POST", "tenant/wallets/" + id + "/disable", "");
+        call("POST", "/tenant/wallets/" + id + "/disable", null, "");
         action(a, JIB, false).performClick();
         waitFor(() -> a.listErrorBox.getVisibility() == View.VISIBLE);
         assertEquals("هذه المحفظة معطّلة فعلًا", text(a.listError));
