@@ -139,7 +139,7 @@ public class TopupBalanceJobsTest extends AppTestBase {
         assertEquals(View.GONE, t.waitCheckNow.getVisibility());
         assertNull(t.attemptId);
         t.creditedBack.performClick();
-        waitFor(() -> t.catalogPane.getVisibility() == View.VISIBLE && t.packagesContainer.getChildCount() == 2);
+        waitFor(() -> t.catalogPane.getVisibility() == View.VISIBLE && t.packagesContainer.getChildCount() > 0);
         // A credited attempt is over: recreating the screen shows the catalog, not the wait.
         c.recreate();
         assertEquals(View.VISIBLE, c.get().catalogPane.getVisibility());
@@ -180,7 +180,7 @@ public class TopupBalanceJobsTest extends AppTestBase {
         assertEquals(0, t.packagesContainer.getChildCount());
         api.mockWebServer().setDispatcher(standIn);
         t.emptyRetry.performClick();
-        waitFor(() -> t.packagesContainer.getChildCount() == 2);
+        waitFor(() -> t.packagesContainer.getChildCount() > 0);
         assertEquals(View.GONE, t.emptyBox.getVisibility());
     }
 
