@@ -26,10 +26,9 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun ReportsActivity.loadReportSummary(token: RequestToken) {
     val result = withContext(Dispatchers.IO) { LoadReportsCoroutine(this@loadReportSummary, token, null).asBlock<Any?>()(this) }
-    // This runs before the token check, so it happens for stale results as well.
-    setBusy(false)
     // A newer request has replaced this one; drop the stale result.
     if (token != currentToken) return
+    setBusy(false)
 
     when (result) {
         is SessionSuccess -> {

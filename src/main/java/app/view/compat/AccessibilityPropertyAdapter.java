@@ -13,8 +13,8 @@ public final class AccessibilityPropertyAdapter extends AccessibilityProperty {
     public final int kind;
 
     public AccessibilityPropertyAdapter(int tagKey, Class type, int contentChangeType, int minSdk, int kind) {
-        this.kind = kind;
         super(0);
+        this.kind = kind;
         this.tagKey = tagKey;
         this.type = type;
         this.contentChangeType = contentChangeType;
