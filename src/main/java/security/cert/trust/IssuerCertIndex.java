@@ -10,11 +10,13 @@ import javax.security.auth.x500.X500Principal;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 /**
  * Indexes CA certificates by subject name, so a certificate's issuer name selects the candidate
  * signers. Several CAs may share one subject, so each name maps to a set.
  */
-public final class IssuerCertIndex implements IssuerLookup {
+public final class IssuerCertIndex implements TrustRootIndex {
     public final LinkedHashMap<X500Principal, Set<X509Certificate>> certsByIssuer;
 
     public IssuerCertIndex(X509Certificate... caCerts) {
@@ -35,7 +37,7 @@ public final class IssuerCertIndex implements IssuerLookup {
 
     // Returns the CA certificate whose public key verifies the given certificate, or null.
     @Override
-    public final X509Certificate findIssuer(X509Certificate certificate) {
+    public final X509Certificate findByIssuerAndSignature(X509Certificate certificate) {
         X500Principal issuerX500Principal = certificate.getIssuerX500Principal();
         Set<X509Certificate> set = this.certsByIssuer.get(issuerX500Principal);
         if (set == null) {
@@ -46,10 +48,10 @@ public final class IssuerCertIndex implements IssuerLookup {
         // algorithm, just moves on to the next candidate.
         Iterator<X509Certificate> it = set.iterator();
         while (it.hasNext()) {
-            X509Certificate x509Certificate = it.next();
+            X509Certificate caCert = it.next();
             try {
-                certificate.verify(x509Certificate.getPublicKey());
-                return x509Certificate;
+                certificate.verify(caCert.getPublicKey());
+                return caCert;
             } catch (Exception unused) {
             }
         }
@@ -57,9 +59,9 @@ public final class IssuerCertIndex implements IssuerLookup {
     }
 
     @Override
-    public final boolean equals(Object obj) {
+    public final boolean equals(Object other) {
         // Equality and hash depend only on the indexed map contents.
-        if (obj == this || ((obj instanceof IssuerCertIndex) && Intrinsics.areEqual((Object) ((IssuerCertIndex) obj).certsByIssuer, (Object) this.certsByIssuer))) {
+        if (other == this || ((other instanceof IssuerCertIndex) && Intrinsics.areEqual(((IssuerCertIndex) other).certsByIssuer, this.certsByIssuer))) {
             return true;
         }
         return false;
