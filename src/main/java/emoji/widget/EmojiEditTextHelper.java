@@ -19,29 +19,29 @@ public final class EmojiEditTextHelper extends SetupController {
 
     // Filters are only touched once EmojiCompat has been configured.
     @Override
-    public final InputFilter[] applyFilters(InputFilter[] inputFilterArr) {
-        if (EmojiCompat.k == null) {
-            return inputFilterArr;
+    public final InputFilter[] applyFilters(InputFilter[] filters) {
+        if (!EmojiCompat.isConfigured()) {
+            return filters;
         }
-        return this.helper.applyFilters(inputFilterArr);
+        return this.helper.applyFilters(filters);
     }
 
     @Override
-    public final void onTransformChanged(boolean z) {
-        if (EmojiCompat.k == null) {
+    public final void onTransformChanged(boolean allCaps) {
+        if (!EmojiCompat.isConfigured()) {
             return;
         }
-        this.helper.onTransformChanged(z);
+        this.helper.onTransformChanged(allCaps);
     }
 
     @Override
-    public final void setEnabled(boolean z) {
-        if (EmojiCompat.k == null) {
+    public final void setEnabled(boolean enabled) {
+        if (!EmojiCompat.isConfigured()) {
             // Before configuration only the flag is stored. Later applyFilters and
             // onTransformChanged calls pick it up once EmojiCompat is set.
-            this.helper.enabled = z;
+            this.helper.enabled = enabled;
         } else {
-            this.helper.setEnabled(z);
+            this.helper.setEnabled(enabled);
         }
     }
 }

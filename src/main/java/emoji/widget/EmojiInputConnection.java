@@ -18,7 +18,7 @@ import androidx.emoji2.text.EmojiCompat;
 import java.nio.ByteBuffer;
 
 /**
- * Wraps the IME connection so that deletes reach InputHelper before the wrapped connection. The
+ * Wraps the IME connection so that deletes reach EmojiCompat before the wrapped connection. The
  * constructor also tells the IME which EmojiCompat metadata version is in use.
  */
 public final class EmojiInputConnection extends InputConnectionWrapper {
@@ -30,10 +30,10 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
         this.editText = editText;
         this.helper = new InputHelper(3);
         // Nothing is written to the extras unless EmojiCompat has been configured and its load
-        // state is 1.
-        if (EmojiCompat.k != null) {
+        // has succeeded.
+        if (EmojiCompat.isConfigured()) {
             EmojiCompat emojiCompat = EmojiCompat.get();
-            if (emojiCompat.getLoadState() == 1) {
+            if (emojiCompat.getLoadState() == EmojiCompat.LOAD_STATE_SUCCEEDED) {
                 if (editorInfo == null) {
                     return;
                 }
@@ -55,18 +55,18 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
     }
 
     @Override
-    public final boolean deleteSurroundingText(int i, int i2) {
+    public final boolean deleteSurroundingText(int beforeLength, int afterLength) {
         Editable text = this.editText.getEditableText();
         // When the helper handles the delete, the wrapped connection is not called. Otherwise the
         // default deletion runs.
-        return InputHelper.handleDeleteSurroundingText(this, text, i, i2, false) || super.deleteSurroundingText(i, i2);
+        return EmojiCompat.handleDeleteSurroundingText(this, text, beforeLength, afterLength, false) || super.deleteSurroundingText(beforeLength, afterLength);
     }
 
     @Override
-    public final boolean deleteSurroundingTextInCodePoints(int i, int i2) {
+    public final boolean deleteSurroundingTextInCodePoints(int beforeLength, int afterLength) {
         Editable text = this.editText.getEditableText();
         // Same as above, but the final true makes the helper count the lengths in code points
         // instead of chars.
-        return InputHelper.handleDeleteSurroundingText(this, text, i, i2, true) || super.deleteSurroundingTextInCodePoints(i, i2);
+        return EmojiCompat.handleDeleteSurroundingText(this, text, beforeLength, afterLength, true) || super.deleteSurroundingTextInCodePoints(beforeLength, afterLength);
     }
 }

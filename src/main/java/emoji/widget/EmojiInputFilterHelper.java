@@ -16,67 +16,67 @@ public final class EmojiInputFilterHelper extends SetupController {
     public boolean enabled;
     public final EmojiInputFilter filter;
 
-    public EmojiInputFilterHelper(TextView textView2) {
-        this.textView = textView2;
+    public EmojiInputFilterHelper(TextView textView) {
+        this.textView = textView;
         this.enabled = true;
-        this.filter = new EmojiInputFilter(textView2);
+        this.filter = new EmojiInputFilter(textView);
     }
 
     @Override
-    public final InputFilter[] applyFilters(InputFilter[] inputFilterArr) {
+    public final InputFilter[] applyFilters(InputFilter[] filters) {
         // When disabled, every EmojiInputFilter is removed, not only this.filter, and the other
         // filters keep their order. For example, [A, E, B] becomes [A, B]. The same array is
         // returned when none is found.
         if (!this.enabled) {
-            SparseArray<InputFilter> sparseArray = new SparseArray<>(1);
-            int i = 0;
-            for (int i2 = 0; i2 < inputFilterArr.length; i2++) {
-                InputFilter inputFilter = inputFilterArr[i2];
-                if (inputFilter instanceof EmojiInputFilter) {
-                    sparseArray.put(i2, inputFilter);
+            SparseArray<InputFilter> emojiFilters = new SparseArray<>(1);
+            int from = 0;
+            for (int index = 0; index < filters.length; index++) {
+                InputFilter candidate = filters[index];
+                if (candidate instanceof EmojiInputFilter) {
+                    emojiFilters.put(index, candidate);
                 }
             }
-            if (sparseArray.size() == 0) {
-                return inputFilterArr;
+            if (emojiFilters.size() == 0) {
+                return filters;
             }
-            int length = inputFilterArr.length;
-            InputFilter[] inputFilterArr2 = new InputFilter[(inputFilterArr.length - sparseArray.size())];
-            int i3 = 0;
-            while (i < length) {
-                if (sparseArray.indexOfKey(i) < 0) {
-                    inputFilterArr2[i3] = inputFilterArr[i];
-                    i3++;
+            int length = filters.length;
+            InputFilter[] remaining = new InputFilter[(filters.length - emojiFilters.size())];
+            int to = 0;
+            while (from < length) {
+                if (emojiFilters.indexOfKey(from) < 0) {
+                    remaining[to] = filters[from];
+                    to++;
                 }
-                i++;
+                from++;
             }
-            return inputFilterArr2;
+            return remaining;
         } else {
             // When enabled, this.filter is appended at the end unless that same instance is
             // already present. For example, [A, B] becomes [A, B, F]. A different EmojiInputFilter
             // instance does not count as present.
-            for (InputFilter inputFilter2 : inputFilterArr) {
-                if (inputFilter2 == this.filter) {
-                    return inputFilterArr;
+            for (InputFilter existing : filters) {
+                if (existing == this.filter) {
+                    return filters;
                 }
             }
-            InputFilter[] inputFilterArr3 = new InputFilter[(inputFilterArr.length + 1)];
-            System.arraycopy(inputFilterArr, 0, inputFilterArr3, 0, inputFilterArr.length);
-            inputFilterArr3[inputFilterArr.length] = this.filter;
-            return inputFilterArr3;
+            InputFilter[] withFilter = new InputFilter[(filters.length + 1)];
+            System.arraycopy(filters, 0, withFilter, 0, filters.length);
+            withFilter[filters.length] = this.filter;
+            return withFilter;
         }
     }
 
     @Override
-    public final void onTransformChanged(boolean z) {
+    public final void onTransformChanged(boolean allCaps) {
         // Only a true flag triggers an update.
-        if (z) {
+        if (allCaps) {
             updateTransformationMethod();
         }
     }
 
     @Override
-    public final void setEnabled(boolean z) {
-        this.enabled = z;
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
         // The transformation method is updated before the filters are reapplied.
         updateTransformationMethod();
         this.textView.setFilters(applyFilters(this.textView.getFilters()));

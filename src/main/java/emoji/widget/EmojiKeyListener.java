@@ -18,14 +18,14 @@ public final class EmojiKeyListener implements KeyListener {
     public final KeyListener keyListener;
     public final InputHelper helper;
 
-    public EmojiKeyListener(KeyListener keyListener2) {
-        this.keyListener = keyListener2;
+    public EmojiKeyListener(KeyListener keyListener) {
+        this.keyListener = keyListener;
         this.helper = new InputHelper(4);
     }
 
     @Override
-    public final void clearMetaKeyState(View view, Editable editable, int i) {
-        this.keyListener.clearMetaKeyState(view, editable, i);
+    public final void clearMetaKeyState(View view, Editable editable, int states) {
+        this.keyListener.clearMetaKeyState(view, editable, states);
     }
 
     @Override
@@ -34,20 +34,20 @@ public final class EmojiKeyListener implements KeyListener {
     }
 
     @Override
-    public final boolean onKeyDown(View view, Editable editable, int i, KeyEvent keyEvent) {
-        boolean z = false;
-        // 67 is backspace, 112 is forward delete
-        if (i == 67) {
-            z = KeyEventUtils.handleDelete(editable, keyEvent, false);
-        } else if (i == 112) {
-            z = KeyEventUtils.handleDelete(editable, keyEvent, true);
+    public final boolean onKeyDown(View view, Editable editable, int keyCode, KeyEvent keyEvent) {
+        boolean handled = false;
+        // Backspace deletes before the cursor, forward delete after it.
+        if (keyCode == KeyEvent.KEYCODE_DEL) {
+            handled = KeyEventUtils.handleDelete(editable, keyEvent, false);
+        } else if (keyCode == KeyEvent.KEYCODE_FORWARD_DEL) {
+            handled = KeyEventUtils.handleDelete(editable, keyEvent, true);
         }
         // A handled delete adjusts meta state as a normal keypress would. Because the OR
         // short-circuits, the wrapped listener is then not called.
-        if (z) {
+        if (handled) {
             MetaKeyKeyListener.adjustMetaAfterKeypress(editable);
         }
-        if (z || this.keyListener.onKeyDown(view, editable, i, keyEvent)) {
+        if (handled || this.keyListener.onKeyDown(view, editable, keyCode, keyEvent)) {
             return true;
         }
         return false;
@@ -59,7 +59,7 @@ public final class EmojiKeyListener implements KeyListener {
     }
 
     @Override
-    public final boolean onKeyUp(View view, Editable editable, int i, KeyEvent keyEvent) {
-        return this.keyListener.onKeyUp(view, editable, i, keyEvent);
+    public final boolean onKeyUp(View view, Editable editable, int keyCode, KeyEvent keyEvent) {
+        return this.keyListener.onKeyUp(view, editable, keyCode, keyEvent);
     }
 }

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  * Holds the view and the filter weakly, so a pending callback does not keep them alive. Once
  * either has been collected, the callback does nothing.
  */
-public final class TextViewEmojiRefresher extends androidx.emoji2.text.g {
+public final class TextViewEmojiRefresher extends EmojiCompat.InitCallback {
     public final WeakReference<TextView> viewRef;
     public final WeakReference<EmojiInputFilter> filterRef;
 
@@ -23,9 +23,9 @@ public final class TextViewEmojiRefresher extends androidx.emoji2.text.g {
     }
 
     @Override
-    public final void a() {
-        TextView textView = (TextView) this.viewRef.get();
-        EmojiInputFilter emojiInputFilter = (EmojiInputFilter) this.filterRef.get();
+    public final void onInitialized() {
+        TextView textView = this.viewRef.get();
+        EmojiInputFilter emojiInputFilter = this.filterRef.get();
         if (emojiInputFilter != null && textView != null) {
             InputFilter[] filters = textView.getFilters();
             if (filters != null) {
