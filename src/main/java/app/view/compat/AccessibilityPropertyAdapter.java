@@ -66,9 +66,9 @@ public final class AccessibilityPropertyAdapter extends AccessibilityProperty {
         int kind = this.kind;
         // A null Boolean counts as false, so null and FALSE never differ.
         if (kind == 0) {
-            Boolean first = (Boolean) oldValue;
-            Boolean second = (Boolean) newValue;
-            return ((first == null || !first.booleanValue()) ? 0 : 1) != ((second == null || !second.booleanValue()) ? 0 : 1);
+            Boolean oldFocusable = (Boolean) oldValue;
+            Boolean newFocusable = (Boolean) newValue;
+            return ((oldFocusable == null || !oldFocusable.booleanValue()) ? 0 : 1) != ((newFocusable == null || !newFocusable.booleanValue()) ? 0 : 1);
         }
         if (kind != 1) {
             if (kind == 2) {
@@ -76,9 +76,9 @@ public final class AccessibilityPropertyAdapter extends AccessibilityProperty {
                 // equal.
                 return !TextUtils.equals((CharSequence) oldValue, (CharSequence) newValue);
             }
-            Boolean third = (Boolean) oldValue;
-            Boolean fourth = (Boolean) newValue;
-            return ((third == null || !third.booleanValue()) ? 0 : 1) != ((fourth == null || !fourth.booleanValue()) ? 0 : 1);
+            Boolean oldHeading = (Boolean) oldValue;
+            Boolean newHeading = (Boolean) newValue;
+            return ((oldHeading == null || !oldHeading.booleanValue()) ? 0 : 1) != ((newHeading == null || !newHeading.booleanValue()) ? 0 : 1);
         }
         return !TextUtils.equals((CharSequence) oldValue, (CharSequence) newValue);
     }
