@@ -1,15 +1,6 @@
 package app.serial;
 
-import I0.k_2;
-
 import J0.i_2;
-import J0.r_2;
-import J0.u_2;
-import J0.v_2;
-import J0.w_2;
-import J0.x_2;
-
-import V0.g;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,19 +10,32 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.IndexedValue;
+import kotlin.collections.IndexingIterable;
+import kotlin.collections.IndexingIterator;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
-import q1.M_2;
-import q1.j_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.CachedNames;
+import kotlinx.serialization.internal.Platform_commonKt;
 
 /**
  * Fixed snapshot of a SerialClassBuilder. The per-element arrays are all indexed by element
  * position.
  */
-public final class GeneratedSerialDescriptor implements SerialDescriptor, j_2 {
+public final class GeneratedSerialDescriptor implements SerialDescriptor, CachedNames {
 
     public final String serialName;
-    public final a.a_2 kind;
+    public final SerialKind kind;
     public final int elementsCount;
     public final HashSet uniqueNames;
     public final String[] elementNames;
@@ -40,27 +44,27 @@ public final class GeneratedSerialDescriptor implements SerialDescriptor, j_2 {
     public final boolean[] elementOptionals;
     public final Map indices;
     public final SerialDescriptor[] typeArgumentDescriptors;
-    public final k_2 hashCodeLazy;
+    public final Lazy hashCodeLazy;
 
-    public GeneratedSerialDescriptor(String serialName, a.a_2 kind, int elementsCount, List typeParameters, SerialClassBuilder builder) {
+    public GeneratedSerialDescriptor(String serialName, SerialKind kind, int elementsCount, List typeParameters, SerialClassBuilder builder) {
         this.serialName = serialName;
         this.kind = kind;
         // Stored as passed, not taken from the builder. equals iterates up to it, so it must match
         // the number of elements added.
         this.elementsCount = elementsCount;
         ArrayList names = builder.elementNames;
-        g.e(names, "<this>");
-        HashSet hashSet = new HashSet(x_2.J(J0.k_2.I(names, 12)));
-        i_2.X(names, hashSet);
+        Intrinsics.checkNotNullParameter(names, "<this>");
+        HashSet hashSet = new HashSet(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(names, 12)));
+        CollectionsKt.toCollection(names, hashSet);
         this.uniqueNames = hashSet;
         int index = 0;
         // toArray copies, so later additions to the builder do not change these names or
         // annotations.
         this.elementNames = (String[]) names.toArray(new String[0]);
-        this.elementDescriptors = M_2.c(builder.elementDescriptors);
+        this.elementDescriptors = Platform_commonKt.compactArray(builder.elementDescriptors);
         this.elementAnnotations = (List[]) builder.elementAnnotations.toArray(new List[0]);
         ArrayList optionality = builder.elementOptionality;
-        g.e(optionality, "<this>");
+        Intrinsics.checkNotNullParameter(optionality, "<this>");
         boolean[] optionals = new boolean[optionality.size()];
         Iterator it = optionality.iterator();
         while (it.hasNext()) {
@@ -70,25 +74,24 @@ public final class GeneratedSerialDescriptor implements SerialDescriptor, j_2 {
         }
         this.elementOptionals = optionals;
         String[] nameArray = this.elementNames;
-        g.e(nameArray, "<this>");
+        Intrinsics.checkNotNullParameter(nameArray, "<this>");
         // Maps each element name to its index
-        v_2 indexedNames = new v_2(0, new C0.h_2(2, nameArray));
-        ArrayList entries = new ArrayList(J0.k_2.I(indexedNames, 10));
+        IndexingIterable indexedNames = new IndexingIterable(0, new C0.h_2(2, nameArray));
+        ArrayList entries = new ArrayList(CollectionsKt.collectionSizeOrDefault(indexedNames, 10));
         Iterator it2 = indexedNames.iterator();
         while (true) {
-            w_2 indexingIterator = (w_2) it2;
+            IndexingIterator indexingIterator = (IndexingIterator) it2;
             if (!indexingIterator.e.hasNext()) {
                 break;
             }
-            u_2 indexedValue = (u_2) indexingIterator.next();
-            entries.add(new I0.g(indexedValue.b, indexedValue.a));
+            IndexedValue indexedValue = (IndexedValue) indexingIterator.next();
+            entries.add(new Pair(indexedValue.getValue(), indexedValue.getIndex()));
         }
         // Names are unique in the builder, so each name maps to exactly one index.
-        this.indices = x_2.L(entries);
-        this.typeArgumentDescriptors = M_2.c(typeParameters);
-        C0.h_2 hashCodeAction = new C0.h_2(5, this);
+        this.indices = MapsKt.toMap(entries);
+        this.typeArgumentDescriptors = Platform_commonKt.compactArray(typeParameters);
         // Computed on the first hashCode call, then reused.
-        this.hashCodeLazy = new k_2(hashCodeAction);
+        this.hashCodeLazy = LazyKt.lazy(new C0.h_2(5, this));
     }
 
     /**
@@ -106,13 +109,13 @@ public final class GeneratedSerialDescriptor implements SerialDescriptor, j_2 {
     }
 
     @Override
-    public final Set c() {
+    public final Set getSerialNames() {
         // Returns the descriptor's own set, not a copy.
         return this.uniqueNames;
     }
 
     @Override
-    public final boolean d() {
+    public final boolean isNullable() {
         return false;
     }
 
@@ -127,7 +130,7 @@ public final class GeneratedSerialDescriptor implements SerialDescriptor, j_2 {
     }
 
     @Override
-    public final a.a_2 getKind() {
+    public final SerialKind getKind() {
         return this.kind;
     }
 
@@ -138,31 +141,28 @@ public final class GeneratedSerialDescriptor implements SerialDescriptor, j_2 {
 
     @Override
     public final int hashCode() {
-        k_2 lazyValue = this.hashCodeLazy;
-        return ((Number) lazyValue.getValue()).intValue();
+        return ((Number) this.hashCodeLazy.getValue()).intValue();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean isInline() {
         return false;
     }
 
     @Override
     public final List getAnnotations() {
-        return r_2.d;
+        return EmptyList.INSTANCE;
     }
 
     @Override
     public final int getElementIndex(String name) {
-        g.e(name, "name");
-        Map map = this.indices;
-        Object obj = map.get(name);
-        if (obj != null) {
-            return ((Number) obj).intValue();
+        Intrinsics.checkNotNullParameter(name, "name");
+        Object index = this.indices.get(name);
+        if (index != null) {
+            return ((Number) index).intValue();
         }
-        // -3 is kotlinx.serialization's CompositeDecoder.UNKNOWN_NAME. Callers must check for it,
-        // not for -1.
-        return -3;
+        // Callers must check for UNKNOWN_NAME, not for -1.
+        return CompositeDecoder.UNKNOWN_NAME;
     }
 
     @Override
@@ -172,7 +172,7 @@ public final class GeneratedSerialDescriptor implements SerialDescriptor, j_2 {
 
     @Override
     public final String toString() {
-        return i_2.R(a.a_2.D(0, this.elementsCount), ", ", this.serialName.concat("("), ")", new B0.c_2(6, this), 24);
+        return i_2.R(RangesKt.until(0, this.elementsCount), ", ", this.serialName.concat("("), ")", new B0.c_2(6, this), 24);
     }
 
     @Override
@@ -184,17 +184,17 @@ public final class GeneratedSerialDescriptor implements SerialDescriptor, j_2 {
             if (other instanceof GeneratedSerialDescriptor) {
                 SerialDescriptor descriptor = (SerialDescriptor) other;
                 if (this.serialName.equals(descriptor.getSerialName())) {
-                    GeneratedSerialDescriptor other2 = (GeneratedSerialDescriptor) other;
-                    if (Arrays.equals(this.typeArgumentDescriptors, other2.typeArgumentDescriptors)) {
+                    GeneratedSerialDescriptor otherGenerated = (GeneratedSerialDescriptor) other;
+                    if (Arrays.equals(this.typeArgumentDescriptors, otherGenerated.typeArgumentDescriptors)) {
                         int otherCount = descriptor.getElementsCount();
                         int count = this.elementsCount;
                         if (count == otherCount) {
-                            for (int i2 = 0; i2 < count; i2++) {
+                            for (int i = 0; i < count; i++) {
                                 SerialDescriptor[] descriptors = this.elementDescriptors;
                                 // Element descriptors are compared only by serial name and kind,
                                 // not by calling their equals.
-                                if (!g.a(descriptors[i2].getSerialName(), descriptor.getElementDescriptor(i2).getSerialName())
-                                        || !g.a(descriptors[i2].getKind(), descriptor.getElementDescriptor(i2).getKind())) {
+                                if (!Intrinsics.areEqual(descriptors[i].getSerialName(), descriptor.getElementDescriptor(i).getSerialName())
+                                        || !Intrinsics.areEqual(descriptors[i].getKind(), descriptor.getElementDescriptor(i).getKind())) {
                                     return false;
                                 }
                             }

@@ -1,9 +1,9 @@
 package app.serial;
 
-import J0.r_2;
-
 import java.util.ArrayList;
 import java.util.HashSet;
+
+import kotlin.collections.EmptyList;
 
 import r1.o_2;
 
@@ -29,7 +29,7 @@ public final class SerialClassBuilder {
     }
 
     public static void addElement(SerialClassBuilder builder, String elementName, o_2 descriptor) {
-        Object annotations = r_2.d;
+        Object annotations = EmptyList.INSTANCE;
         builder.getClass();
         // A duplicate name throws before anything is appended, so the lists stay the same length.
         if (builder.uniqueNames.add(elementName)) {
@@ -37,8 +37,7 @@ public final class SerialClassBuilder {
             builder.elementDescriptors.add(descriptor);
             builder.elementAnnotations.add(annotations);
             // Every element added here is non-optional.
-            Object optional = Boolean.FALSE;
-            builder.elementOptionality.add(optional);
+            builder.elementOptionality.add(Boolean.FALSE);
             return;
         }
         throw new IllegalArgumentException(("Element with name '" + elementName + "' is already registered in " + builder.name).toString());
