@@ -120,15 +120,15 @@ public final class TenantApiStandIn {
 
     /** Starts a fresh server with empty state on 127.0.0.1 and a free port. */
     public static TenantApiStandIn start() throws IOException {
-        TenantApiStandIn s = new TenantApiStandIn();
-        s.server.setDispatcher(new Dispatcher() {
+        TenantApiStandIn standIn = new TenantApiStandIn();
+        standIn.server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return s.handle(request);
+                return standIn.handle(request);
             }
         });
-        s.server.start(InetAddress.getByName("127.0.0.1"), 0);
-        return s;
+        standIn.server.start(InetAddress.getByName("127.0.0.1"), 0);
+        return standIn;
     }
 
     /** "http://127.0.0.1:PORT/" */
@@ -163,8 +163,8 @@ public final class TenantApiStandIn {
 
     /** Makes this token expired now: authenticated calls give 401 session_invalid; it can still be refreshed. */
     public synchronized void expireToken(String token) {
-        Session s = sessions.get(token);
-        if (s != null) s.expiresAt = System.currentTimeMillis() - 1;
+        Session session = sessions.get(token);
+        if (session != null) session.expiresAt = System.currentTimeMillis() - 1;
     }
 
     /** Adds a package to the platform's top-up catalogue; returns its id. */
@@ -181,85 +181,85 @@ public final class TenantApiStandIn {
      */
     public synchronized String recordSale(String tenantPhone, String packageId, String customerPhone,
                                           String source, String walletKind) {
-        TenantState t = tenants.computeIfAbsent(tenantPhone, TenantState::new);
-        return sell(t, plan(t, packageId), customerPhone, source, walletKind).cardPin;
+        TenantState tenant = tenants.computeIfAbsent(tenantPhone, TenantState::new);
+        return sell(tenant, plan(tenant, packageId), customerPhone, source, walletKind).cardPin;
     }
 
     /** Marks a top-up attempt as credited by the platform owner (as the owner's back office would). */
     public synchronized void creditTopupAttempt(String attemptId) {
-        for (TenantState t : tenants.values()) {
-            TenantState.Attempt a = t.attempts.get(attemptId);
-            if (a != null && "pending".equals(a.state)) {
-                a.state = "credited";
-                t.notify("subscription_renewed", "Subscription renewed", a.packageName, null, null);
+        for (TenantState tenant : tenants.values()) {
+            TenantState.Attempt attempt = tenant.attempts.get(attemptId);
+            if (attempt != null && "pending".equals(attempt.state)) {
+                attempt.state = "credited";
+                tenant.notify("subscription_renewed", "Subscription renewed", attempt.packageName, null, null);
             }
         }
     }
 
     // ---- dispatch ----
 
-    private synchronized MockResponse handle(RecordedRequest rq) {
+    private synchronized MockResponse handle(RecordedRequest request) {
         try {
-            HttpUrl url = rq.getRequestUrl();
-            List<String> seg = new ArrayList<>(url.pathSegments());
-            String var = null;
+            HttpUrl url = request.getRequestUrl();
+            List<String> segments = new ArrayList<>(url.pathSegments());
+            String pathId = null;
             // The variable segment: /tenant/{wallets|packages|customers}/{x}/..., /tenant/topup/attempts/{x}
-            int vi = seg.size() > 2 && List.of("wallets", "packages", "customers").contains(seg.get(1))
-                    && !"manual-sale".equals(seg.get(2)) ? 2
-                    : seg.size() > 3 && "topup".equals(seg.get(1)) && "attempts".equals(seg.get(2)) ? 3 : -1;
-            if (vi > 0) {
-                var = seg.get(vi);
-                seg.set(vi, "{}");
+            int idIndex = segments.size() > 2 && List.of("wallets", "packages", "customers").contains(segments.get(1))
+                    && !"manual-sale".equals(segments.get(2)) ? 2
+                    : segments.size() > 3 && "topup".equals(segments.get(1)) && "attempts".equals(segments.get(2)) ? 3 : -1;
+            if (idIndex > 0) {
+                pathId = segments.get(idIndex);
+                segments.set(idIndex, "{}");
             }
-            String route = rq.getMethod() + " /" + String.join("/", seg);
-            byte[] body = rq.getBody().readByteArray();
+            String route = request.getMethod() + " /" + String.join("/", segments);
+            byte[] body = request.getBody().readByteArray();
             switch (route) {
                 case "POST /auth/otp/request": return ok(requestOtp(json(body)));
                 case "POST /auth/otp/verify": return ok(verifyOtp(json(body)));
-                case "POST /auth/session/refresh": return ok(refresh(bearer(rq)));
-                case "POST /auth/session/logout": logout(bearer(rq)); return new MockResponse().setResponseCode(204);
+                case "POST /auth/session/refresh": return ok(refresh(bearer(request)));
+                case "POST /auth/session/logout": logout(bearer(request)); return new MockResponse().setResponseCode(204);
                 default: break;
             }
-            if (seg.isEmpty() || !"tenant".equals(seg.get(0))) throw notFound();
-            TenantState t = tenant(rq);
+            if (segments.isEmpty() || !"tenant".equals(segments.get(0))) throw notFound();
+            TenantState tenant = tenant(request);
             switch (route) {
-                case "GET /tenant/profile": return ok(obj("network_name", t.networkName));
-                case "PUT /tenant/profile": return ok(updateProfile(t, json(body)));
-                case "GET /tenant/channel": return ok(t.channelJson());
-                case "PUT /tenant/channel": return ok(updateChannel(t, json(body)));
-                case "POST /tenant/channel/telegram/link": return ok(linkTelegram(t, json(body)));
-                case "GET /tenant/portal/setup": return ok(portalSetup(t));
-                case "GET /tenant/setup/readiness": return ok(t.readinessJson());
-                case "GET /tenant/packages": return ok(listPlans(t, url.queryParameter("status")));
-                case "POST /tenant/packages": return created(createPlan(t, json(body)));
-                case "GET /tenant/packages/{}": return ok(plan(t, var).json());
-                case "PATCH /tenant/packages/{}": return ok(updatePlan(t, plan(t, var), json(body)));
-                case "POST /tenant/packages/{}/archive": return ok(archivePlan(t, plan(t, var)));
-                case "GET /tenant/cards/summary": return ok(t.cardsSummary());
-                case "POST /tenant/cards/upload": return ok(uploadCards(t, rq, url.queryParameter("package_id"), body));
-                case "GET /tenant/wallets": return ok(listWallets(t));
-                case "POST /tenant/wallets": return created(createWallet(t, json(body)));
-                case "GET /tenant/wallets/{}": return ok(wallet(t, var).json());
-                case "PATCH /tenant/wallets/{}": return ok(updateWallet(t, wallet(t, var), json(body)));
-                case "POST /tenant/wallets/{}/enable": return ok(toggleWallet(wallet(t, var), true));
-                case "POST /tenant/wallets/{}/disable": return ok(toggleWallet(wallet(t, var), false));
-                case "GET /tenant/customers/{}/purchases": return ok(purchases(t, var));
-                case "GET /tenant/customers/{}/credit-account": return ok(creditAccount(t, var));
-                case "PUT /tenant/customers/{}/credit-account": return ok(updateCredit(t, var, json(body)));
-                case "POST /tenant/customers/manual-sale": return ok(manualSale(t, json(body)));
+                case "GET /tenant/profile": return ok(obj("network_name", tenant.networkName));
+                case "PUT /tenant/profile": return ok(updateProfile(tenant, json(body)));
+                case "GET /tenant/channel": return ok(tenant.channelJson());
+                case "PUT /tenant/channel": return ok(updateChannel(tenant, json(body)));
+                case "POST /tenant/channel/telegram/link": return ok(linkTelegram(tenant, json(body)));
+                case "GET /tenant/portal/setup": return ok(portalSetup(tenant));
+                case "GET /tenant/setup/readiness": return ok(tenant.readinessJson());
+                case "GET /tenant/packages": return ok(listPlans(tenant, url.queryParameter("status")));
+                case "POST /tenant/packages": return created(createPlan(tenant, json(body)));
+                case "GET /tenant/packages/{}": return ok(plan(tenant, pathId).json());
+                case "PATCH /tenant/packages/{}": return ok(updatePlan(tenant, plan(tenant, pathId), json(body)));
+                case "POST /tenant/packages/{}/archive": return ok(archivePlan(tenant, plan(tenant, pathId)));
+                case "GET /tenant/cards/summary": return ok(tenant.cardsSummary());
+                case "POST /tenant/cards/upload": return ok(uploadCards(tenant, request, url.queryParameter("package_id"), body));
+                case "GET /tenant/wallets": return ok(listWallets(tenant));
+                case "POST /tenant/wallets": return created(createWallet(tenant, json(body)));
+                case "GET /tenant/wallets/{}": return ok(wallet(tenant, pathId).json());
+                case "PATCH /tenant/wallets/{}": return ok(updateWallet(tenant, wallet(tenant, pathId), json(body)));
+                case "POST /tenant/wallets/{}/enable": return ok(toggleWallet(wallet(tenant, pathId), true));
+                case "POST /tenant/wallets/{}/disable": return ok(toggleWallet(wallet(tenant, pathId), false));
+                case "GET /tenant/customers/{}/purchases": return ok(purchases(tenant, pathId));
+                case "GET /tenant/customers/{}/credit-account": return ok(creditAccount(tenant, pathId));
+                case "PUT /tenant/customers/{}/credit-account": return ok(updateCredit(tenant, pathId, json(body)));
+                case "POST /tenant/customers/manual-sale": return ok(manualSale(tenant, json(body)));
                 case "GET /tenant/topup/catalog": return ok(topupCatalog());
-                case "POST /tenant/topup/attempts": return created(createAttempt(t, json(body)));
-                case "GET /tenant/topup/attempts/{}": return ok(attempt(t, var).json());
-                case "GET /tenant/balance/transactions": return ok(transactions(t));
-                case "GET /tenant/notifications": return ok(notifications(t));
-                case "POST /tenant/notifications/read": return ok(markRead(t, json(body)));
-                case "GET /tenant/reports/summary": return ok(reportSummary(t, url.queryParameter("period")));
-                case "GET /tenant/reports/export": return exportReport(t, url.queryParameter("period"));
+                case "POST /tenant/topup/attempts": return created(createAttempt(tenant, json(body)));
+                case "GET /tenant/topup/attempts/{}": return ok(attempt(tenant, pathId).json());
+                case "GET /tenant/balance/transactions": return ok(transactions(tenant));
+                case "GET /tenant/notifications": return ok(notifications(tenant));
+                case "POST /tenant/notifications/read": return ok(markRead(tenant, json(body)));
+                case "GET /tenant/reports/summary": return ok(reportSummary(tenant, url.queryParameter("period")));
+                case "GET /tenant/reports/export": return exportReport(tenant, url.queryParameter("period"));
                 default: throw notFound();
             }
-        } catch (Refusal r) {
-            MockResponse resp = reply(r.status, obj("code", r.code, "retry_after", r.retryAfter, "message", r.getMessage()));
-            return r.retryAfter == null ? resp : resp.setHeader("Retry-After", r.retryAfter);
+        } catch (Refusal refusal) {
+            MockResponse resp = reply(refusal.status, obj("code", refusal.code, "retry_after", refusal.retryAfter, "message", refusal.getMessage()));
+            return refusal.retryAfter == null ? resp : resp.setHeader("Retry-After", refusal.retryAfter);
         }
     }
 
@@ -306,12 +306,12 @@ public final class TenantApiStandIn {
         random.nextBytes(raw);
         StringBuilder token = new StringBuilder();
         for (byte b : raw) token.append(String.format("%02x", b));
-        Session s = new Session();
-        s.phone = phone;
+        Session session = new Session();
+        session.phone = phone;
         long now = System.currentTimeMillis();
-        s.expiresAt = now + sessionLifetimeSeconds * 1000L;
-        s.refreshUntil = now + refreshWindowSeconds * 1000L;
-        sessions.put(token.toString(), s);
+        session.expiresAt = now + sessionLifetimeSeconds * 1000L;
+        session.refreshUntil = now + refreshWindowSeconds * 1000L;
+        sessions.put(token.toString(), session);
         return token.toString();
     }
 
@@ -319,132 +319,132 @@ public final class TenantApiStandIn {
         return obj("session_token", token, "expires_in", sessionLifetimeSeconds);
     }
 
-    private static String bearer(RecordedRequest rq) {
-        String h = rq.getHeader("Authorization");
-        return h != null && h.startsWith("Bearer ") ? h.substring(7).trim() : null;
+    private static String bearer(RecordedRequest request) {
+        String header = request.getHeader("Authorization");
+        return header != null && header.startsWith("Bearer ") ? header.substring(7).trim() : null;
     }
 
     /** Refresh takes a token that was issued and not logged out, even if expired; the old token ends. */
     private JSONObject refresh(String token) {
-        Session s = token == null ? null : sessions.get(token);
-        if (s == null || System.currentTimeMillis() > s.refreshUntil) throw sessionInvalid();
+        Session session = token == null ? null : sessions.get(token);
+        if (session == null || System.currentTimeMillis() > session.refreshUntil) throw sessionInvalid();
         sessions.remove(token);
-        return sessionJson(newSession(s.phone));
+        return sessionJson(newSession(session.phone));
     }
 
     private void logout(String token) {
         if (token == null || sessions.remove(token) == null) throw sessionInvalid();
     }
 
-    private TenantState tenant(RecordedRequest rq) {
-        String token = bearer(rq);
-        Session s = token == null ? null : sessions.get(token);
-        if (s == null || System.currentTimeMillis() > s.expiresAt) throw sessionInvalid();
-        return tenants.computeIfAbsent(s.phone, TenantState::new);
+    private TenantState tenant(RecordedRequest request) {
+        String token = bearer(request);
+        Session session = token == null ? null : sessions.get(token);
+        if (session == null || System.currentTimeMillis() > session.expiresAt) throw sessionInvalid();
+        return tenants.computeIfAbsent(session.phone, TenantState::new);
     }
 
     // ---- profile, channel, readiness ----
 
-    private JSONObject updateProfile(TenantState t, JSONObject in) {
+    private JSONObject updateProfile(TenantState tenant, JSONObject in) {
         String name = str(in, "network_name").trim();
         if (name.isEmpty()) throw invalid("network_name is empty");
         if (name.codePointCount(0, name.length()) > 80) throw invalid("network_name is longer than 80");
-        t.networkName = name;
+        tenant.networkName = name;
         return obj("network_name", name);
     }
 
-    private JSONObject updateChannel(TenantState t, JSONObject in) {
+    private JSONObject updateChannel(TenantState tenant, JSONObject in) {
         String kind = str(in, "kind");
         if (!kind.equals("telegram") && !kind.equals("portal")) throw invalid("kind must be telegram or portal");
-        t.channelKind = kind;
+        tenant.channelKind = kind;
         String mode = optStr(in, "portal_login_mode");
-        if (mode != null) t.portalLoginMode = mode;
-        return t.channelJson();
+        if (mode != null) tenant.portalLoginMode = mode;
+        return tenant.channelJson();
     }
 
-    private JSONObject linkTelegram(TenantState t, JSONObject in) {
+    private JSONObject linkTelegram(TenantState tenant, JSONObject in) {
         String token = str(in, "bot_token");
-        if (!"telegram".equals(t.channelKind)) throw new Refusal(409, "channel_not_telegram", "channel is " + t.channelKind);
-        Matcher m = BOT_TOKEN.matcher(token.trim());
-        if (!m.matches()) throw new Refusal(422, "bot_unreachable", "the bot did not answer to this token");
-        String owner = botOwners.get(m.group(1));
-        if (owner != null && !owner.equals(t.phone)) throw new Refusal(409, "bot_already_linked", "bot belongs to another network");
-        if (t.botId != null) botOwners.remove(t.botId);
-        botOwners.put(m.group(1), t.phone);
-        t.botId = m.group(1);
-        t.botUsername = "bot" + t.botId + "_bot";
-        return obj("linked", true, "bot_username", t.botUsername);
+        if (!"telegram".equals(tenant.channelKind)) throw new Refusal(409, "channel_not_telegram", "channel is " + tenant.channelKind);
+        Matcher matcher = BOT_TOKEN.matcher(token.trim());
+        if (!matcher.matches()) throw new Refusal(422, "bot_unreachable", "the bot did not answer to this token");
+        String owner = botOwners.get(matcher.group(1));
+        if (owner != null && !owner.equals(tenant.phone)) throw new Refusal(409, "bot_already_linked", "bot belongs to another network");
+        if (tenant.botId != null) botOwners.remove(tenant.botId);
+        botOwners.put(matcher.group(1), tenant.phone);
+        tenant.botId = matcher.group(1);
+        tenant.botUsername = "bot" + tenant.botId + "_bot";
+        return obj("linked", true, "bot_username", tenant.botUsername);
     }
 
-    private JSONObject portalSetup(TenantState t) {
-        String src = baseUrl() + "portal/" + t.id + ".js";
-        return obj("portal_login_mode", t.portalLoginMode,
-                "widget_snippet", "<script src=\"" + src + "\" data-mode=\"" + t.portalLoginMode + "\"></script>",
-                "terminal_command", "/tool fetch url=\"" + baseUrl() + "portal/" + t.id + "/login.html\" dst-path=hotspot/login.html");
+    private JSONObject portalSetup(TenantState tenant) {
+        String src = baseUrl() + "portal/" + tenant.id + ".js";
+        return obj("portal_login_mode", tenant.portalLoginMode,
+                "widget_snippet", "<script src=\"" + src + "\" data-mode=\"" + tenant.portalLoginMode + "\"></script>",
+                "terminal_command", "/tool fetch url=\"" + baseUrl() + "portal/" + tenant.id + "/login.html\" dst-path=hotspot/login.html");
     }
 
     // ---- packages and cards ----
 
-    private TenantState.Plan plan(TenantState t, String id) {
+    private TenantState.Plan plan(TenantState tenant, String id) {
         checkId(id);
-        TenantState.Plan p = t.plans.get(id);
-        if (p == null) throw notFound();
-        return p;
+        TenantState.Plan plan = tenant.plans.get(id);
+        if (plan == null) throw notFound();
+        return plan;
     }
 
-    private JSONArray listPlans(TenantState t, String status) {
+    private JSONArray listPlans(TenantState tenant, String status) {
         if (status != null && !status.equals("active") && !status.equals("archived")) throw invalid("status must be active or archived");
         JSONArray out = new JSONArray();
-        for (TenantState.Plan p : t.plans.values()) if (status == null || status.equals(p.status)) out.put(p.json());
+        for (TenantState.Plan plan : tenant.plans.values()) if (status == null || status.equals(plan.status)) out.put(plan.json());
         return out;
     }
 
-    private void checkDuplicate(TenantState t, TenantState.Plan candidate, String exceptId) {
-        for (TenantState.Plan p : t.plans.values()) {
-            if (!p.id.equals(exceptId) && "active".equals(p.status) && p.label().equals(candidate.label())) {
+    private void checkDuplicate(TenantState tenant, TenantState.Plan candidate, String exceptId) {
+        for (TenantState.Plan plan : tenant.plans.values()) {
+            if (!plan.id.equals(exceptId) && "active".equals(plan.status) && plan.label().equals(candidate.label())) {
                 throw new Refusal(409, "duplicate_package", "an active package has the same terms");
             }
         }
     }
 
-    private JSONObject createPlan(TenantState t, JSONObject in) {
-        TenantState.Plan p = new TenantState.Plan();
-        p.price = positive(in, "price_halalas");
-        p.duration = in.isNull("duration_seconds") ? null : positive(in, "duration_seconds");
-        p.data = in.isNull("data_bytes") ? null : positiveLong(in, "data_bytes");
-        p.speed = in.isNull("speed_mbps") ? null : positive(in, "speed_mbps");
-        p.commission = commissionPercent;
-        checkDuplicate(t, p, null);
-        t.plans.put(p.id, p);
-        return p.json();
+    private JSONObject createPlan(TenantState tenant, JSONObject in) {
+        TenantState.Plan plan = new TenantState.Plan();
+        plan.price = positive(in, "price_halalas");
+        plan.duration = in.isNull("duration_seconds") ? null : positive(in, "duration_seconds");
+        plan.data = in.isNull("data_bytes") ? null : positiveLong(in, "data_bytes");
+        plan.speed = in.isNull("speed_mbps") ? null : positive(in, "speed_mbps");
+        plan.commission = commissionPercent;
+        checkDuplicate(tenant, plan, null);
+        tenant.plans.put(plan.id, plan);
+        return plan.json();
     }
 
     /** PATCH: absent keys stay; JSON null clears duration/data; changing the terms renames the package. */
-    private JSONObject updatePlan(TenantState t, TenantState.Plan p, JSONObject in) {
-        if ("archived".equals(p.status)) throw new Refusal(409, "package_archived", "package is archived");
-        TenantState.Plan n = new TenantState.Plan();
-        n.price = in.has("price_halalas") ? positive(in, "price_halalas") : p.price;
-        n.speed = in.has("speed_mbps") ? (in.isNull("speed_mbps") ? null : positive(in, "speed_mbps")) : p.speed;
-        n.duration = in.has("duration_seconds") ? (in.isNull("duration_seconds") ? null : positive(in, "duration_seconds")) : p.duration;
-        n.data = in.has("data_bytes") ? (in.isNull("data_bytes") ? null : positiveLong(in, "data_bytes")) : p.data;
-        if (!n.label().equals(p.label())) {
-            if (t.unused(p.id) > 0) throw new Refusal(409, "rename_blocked_unused_cards", "package has unused cards");
-            checkDuplicate(t, n, p.id);
+    private JSONObject updatePlan(TenantState tenant, TenantState.Plan plan, JSONObject in) {
+        if ("archived".equals(plan.status)) throw new Refusal(409, "package_archived", "package is archived");
+        TenantState.Plan updated = new TenantState.Plan();
+        updated.price = in.has("price_halalas") ? positive(in, "price_halalas") : plan.price;
+        updated.speed = in.has("speed_mbps") ? (in.isNull("speed_mbps") ? null : positive(in, "speed_mbps")) : plan.speed;
+        updated.duration = in.has("duration_seconds") ? (in.isNull("duration_seconds") ? null : positive(in, "duration_seconds")) : plan.duration;
+        updated.data = in.has("data_bytes") ? (in.isNull("data_bytes") ? null : positiveLong(in, "data_bytes")) : plan.data;
+        if (!updated.label().equals(plan.label())) {
+            if (tenant.unused(plan.id) > 0) throw new Refusal(409, "rename_blocked_unused_cards", "package has unused cards");
+            checkDuplicate(tenant, updated, plan.id);
         }
-        p.price = n.price;
-        p.speed = n.speed;
-        p.duration = n.duration;
-        p.data = n.data;
-        p.updatedAt = TenantState.now();
-        return p.json();
+        plan.price = updated.price;
+        plan.speed = updated.speed;
+        plan.duration = updated.duration;
+        plan.data = updated.data;
+        plan.updatedAt = TenantState.now();
+        return plan.json();
     }
 
-    private JSONObject archivePlan(TenantState t, TenantState.Plan p) {
-        if ("archived".equals(p.status)) throw new Refusal(409, "package_archived", "package is archived");
-        if (t.unused(p.id) > 0) throw new Refusal(409, "package_has_unused_cards", t.unused(p.id) + " unused cards");
-        p.status = "archived";
-        p.updatedAt = TenantState.now();
-        return p.json();
+    private JSONObject archivePlan(TenantState tenant, TenantState.Plan plan) {
+        if ("archived".equals(plan.status)) throw new Refusal(409, "package_archived", "package is archived");
+        if (tenant.unused(plan.id) > 0) throw new Refusal(409, "package_has_unused_cards", tenant.unused(plan.id) + " unused cards");
+        plan.status = "archived";
+        plan.updatedAt = TenantState.now();
+        return plan.json();
     }
 
     /**
@@ -452,11 +452,11 @@ public final class TenantApiStandIn {
      * A first line whose first cell is "pin" is a header. PDF (application/pdf) needs ?package_id=; its
      * pins are the text strings shown with Tj in uncompressed content streams.
      */
-    private JSONObject uploadCards(TenantState t, RecordedRequest rq, String packageId, byte[] body) {
-        String type = String.valueOf(rq.getHeader("Content-Type"));
+    private JSONObject uploadCards(TenantState tenant, RecordedRequest request, String packageId, byte[] body) {
+        String type = String.valueOf(request.getHeader("Content-Type"));
         TenantState.Plan target = null;
         if (packageId != null) {
-            target = plan(t, packageId);
+            target = plan(tenant, packageId);
             if ("archived".equals(target.status)) throw new Refusal(409, "archived_package", "package is archived");
         }
         List<String[]> rows = new ArrayList<>();
@@ -464,10 +464,10 @@ public final class TenantApiStandIn {
         if (type.startsWith("application/pdf")) {
             if (target == null) throw new Refusal(422, "pdf_requires_package", "package_id is required for PDF");
             String text = new String(body, StandardCharsets.ISO_8859_1);
-            Matcher m = PDF_TEXT.matcher(text);
-            while (text.startsWith("%PDF-") && m.find()) {
-                if (m.group(1).trim().isEmpty()) continue;
-                rows.add(new String[]{m.group(1).trim()});
+            Matcher matcher = PDF_TEXT.matcher(text);
+            while (text.startsWith("%PDF-") && matcher.find()) {
+                if (matcher.group(1).trim().isEmpty()) continue;
+                rows.add(new String[]{matcher.group(1).trim()});
                 lines.add(rows.size());
             }
             if (rows.isEmpty()) throw new Refusal(422, "bad_pdf", "no extractable text");
@@ -491,27 +491,27 @@ public final class TenantApiStandIn {
         JSONArray rejected = new JSONArray();
         Set<String> seen = new HashSet<>();
         for (int i = 0; i < rows.size(); i++) {
-            String[] r = rows.get(i);
+            String[] row = rows.get(i);
             String reason = null;
-            TenantState.Plan p = target;
-            if (r.length != (target == null ? 2 : 1)) {
+            TenantState.Plan plan = target;
+            if (row.length != (target == null ? 2 : 1)) {
                 reason = "bad_columns";
             } else if (target == null) {
-                p = UUID_V4.matcher(r[1]).matches() ? t.plans.get(r[1]) : null;
-                if (p == null) reason = "unknown_package";
-                else if ("archived".equals(p.status)) reason = "archived_package";
+                plan = UUID_V4.matcher(row[1]).matches() ? tenant.plans.get(row[1]) : null;
+                if (plan == null) reason = "unknown_package";
+                else if ("archived".equals(plan.status)) reason = "archived_package";
             }
             if (reason == null) {
-                if (!PIN.matcher(r[0]).matches()) reason = "bad_pin";
-                else if (!seen.add(r[0])) reason = "duplicate_in_file";
-                else if (t.pins.contains(r[0])) reason = "duplicate_in_stock";
+                if (!PIN.matcher(row[0]).matches()) reason = "bad_pin";
+                else if (!seen.add(row[0])) reason = "duplicate_in_file";
+                else if (tenant.pins.contains(row[0])) reason = "duplicate_in_stock";
             }
             if (reason != null) {
                 if (rejectedTotal++ < 100) rejected.put(obj("line", lines.get(i), "reason", reason));
                 continue;
             }
-            t.pins.add(r[0]);
-            t.cards.add(new TenantState.Card(r[0], p.id));
+            tenant.pins.add(row[0]);
+            tenant.cards.add(new TenantState.Card(row[0], plan.id));
             inserted++;
         }
         return obj("inserted", inserted, "rejected_total", rejectedTotal, "rejected", rejected);
@@ -519,105 +519,105 @@ public final class TenantApiStandIn {
 
     // ---- wallets ----
 
-    private TenantState.Wallet wallet(TenantState t, String id) {
+    private TenantState.Wallet wallet(TenantState tenant, String id) {
         checkId(id);
-        TenantState.Wallet w = t.wallets.get(id);
-        if (w == null) throw notFound();
-        return w;
+        TenantState.Wallet wallet = tenant.wallets.get(id);
+        if (wallet == null) throw notFound();
+        return wallet;
     }
 
-    private JSONArray listWallets(TenantState t) {
+    private JSONArray listWallets(TenantState tenant) {
         JSONArray out = new JSONArray();
-        for (TenantState.Wallet w : t.wallets.values()) out.put(w.json());
+        for (TenantState.Wallet wallet : tenant.wallets.values()) out.put(wallet.json());
         return out;
     }
 
-    private JSONObject createWallet(TenantState t, JSONObject in) {
-        TenantState.Wallet w = new TenantState.Wallet();
-        w.kind = oneOf(in, "kind", WALLET_KINDS);
-        w.accountKind = oneOf(in, "account_kind", ACCOUNT_KINDS);
-        w.posNumber = pos(str(in, "pos_number"));
-        w.displayName = str(in, "display_name").trim();
-        for (TenantState.Wallet o : t.wallets.values()) {
-            if (o.kind.equals(w.kind)) throw new Refusal(409, "duplicate_wallet", "a " + w.kind + " wallet exists");
+    private JSONObject createWallet(TenantState tenant, JSONObject in) {
+        TenantState.Wallet wallet = new TenantState.Wallet();
+        wallet.kind = oneOf(in, "kind", WALLET_KINDS);
+        wallet.accountKind = oneOf(in, "account_kind", ACCOUNT_KINDS);
+        wallet.posNumber = pos(str(in, "pos_number"));
+        wallet.displayName = str(in, "display_name").trim();
+        for (TenantState.Wallet other : tenant.wallets.values()) {
+            if (other.kind.equals(wallet.kind)) throw new Refusal(409, "duplicate_wallet", "a " + wallet.kind + " wallet exists");
         }
-        t.wallets.put(w.id, w);
-        return w.json();
+        tenant.wallets.put(wallet.id, wallet);
+        return wallet.json();
     }
 
-    private JSONObject updateWallet(TenantState t, TenantState.Wallet w, JSONObject in) {
-        if (!in.isNull("account_kind")) w.accountKind = oneOf(in, "account_kind", ACCOUNT_KINDS);
-        if (!in.isNull("pos_number")) w.posNumber = pos(str(in, "pos_number"));
-        if (!in.isNull("display_name")) w.displayName = str(in, "display_name").trim();
-        return w.json();
+    private JSONObject updateWallet(TenantState tenant, TenantState.Wallet wallet, JSONObject in) {
+        if (!in.isNull("account_kind")) wallet.accountKind = oneOf(in, "account_kind", ACCOUNT_KINDS);
+        if (!in.isNull("pos_number")) wallet.posNumber = pos(str(in, "pos_number"));
+        if (!in.isNull("display_name")) wallet.displayName = str(in, "display_name").trim();
+        return wallet.json();
     }
 
-    private JSONObject toggleWallet(TenantState.Wallet w, boolean enable) {
-        if (enable && "active".equals(w.status)) throw new Refusal(409, "wallet_active", "wallet is active");
-        if (!enable && "disabled".equals(w.status)) throw new Refusal(409, "wallet_disabled", "wallet is disabled");
-        w.status = enable ? "active" : "disabled";
-        return w.json();
+    private JSONObject toggleWallet(TenantState.Wallet wallet, boolean enable) {
+        if (enable && "active".equals(wallet.status)) throw new Refusal(409, "wallet_active", "wallet is active");
+        if (!enable && "disabled".equals(wallet.status)) throw new Refusal(409, "wallet_disabled", "wallet is disabled");
+        wallet.status = enable ? "active" : "disabled";
+        return wallet.json();
     }
 
     // ---- customers, sales ----
 
-    private TenantState.Sale sell(TenantState t, TenantState.Plan p, String customerPhone, String source, String walletKind) {
-        if ("archived".equals(p.status)) throw new Refusal(409, "package_archived", "package is archived");
+    private TenantState.Sale sell(TenantState tenant, TenantState.Plan plan, String customerPhone, String source, String walletKind) {
+        if ("archived".equals(plan.status)) throw new Refusal(409, "package_archived", "package is archived");
         TenantState.Card card = null;
-        for (TenantState.Card c : t.cards) {
-            if (!c.used && c.packageId.equals(p.id)) {
-                card = c;
+        for (TenantState.Card candidate : tenant.cards) {
+            if (!candidate.used && candidate.packageId.equals(plan.id)) {
+                card = candidate;
                 break;
             }
         }
         if (card == null) throw new Refusal(409, "out_of_stock", "no unused card in this package");
         card.used = true;
-        TenantState.Sale s = new TenantState.Sale();
-        s.packageId = p.id;
-        s.label = p.label();
-        s.price = p.price;
-        s.commission = p.price * p.commission / 100;
-        s.customerPhone = customerPhone;
-        s.source = source;
-        s.walletKind = walletKind;
-        s.cardPin = card.pin;
-        t.sales.add(s);
-        t.notify("sale_succeeded", "Card sold", s.label, customerPhone, card.pin);
-        return s;
+        TenantState.Sale sale = new TenantState.Sale();
+        sale.packageId = plan.id;
+        sale.label = plan.label();
+        sale.price = plan.price;
+        sale.commission = plan.price * plan.commission / 100;
+        sale.customerPhone = customerPhone;
+        sale.source = source;
+        sale.walletKind = walletKind;
+        sale.cardPin = card.pin;
+        tenant.sales.add(sale);
+        tenant.notify("sale_succeeded", "Card sold", sale.label, customerPhone, card.pin);
+        return sale;
     }
 
-    private JSONObject purchases(TenantState t, String customerPhone) {
+    private JSONObject purchases(TenantState tenant, String customerPhone) {
         JSONArray out = new JSONArray();
         int total = 0;
-        for (int i = t.sales.size() - 1; i >= 0; i--) {
-            TenantState.Sale s = t.sales.get(i);
-            if (!customerPhone.equals(s.customerPhone)) continue;
-            if (total++ < MAX_LISTED) out.put(s.purchaseJson());
+        for (int i = tenant.sales.size() - 1; i >= 0; i--) {
+            TenantState.Sale sale = tenant.sales.get(i);
+            if (!customerPhone.equals(sale.customerPhone)) continue;
+            if (total++ < MAX_LISTED) out.put(sale.purchaseJson());
         }
         return obj("purchases", out, "truncated", total > MAX_LISTED);
     }
 
-    private JSONObject creditAccount(TenantState t, String customerPhone) {
-        TenantState.Credit c = t.credits.get(customerPhone);
-        if (c == null) throw notFound();
+    private JSONObject creditAccount(TenantState tenant, String customerPhone) {
+        TenantState.Credit credit = tenant.credits.get(customerPhone);
+        if (credit == null) throw notFound();
         JSONArray ledger = new JSONArray();
-        for (int i = c.ledger.size() - 1; i >= 0 && ledger.length() < MAX_LISTED; i--) ledger.put(c.ledger.get(i));
-        return obj("account", c.json(), "ledger", ledger, "truncated", c.ledger.size() > MAX_LISTED);
+        for (int i = credit.ledger.size() - 1; i >= 0 && ledger.length() < MAX_LISTED; i--) ledger.put(credit.ledger.get(i));
+        return obj("account", credit.json(), "ledger", ledger, "truncated", credit.ledger.size() > MAX_LISTED);
     }
 
     /** Sets the ceiling (creating the account on first use); a nonce seen before changes nothing. */
-    private JSONObject updateCredit(TenantState t, String customerPhone, JSONObject in) {
+    private JSONObject updateCredit(TenantState tenant, String customerPhone, JSONObject in) {
         int ceiling = integer(in, "ceiling_halalas");
         if (ceiling < 0) throw invalid("ceiling_halalas must not be negative");
         String nonce = str(in, "nonce");
-        TenantState.Credit c = t.credits.computeIfAbsent(customerPhone, TenantState.Credit::new);
-        if (c.nonces.add(nonce) && ceiling != c.ceiling) {
-            c.ledger.add(obj("id", TenantState.uuid(), "type", ceiling > c.ceiling ? "ceiling_raise" : "ceiling_lower",
-                    "amount", Math.abs(ceiling - c.ceiling), "ceiling_before", c.ceiling, "ceiling_after", ceiling,
+        TenantState.Credit credit = tenant.credits.computeIfAbsent(customerPhone, TenantState.Credit::new);
+        if (credit.nonces.add(nonce) && ceiling != credit.ceiling) {
+            credit.ledger.add(obj("id", TenantState.uuid(), "type", ceiling > credit.ceiling ? "ceiling_raise" : "ceiling_lower",
+                    "amount", Math.abs(ceiling - credit.ceiling), "ceiling_before", credit.ceiling, "ceiling_after", ceiling,
                     "created_at", TenantState.now()));
-            c.ceiling = ceiling;
+            credit.ceiling = ceiling;
         }
-        return c.json();
+        return credit.json();
     }
 
     /**
@@ -625,15 +625,15 @@ public final class TenantApiStandIn {
      * wallet_id; a cash sale is recorded for that phone. A nonce seen before
      * returns the earlier sale instead of selling a second card.
      */
-    private JSONObject manualSale(TenantState t, JSONObject in) {
+    private JSONObject manualSale(TenantState tenant, JSONObject in) {
         String customerPhone = str(in, "wallet_id");
         String nonce = str(in, "nonce");
-        TenantState.Sale s = t.saleByNonce.get(nonce);
-        if (s == null) {
-            s = sell(t, plan(t, str(in, "package_id")), customerPhone, "manual", "cash");
-            t.saleByNonce.put(nonce, s);
+        TenantState.Sale sale = tenant.saleByNonce.get(nonce);
+        if (sale == null) {
+            sale = sell(tenant, plan(tenant, str(in, "package_id")), customerPhone, "manual", "cash");
+            tenant.saleByNonce.put(nonce, sale);
         }
-        return obj("sale_id", s.id, "card_pin", s.cardPin);
+        return obj("sale_id", sale.id, "card_pin", sale.cardPin);
     }
 
     // ---- top-up ----
@@ -643,55 +643,55 @@ public final class TenantApiStandIn {
                 "owner_wallets", new JSONArray(ownerWallets), "packages", new JSONArray(topupPackages.values()));
     }
 
-    private JSONObject createAttempt(TenantState t, JSONObject in) {
+    private JSONObject createAttempt(TenantState tenant, JSONObject in) {
         String id = str(in, "package_id");
         checkId(id);
         JSONObject pkg = topupPackages.get(id);
         if (pkg == null) throw notFound();
-        TenantState.Attempt a = new TenantState.Attempt();
-        a.packageName = pkg.optString("name");
-        a.amount = pkg.optInt("price_halalas");
-        t.attempts.put(a.id, a);
-        t.notify("topup_pending", "Top-up pending", a.packageName, null, null);
-        return obj("attempt_id", a.id);
+        TenantState.Attempt attempt = new TenantState.Attempt();
+        attempt.packageName = pkg.optString("name");
+        attempt.amount = pkg.optInt("price_halalas");
+        tenant.attempts.put(attempt.id, attempt);
+        tenant.notify("topup_pending", "Top-up pending", attempt.packageName, null, null);
+        return obj("attempt_id", attempt.id);
     }
 
-    private TenantState.Attempt attempt(TenantState t, String id) {
+    private TenantState.Attempt attempt(TenantState tenant, String id) {
         checkId(id);
-        TenantState.Attempt a = t.attempts.get(id);
-        if (a == null) throw notFound();
-        return a;
+        TenantState.Attempt attempt = tenant.attempts.get(id);
+        if (attempt == null) throw notFound();
+        return attempt;
     }
 
     // ---- balance, notifications, reports ----
 
-    private JSONObject transactions(TenantState t) {
+    private JSONObject transactions(TenantState tenant) {
         JSONArray out = new JSONArray();
-        for (int i = t.sales.size() - 1; i >= 0 && out.length() < MAX_LISTED; i--) out.put(t.sales.get(i).transactionJson());
-        return obj("transactions", out, "truncated", t.sales.size() > MAX_LISTED);
+        for (int i = tenant.sales.size() - 1; i >= 0 && out.length() < MAX_LISTED; i--) out.put(tenant.sales.get(i).transactionJson());
+        return obj("transactions", out, "truncated", tenant.sales.size() > MAX_LISTED);
     }
 
-    private JSONObject notifications(TenantState t) {
+    private JSONObject notifications(TenantState tenant) {
         JSONArray out = new JSONArray();
         int unread = 0;
-        for (int i = t.notes.size() - 1; i >= 0; i--) {
-            TenantState.Note n = t.notes.get(i);
-            if (n.readAt == null) unread++;
-            if (out.length() < MAX_LISTED) out.put(n.json());
+        for (int i = tenant.notes.size() - 1; i >= 0; i--) {
+            TenantState.Note note = tenant.notes.get(i);
+            if (note.readAt == null) unread++;
+            if (out.length() < MAX_LISTED) out.put(note.json());
         }
-        return obj("notifications", out, "unread_count", unread, "truncated", t.notes.size() > MAX_LISTED);
+        return obj("notifications", out, "unread_count", unread, "truncated", tenant.notes.size() > MAX_LISTED);
     }
 
-    private JSONObject markRead(TenantState t, JSONObject in) {
+    private JSONObject markRead(TenantState tenant, JSONObject in) {
         boolean all = in.optBoolean("read_all", false);
         JSONArray ids = in.optJSONArray("ids");
         if (!all && ids == null) throw invalid("read_all or ids is required");
         Set<String> wanted = new HashSet<>();
         for (int i = 0; ids != null && i < ids.length(); i++) wanted.add(ids.optString(i));
         int marked = 0;
-        for (TenantState.Note n : t.notes) {
-            if (n.readAt == null && (all || wanted.contains(n.id))) {
-                n.readAt = TenantState.now();
+        for (TenantState.Note note : tenant.notes) {
+            if (note.readAt == null && (all || wanted.contains(note.id))) {
+                note.readAt = TenantState.now();
                 marked++;
             }
         }
@@ -699,9 +699,9 @@ public final class TenantApiStandIn {
     }
 
     /** Sales of the period: today, the last 7 days, or the last 30 days (UTC dates). */
-    private List<TenantState.Sale> salesIn(TenantState t, LocalDate from) {
+    private List<TenantState.Sale> salesIn(TenantState tenant, LocalDate from) {
         List<TenantState.Sale> out = new ArrayList<>();
-        for (TenantState.Sale s : t.sales) if (!s.at.atOffset(ZoneOffset.UTC).toLocalDate().isBefore(from)) out.add(s);
+        for (TenantState.Sale sale : tenant.sales) if (!sale.at.atOffset(ZoneOffset.UTC).toLocalDate().isBefore(from)) out.add(sale);
         return out;
     }
 
@@ -713,41 +713,41 @@ public final class TenantApiStandIn {
         throw new Refusal(400, "bad_period", "period must be today, week or month");
     }
 
-    private JSONObject reportSummary(TenantState t, String period) {
+    private JSONObject reportSummary(TenantState tenant, String period) {
         LocalDate from = periodStart(period);
         int sold = 0, revenue = 0, commission = 0;
         Map<String, int[]> perPackage = new LinkedHashMap<>();
         Map<String, String> names = new HashMap<>();
-        for (TenantState.Sale s : salesIn(t, from)) {
+        for (TenantState.Sale sale : salesIn(tenant, from)) {
             sold++;
-            revenue += s.price;
-            commission += s.commission;
-            int[] row = perPackage.computeIfAbsent(s.packageId, k -> new int[2]);
+            revenue += sale.price;
+            commission += sale.commission;
+            int[] row = perPackage.computeIfAbsent(sale.packageId, k -> new int[2]);
             row[0]++;
-            row[1] += s.price;
-            names.put(s.packageId, s.label);
+            row[1] += sale.price;
+            names.put(sale.packageId, sale.label);
         }
         JSONArray rows = new JSONArray();
-        for (Map.Entry<String, int[]> e : perPackage.entrySet()) {
-            rows.put(obj("name", names.get(e.getKey()), "cards_sold", e.getValue()[0], "revenue_halalas", e.getValue()[1]));
+        for (Map.Entry<String, int[]> entry : perPackage.entrySet()) {
+            rows.put(obj("name", names.get(entry.getKey()), "cards_sold", entry.getValue()[0], "revenue_halalas", entry.getValue()[1]));
         }
         return obj("period", period, "from", from.toString(), "to", LocalDate.now(ZoneOffset.UTC).toString(),
                 "cards_sold", sold, "revenue_halalas", revenue, "commission_halalas", commission, "per_package", rows);
     }
 
-    private MockResponse exportReport(TenantState t, String period) {
+    private MockResponse exportReport(TenantState tenant, String period) {
         StringBuilder csv = new StringBuilder("created_at,package,price_halalas,commission_halalas,customer_phone,source,wallet_kind,card_pin\n");
-        for (TenantState.Sale s : salesIn(t, periodStart(period))) {
-            csv.append(s.at).append(',').append(cell(s.label)).append(',').append(s.price).append(',')
-                    .append(s.commission).append(',').append(cell(s.customerPhone)).append(',').append(cell(s.source))
-                    .append(',').append(cell(s.walletKind)).append(',').append(cell(s.cardPin)).append('\n');
+        for (TenantState.Sale sale : salesIn(tenant, periodStart(period))) {
+            csv.append(sale.at).append(',').append(cell(sale.label)).append(',').append(sale.price).append(',')
+                    .append(sale.commission).append(',').append(cell(sale.customerPhone)).append(',').append(cell(sale.source))
+                    .append(',').append(cell(sale.walletKind)).append(',').append(cell(sale.cardPin)).append('\n');
         }
         return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/csv; charset=utf-8").setBody(csv.toString());
     }
 
-    private static String cell(String v) {
-        if (v == null) return "";
-        return v.contains(",") || v.contains("\"") ? "\"" + v.replace("\"", "\"\"") + "\"" : v;
+    private static String cell(String value) {
+        if (value == null) return "";
+        return value.contains(",") || value.contains("\"") ? "\"" + value.replace("\"", "\"\"") + "\"" : value;
     }
 
     // ---- input and reply helpers ----
@@ -761,9 +761,9 @@ public final class TenantApiStandIn {
     }
 
     private static String str(JSONObject in, String key) {
-        Object v = in.opt(key);
-        if (!(v instanceof String) || ((String) v).trim().isEmpty()) throw invalid(key + " is required");
-        return (String) v;
+        Object value = in.opt(key);
+        if (!(value instanceof String) || ((String) value).trim().isEmpty()) throw invalid(key + " is required");
+        return (String) value;
     }
 
     private static String optStr(JSONObject in, String key) {
@@ -771,44 +771,44 @@ public final class TenantApiStandIn {
     }
 
     private static long number(JSONObject in, String key) {
-        Object v = in.opt(key);
-        if (!(v instanceof Integer || v instanceof Long)) throw invalid(key + " must be a whole number");
-        return ((Number) v).longValue();
+        Object value = in.opt(key);
+        if (!(value instanceof Integer || value instanceof Long)) throw invalid(key + " must be a whole number");
+        return ((Number) value).longValue();
     }
 
     private static int integer(JSONObject in, String key) {
-        long v = number(in, key);
-        if (v != (int) v) throw invalid(key + " is too large");
-        return (int) v;
+        long value = number(in, key);
+        if (value != (int) value) throw invalid(key + " is too large");
+        return (int) value;
     }
 
     private static int positive(JSONObject in, String key) {
-        int v = integer(in, key);
-        if (v <= 0) throw invalid(key + " must be positive");
-        return v;
+        int value = integer(in, key);
+        if (value <= 0) throw invalid(key + " must be positive");
+        return value;
     }
 
     private static long positiveLong(JSONObject in, String key) {
-        long v = number(in, key);
-        if (v <= 0) throw invalid(key + " must be positive");
-        return v;
+        long value = number(in, key);
+        if (value <= 0) throw invalid(key + " must be positive");
+        return value;
     }
 
     private static String oneOf(JSONObject in, String key, Set<String> allowed) {
-        String v = str(in, key);
-        if (!allowed.contains(v)) throw invalid(key + " must be one of " + allowed);
-        return v;
+        String value = str(in, key);
+        if (!allowed.contains(value)) throw invalid(key + " must be one of " + allowed);
+        return value;
     }
 
     private static String phone(JSONObject in) {
-        String p = str(in, "phone").trim();
-        if (!PHONE.matcher(p).matches()) throw invalid("phone is not a phone number");
-        return p;
+        String phone = str(in, "phone").trim();
+        if (!PHONE.matcher(phone).matches()) throw invalid("phone is not a phone number");
+        return phone;
     }
 
-    private static String pos(String v) {
-        if (!POS.matcher(v.trim()).matches()) throw invalid("pos_number must be 4-32 letters or digits");
-        return v.trim();
+    private static String pos(String value) {
+        if (!POS.matcher(value.trim()).matches()) throw invalid("pos_number must be 4-32 letters or digits");
+        return value.trim();
     }
 
     private static void checkId(String id) {

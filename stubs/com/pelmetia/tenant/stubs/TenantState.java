@@ -173,25 +173,25 @@ final class TenantState {
     // ---- derived views ----
 
     int unused(String packageId) {
-        int n = 0;
-        for (Card c : cards) if (!c.used && c.packageId.equals(packageId)) n++;
-        return n;
+        int count = 0;
+        for (Card card : cards) if (!card.used && card.packageId.equals(packageId)) count++;
+        return count;
     }
 
     int used(String packageId) {
-        int n = 0;
-        for (Card c : cards) if (c.used && c.packageId.equals(packageId)) n++;
-        return n;
+        int count = 0;
+        for (Card card : cards) if (card.used && card.packageId.equals(packageId)) count++;
+        return count;
     }
 
     /** One CardCategorySummary per package that holds any card. */
     JSONArray cardsSummary() {
         JSONArray out = new JSONArray();
-        for (Plan p : plans.values()) {
-            if (!"active".equals(p.status)) continue;
-            int unused = unused(p.id), used = used(p.id);
+        for (Plan plan : plans.values()) {
+            if (!"active".equals(plan.status)) continue;
+            int unused = unused(plan.id), used = used(plan.id);
             if (unused + used == 0) continue;
-            out.put(obj("package_id", p.id, "label", p.label(), "unused_count", unused, "used_count", used,
+            out.put(obj("package_id", plan.id, "label", plan.label(), "unused_count", unused, "used_count", used,
                     "low_stock", unused > 0 && unused < LOW_STOCK, "depleted", unused == 0));
         }
         return out;
@@ -219,14 +219,14 @@ final class TenantState {
     }
 
     Note notify(String kind, String title, String body, String subscriberPhone, String cardPin) {
-        Note n = new Note();
-        n.kind = kind;
-        n.title = title;
-        n.body = body;
-        n.subscriberPhone = subscriberPhone;
-        n.cardPin = cardPin;
-        notes.add(n);
-        return n;
+        Note note = new Note();
+        note.kind = kind;
+        note.title = title;
+        note.body = body;
+        note.subscriberPhone = subscriberPhone;
+        note.cardPin = cardPin;
+        notes.add(note);
+        return note;
     }
 
     // ---- JSON helpers ----
@@ -244,15 +244,15 @@ final class TenantState {
     }
 
     /** Builds an object from key/value pairs; a null value leaves its key out (all such keys are optional). */
-    static JSONObject obj(Object... kv) {
-        JSONObject o = new JSONObject();
+    static JSONObject obj(Object... keysAndValues) {
+        JSONObject json = new JSONObject();
         try {
-            for (int i = 0; i < kv.length; i += 2) {
-                if (kv[i + 1] != null) o.put((String) kv[i], kv[i + 1]);
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                if (keysAndValues[i + 1] != null) json.put((String) keysAndValues[i], keysAndValues[i + 1]);
             }
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
-        return o;
+        return json;
     }
 }
