@@ -78,9 +78,9 @@ public final class GeneratedSerialDescriptor implements SerialDescriptor, Cached
         // Maps each element name to its index
         IndexingIterable indexedNames = new IndexingIterable(0, new C0.h_2(2, nameArray));
         ArrayList entries = new ArrayList(CollectionsKt.collectionSizeOrDefault(indexedNames, 10));
-        Iterator it2 = indexedNames.iterator();
+        Iterator indexedNamesIterator = indexedNames.iterator();
         while (true) {
-            IndexingIterator indexingIterator = (IndexingIterator) it2;
+            IndexingIterator indexingIterator = (IndexingIterator) indexedNamesIterator;
             if (!indexingIterator.e.hasNext()) {
                 break;
             }
