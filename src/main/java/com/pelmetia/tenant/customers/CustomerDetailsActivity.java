@@ -36,7 +36,7 @@ import customerdetails.PurchaseRow;
 import customerdetails.PurchasesLoader;
 import customerdetails.SaleSource;
 import customerdetails.StoreCallback;
-import customerdetails.TopupActivityCompanion;
+import customerdetails.CustomerDetailsActivityCompanion;
 
 import util.CertificateCleaner;
 import formatting.DateFormats;
@@ -130,7 +130,7 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
      */
     public CreditAccountDto creditAccount;
     public final ApiClient apiClient = new ApiClient();
-    public static final TopupActivityCompanion Companion = new TopupActivityCompanion();
+    public static final CustomerDetailsActivityCompanion Companion = new CustomerDetailsActivityCompanion();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

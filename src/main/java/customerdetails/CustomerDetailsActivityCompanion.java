@@ -3,5 +3,5 @@ package customerdetails;
 /**
  * The companion object of CustomerDetailsActivity. It has no members.
  */
-public final class TopupActivityCompanion {
+public final class CustomerDetailsActivityCompanion {
 }
