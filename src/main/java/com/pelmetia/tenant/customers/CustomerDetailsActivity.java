@@ -2,6 +2,7 @@ package com.pelmetia.tenant.customers;
 
 import app.dashboard.DeferredAction;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -324,8 +325,8 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
      * again on success.
      */
     public final void loadPurchases() {
-        String string = getString(com.pelmetia.tenant.R.string.loading);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        String loadingText = getString(com.pelmetia.tenant.R.string.loading);
+        Intrinsics.checkNotNullExpressionValue(loadingText, "getString(...)");
         TextView status = this.statusView;
         if (status == null) {
             Intrinsics.throwUninitializedPropertyAccessException("statusView");
@@ -337,7 +338,7 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("statusView");
             throw null;
         }
-        ViewUtils.setStatus(statusText, string, false);
+        ViewUtils.setStatus(statusText, loadingText, false);
         // The loader runs in the activity's lifecycle scope and is cancelled when the activity is
         // destroyed.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchasesLoader(this, null));
@@ -420,10 +421,10 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
         // A zero balance counts as CREDIT, so it gets the green "owes you" label rather than the
         // owed one.
         BalanceSide balanceSide = account.balanceHalalas >= 0 ? BalanceSide.CREDIT : BalanceSide.DEBIT;
-        // -1 is Activity.RESULT_OK. The caller gets the phone back only when the account has a
-        // non-zero balance. A zero balance leaves whatever result was set before.
+        // The caller gets the phone back only when the account has a non-zero balance. A zero
+        // balance leaves whatever result was set before.
         if (account.balanceHalalas != 0) {
-            activity.setResult(-1, new Intent().putExtra("customer_credit_phone", account.phoneLocal));
+            activity.setResult(RESULT_OK, new Intent().putExtra("customer_credit_phone", account.phoneLocal));
         }
         LinearLayout accountCardShown = activity.creditAccountCard;
         if (accountCardShown == null) {
@@ -482,10 +483,10 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
                 activity.getString(com.pelmetia.tenant.R.string.bt_sar_amount, ceilingText),
                 activity.getString(com.pelmetia.tenant.R.string.bt_sar_amount, availableText)));
         Intrinsics.checkNotNullExpressionValue(Instant.now(), "now(...)");
-        java.util.List<LedgerEntryDto> list = response.ledger;
+        java.util.List<LedgerEntryDto> ledger = response.ledger;
         // Presized to the ledger size, since one item is built per entry.
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
-        Iterator entryIterator = list.iterator();
+        ArrayList ledgerItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(ledger, 10));
+        Iterator entryIterator = ledger.iterator();
         while (entryIterator.hasNext()) {
             LedgerEntryDto item = (LedgerEntryDto) entryIterator.next();
             String id = item.id;
@@ -503,7 +504,7 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
             // and a missing wallet kind becomes "", while the sender stays nullable.
             CreditTransferInfo creditTransfer = raw.equals("credit_transfer") ? new CreditTransferInfo(item.payerName != null ? item.payerName : "", item.walletKind != null ? WalletKinds.kindLabel(item.walletKind) : "", item.senderName) : null;
             String timeLabel = DateFormats.formatDate(item.createdAt);
-            arrayList.add(new CreditLedgerItem(id, type, amountText, beforeText, afterText, creditTransfer, timeLabel));
+            ledgerItems.add(new CreditLedgerItem(id, type, amountText, beforeText, afterText, creditTransfer, timeLabel));
         }
         TextView ledgerTruncatedShown = activity.creditLedgerTruncated;
         if (ledgerTruncatedShown == null) {
@@ -520,11 +521,11 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
         }
         // The empty text depends on the mapped list, so it shows exactly when the response has no
         // ledger entries.
-        ledgerEmptyShown.setVisibility(arrayList.isEmpty() ? View.VISIBLE : View.GONE);
+        ledgerEmptyShown.setVisibility(ledgerItems.isEmpty() ? View.VISIBLE : View.GONE);
         LayoutInflater inflater = LayoutInflater.from(activity);
-        Iterator rowIterator = arrayList.iterator();
+        Iterator rowIterator = ledgerItems.iterator();
         while (rowIterator.hasNext()) {
-            CreditLedgerItem item2 = (CreditLedgerItem) rowIterator.next();
+            CreditLedgerItem ledgerItem = (CreditLedgerItem) rowIterator.next();
             LinearLayout rowParent = activity.creditLedgerRows;
             if (rowParent == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("creditLedgerRows");
@@ -533,21 +534,21 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
             // The row is inflated against the parent so it gets that parent's layout params. It is
             // not attached here, since it is added after its texts are filled.
             View rowView = inflater.inflate(com.pelmetia.tenant.R.layout.item_credit_ledger_row, rowParent, false);
-            ((TextView) rowView.findViewById(com.pelmetia.tenant.R.id.ledgerType)).setText(activity.ledgerTypeLabel(item2.type));
-            TextView amountView = (TextView) rowView.findViewById(com.pelmetia.tenant.R.id.ledgerAmount);
-            amountView.setText(activity.getString(com.pelmetia.tenant.R.string.bt_sar_amount, item2.amountText));
-            ((TextView) rowView.findViewById(com.pelmetia.tenant.R.id.ledgerTime)).setText(item2.timeLabel);
+            ((TextView) rowView.findViewById(com.pelmetia.tenant.R.id.ledgerType)).setText(activity.ledgerTypeLabel(ledgerItem.type));
+            TextView amountView = rowView.findViewById(com.pelmetia.tenant.R.id.ledgerAmount);
+            amountView.setText(activity.getString(com.pelmetia.tenant.R.string.bt_sar_amount, ledgerItem.amountText));
+            ((TextView) rowView.findViewById(com.pelmetia.tenant.R.id.ledgerTime)).setText(ledgerItem.timeLabel);
             rowView.setContentDescription(activity.getString(com.pelmetia.tenant.R.string.cd_ledger_row,
-                    activity.ledgerTypeLabel(item2.type), activity.getString(com.pelmetia.tenant.R.string.bt_sar_amount, item2.amountText)));
-            TextView detailText = (TextView) rowView.findViewById(com.pelmetia.tenant.R.id.ledgerDetail);
+                    activity.ledgerTypeLabel(ledgerItem.type), activity.getString(com.pelmetia.tenant.R.string.bt_sar_amount, ledgerItem.amountText)));
+            TextView detailText = rowView.findViewById(com.pelmetia.tenant.R.id.ledgerDetail);
             // A ceiling change takes precedence over transfer info when an entry has both, and
             // entries with neither hide the detail line.
-            if (item2.ceilingBeforeText != null && item2.ceilingAfterText != null) {
+            if (ledgerItem.ceilingBeforeText != null && ledgerItem.ceilingAfterText != null) {
                 detailText.setVisibility(View.VISIBLE);
-                detailText.setText(activity.getString(com.pelmetia.tenant.R.string.bt_ledger_ceiling_change, item2.ceilingBeforeText, item2.ceilingAfterText));
-            } else if (item2.transfer != null) {
+                detailText.setText(activity.getString(com.pelmetia.tenant.R.string.bt_ledger_ceiling_change, ledgerItem.ceilingBeforeText, ledgerItem.ceilingAfterText));
+            } else if (ledgerItem.transfer != null) {
                 detailText.setVisibility(View.VISIBLE);
-                CreditTransferInfo creditTransferInfo = item2.transfer;
+                CreditTransferInfo creditTransferInfo = ledgerItem.transfer;
                 // An empty payer name switches to the general transfer text, which leaves out
                 // payer and wallet.
                 String detail = creditTransferInfo.payerName.length() == 0 ? activity.getString(com.pelmetia.tenant.R.string.bt_ledger_credit_transfer_general) : activity.getString(com.pelmetia.tenant.R.string.bt_ledger_credit_transfer, creditTransferInfo.payerName, creditTransferInfo.walletLabel);
@@ -596,9 +597,9 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        String string = getString(resId);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        return string;
+        String label = getString(resId);
+        Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
+        return label;
     }
 
     /**
@@ -606,20 +607,20 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
      * both directions.
      */
     public final void showCeilingDialog(boolean decrease) {
-        AlertDialog.Builder physicalSideSwitchesSanitizer = new AlertDialog.Builder(this);
-        physicalSideSwitchesSanitizer.setTitle(decrease ? com.pelmetia.tenant.R.string.credit_decrease_ceiling_label : com.pelmetia.tenant.R.string.credit_increase_ceiling_label);
-        physicalSideSwitchesSanitizer.setView(com.pelmetia.tenant.R.layout.ph_dialog_amount_input);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(decrease ? com.pelmetia.tenant.R.string.credit_decrease_ceiling_label : com.pelmetia.tenant.R.string.credit_increase_ceiling_label);
+        builder.setView(com.pelmetia.tenant.R.layout.ph_dialog_amount_input);
         // The positive button starts with no listener and is rebound after show(). Dismissal is
         // then left to DialogClickListener instead of happening on every tap, so an input it
         // rejects can keep the dialog open.
-        physicalSideSwitchesSanitizer.setPositiveButton(com.pelmetia.tenant.R.string.bt_cta_confirm, null);
-        physicalSideSwitchesSanitizer.setNegativeButton(com.pelmetia.tenant.R.string.bt_cta_cancel, null);
-        AlertDialog dialog = physicalSideSwitchesSanitizer.create();
+        builder.setPositiveButton(com.pelmetia.tenant.R.string.bt_cta_confirm, null);
+        builder.setNegativeButton(com.pelmetia.tenant.R.string.bt_cta_cancel, null);
+        AlertDialog dialog = builder.create();
         // The dialog must be shown before findViewById. The layout given to setView is only
         // installed when the dialog is created, and before that the input and the positive button
         // are null.
         dialog.show();
-        final EditText editText = (EditText) dialog.findViewById(com.pelmetia.tenant.R.id.amountInput);
+        final EditText editText = dialog.findViewById(com.pelmetia.tenant.R.id.amountInput);
         CreditAccountDto creditAccountDto = this.creditAccount;
         // With no account loaded, the ceiling is treated as 0.
         int currentCeilingHalalas = creditAccountDto != null ? creditAccountDto.ceilingHalalas : 0;
@@ -628,9 +629,8 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
         if (ceilingSar != null && editText != null) {
             editText.setText(String.valueOf(ceilingSar.intValue()));
         }
-        // -1 is DialogInterface.BUTTON_POSITIVE. The button exists only because show() already
-        // ran.
-        final Button positiveButton = dialog.getButton(-1);
+        // The button exists only because show() already ran.
+        final Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         positiveButton.setOnClickListener(new DialogClickListener(editText, this, positiveButton, dialog, 1));
     }
 
@@ -677,9 +677,9 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
         }
         truncated.setVisibility(response.truncated ? View.VISIBLE : View.GONE);
         Intrinsics.checkNotNullExpressionValue(Instant.now(), "now(...)");
-        java.util.List<CustomerPurchaseDto> list = response.purchases;
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
-        for (CustomerPurchaseDto item : list) {
+        java.util.List<CustomerPurchaseDto> purchases = response.purchases;
+        ArrayList purchaseRows = new ArrayList(CollectionsKt.collectionSizeOrDefault(purchases, 10));
+        for (CustomerPurchaseDto item : purchases) {
             String id = item.id;
             String amountText = CertificateCleaner.formatAmount(item.amount);
             // Manual sales get this fixed label in place of a wallet-kind label, and the method
@@ -691,22 +691,22 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
             boolean labelIsAmount = Intrinsics.areEqual(StringsKt.trim(item.label).toString(), CertificateCleaner.formatPlain(item.amount));
             String label = item.label;
             String senderName = item.senderName;
-            arrayList.add(new PurchaseRow(id, label, amountText, walletLabel, source, timeLabel, senderName, labelIsAmount));
+            purchaseRows.add(new PurchaseRow(id, label, amountText, walletLabel, source, timeLabel, senderName, labelIsAmount));
         }
         TextView empty = customerDetailsActivity.emptyView;
         if (empty == null) {
             Intrinsics.throwUninitializedPropertyAccessException("emptyView");
             throw null;
         }
-        empty.setVisibility(arrayList.isEmpty() ? View.VISIBLE : View.GONE);
+        empty.setVisibility(purchaseRows.isEmpty() ? View.VISIBLE : View.GONE);
         // The count is formatted with the default locale's number format, so its digits follow the
         // device locale.
-        String count = NumberFormat.getInstance().format(arrayList.size());
+        String count = NumberFormat.getInstance().format(purchaseRows.size());
         Intrinsics.checkNotNullExpressionValue(count, "format(...)");
         // Count and total cover only the purchases in this response. When truncated is set, both
         // describe the returned subset, not the full history.
         int total = 0;
-        for (CustomerPurchaseDto purchase : list) {
+        for (CustomerPurchaseDto purchase : purchases) {
             total += purchase.amount;
         }
         String totalText = CertificateCleaner.formatAmount(total);
@@ -729,7 +729,7 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
             statsView.setContentDescription(customerDetailsActivity.getString(com.pelmetia.tenant.R.string.cd_customer_stats, count, totalText));
         }
         LayoutInflater inflater = LayoutInflater.from(customerDetailsActivity);
-        Iterator rowIterator = arrayList.iterator();
+        Iterator rowIterator = purchaseRows.iterator();
         while (rowIterator.hasNext()) {
             PurchaseRow row = (PurchaseRow) rowIterator.next();
             LinearLayout rowParent = customerDetailsActivity.rows;
@@ -738,14 +738,14 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
                 throw null;
             }
             View rowView = inflater.inflate(com.pelmetia.tenant.R.layout.item_customer_purchase_row, rowParent, false);
-            TextView nameText = (TextView) rowView.findViewById(com.pelmetia.tenant.R.id.rowName);
+            TextView nameText = rowView.findViewById(com.pelmetia.tenant.R.id.rowName);
             if (row.labelIsAmount) {
                 nameText.setVisibility(View.GONE);
             } else {
                 nameText.setVisibility(View.VISIBLE);
                 nameText.setText(row.label);
             }
-            TextView methodText = (TextView) rowView.findViewById(com.pelmetia.tenant.R.id.rowMethod);
+            TextView methodText = rowView.findViewById(com.pelmetia.tenant.R.id.rowMethod);
             if (row.source == SaleSource.MANUAL) {
                 methodText.setText(row.walletLabel);
             } else {
@@ -775,7 +775,7 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
             }
             ((TextView) rowView.findViewById(com.pelmetia.tenant.R.id.rowAmount)).setText(customerDetailsActivity.getString(com.pelmetia.tenant.R.string.bt_sar_amount, row.amountText));
             ((TextView) rowView.findViewById(com.pelmetia.tenant.R.id.rowDate)).setText(row.timeLabel);
-            LinearLayout senderRow = (LinearLayout) rowView.findViewById(com.pelmetia.tenant.R.id.rowSenderRow);
+            LinearLayout senderRow = rowView.findViewById(com.pelmetia.tenant.R.id.rowSenderRow);
             String sender = row.senderName;
             // An empty sender name is treated like a missing one and hides the whole sender row.
             if (sender == null || sender.length() == 0) {
