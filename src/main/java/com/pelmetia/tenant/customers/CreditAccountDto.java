@@ -104,9 +104,9 @@ public final class CreditAccountDto {
         @Override public final CreditAccountDto deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             final SerialDescriptor descriptor = $serializer.descriptor;
-            CompositeDecoder decoder2 = decoder.beginStructure(descriptor);
-            int i = 0;
-            boolean missingField = true;
+            CompositeDecoder input = decoder.beginStructure(descriptor);
+            int seenMask = 0;
+            boolean reading = true;
 
             String phoneLocal = null;
             // The 0 defaults never reach a caller by themselves. A property that is never read
@@ -115,33 +115,33 @@ public final class CreditAccountDto {
             int balanceHalalas = 0;
             int availableHalalas = 0;
 
-            while (missingField) {
-                final int fieldId = decoder2.decodeElementIndex(descriptor);
+            while (reading) {
+                final int fieldId = input.decodeElementIndex(descriptor);
                 // Indexes 0–3 follow the names registered in the descriptor. -1 ends the loop and
                 // any other index throws.
                 switch (fieldId) {
-                    case -1 -> missingField = false;
+                    case -1 -> reading = false;
                     case 0 -> {
-                        phoneLocal = decoder2.decodeStringElement(descriptor, 0);
-                        i |= 1;
+                        phoneLocal = input.decodeStringElement(descriptor, 0);
+                        seenMask |= 1;
                     }
                     case 1 -> {
-                        ceilingHalalas = decoder2.decodeIntElement(descriptor, 1);
-                        i |= 2;
+                        ceilingHalalas = input.decodeIntElement(descriptor, 1);
+                        seenMask |= 2;
                     }
                     case 2 -> {
-                        balanceHalalas = decoder2.decodeIntElement(descriptor, 2);
-                        i |= 4;
+                        balanceHalalas = input.decodeIntElement(descriptor, 2);
+                        seenMask |= 4;
                     }
                     case 3 -> {
-                        availableHalalas = decoder2.decodeIntElement(descriptor, 3);
-                        i |= 8;
+                        availableHalalas = input.decodeIntElement(descriptor, 3);
+                        seenMask |= 8;
                     }
                     default -> throw new UnknownFieldException(fieldId);
                 }
             }
-            decoder2.endStructure(descriptor);
-            return new CreditAccountDto(i, phoneLocal, ceilingHalalas, balanceHalalas, availableHalalas);
+            input.endStructure(descriptor);
+            return new CreditAccountDto(seenMask, phoneLocal, ceilingHalalas, balanceHalalas, availableHalalas);
         }
 
         @Override
@@ -153,15 +153,13 @@ public final class CreditAccountDto {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder encoder2 = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // Writes every property in descriptor order, since none is optional.
-            encoder2.encodeStringElement(serialDescriptor, 0, value.phoneLocal);
-            // Unlike the string write above, the int writes take the index first and the
-            // descriptor last.
-            encoder2.encodeIntElement(serialDescriptor, 1, value.ceilingHalalas);
-            encoder2.encodeIntElement(serialDescriptor, 2, value.balanceHalalas);
-            encoder2.encodeIntElement(serialDescriptor, 3, value.availableHalalas);
-            encoder2.endStructure(serialDescriptor);
+            output.encodeStringElement(serialDescriptor, 0, value.phoneLocal);
+            output.encodeIntElement(serialDescriptor, 1, value.ceilingHalalas);
+            output.encodeIntElement(serialDescriptor, 2, value.balanceHalalas);
+            output.encodeIntElement(serialDescriptor, 3, value.availableHalalas);
+            output.endStructure(serialDescriptor);
         }
 
         @Override

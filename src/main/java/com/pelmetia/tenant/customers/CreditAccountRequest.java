@@ -97,30 +97,30 @@ public final class CreditAccountRequest {
         @Override public final CreditAccountRequest deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             final SerialDescriptor descriptor = $serializer.descriptor;
-            CompositeDecoder decoder2 = decoder.beginStructure(descriptor);
-            int i = 0;
-            boolean missingField = true;
+            CompositeDecoder input = decoder.beginStructure(descriptor);
+            int seenMask = 0;
+            boolean reading = true;
 
             int ceilingHalalas = 0;
             String nonce = null;
 
-            while (missingField) {
-                final int fieldId = decoder2.decodeElementIndex(descriptor);
+            while (reading) {
+                final int fieldId = input.decodeElementIndex(descriptor);
                 switch (fieldId) {
-                    case -1 -> missingField = false;
+                    case -1 -> reading = false;
                     case 0 -> {
-                        ceilingHalalas = decoder2.decodeIntElement(descriptor, 0);
-                        i |= 1;
+                        ceilingHalalas = input.decodeIntElement(descriptor, 0);
+                        seenMask |= 1;
                     }
                     case 1 -> {
-                        nonce = decoder2.decodeStringElement(descriptor, 1);
-                        i |= 2;
+                        nonce = input.decodeStringElement(descriptor, 1);
+                        seenMask |= 2;
                     }
                     default -> throw new UnknownFieldException(fieldId);
                 }
             }
-            decoder2.endStructure(descriptor);
-            return new CreditAccountRequest(i, ceilingHalalas, nonce);
+            input.endStructure(descriptor);
+            return new CreditAccountRequest(seenMask, ceilingHalalas, nonce);
         }
 
         @Override
@@ -132,12 +132,12 @@ public final class CreditAccountRequest {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder encoder2 = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // Writes ceiling_halalas as index 0 before nonce as index 1, matching the descriptor
             // order.
-            encoder2.encodeIntElement(serialDescriptor, 0, value.ceilingHalalas);
-            encoder2.encodeStringElement(serialDescriptor, 1, value.nonce);
-            encoder2.endStructure(serialDescriptor);
+            output.encodeIntElement(serialDescriptor, 0, value.ceilingHalalas);
+            output.encodeStringElement(serialDescriptor, 1, value.nonce);
+            output.endStructure(serialDescriptor);
         }
 
         @Override

@@ -116,11 +116,11 @@ public final class CreditAccountResponse {
         @Override public final CreditAccountResponse deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             final SerialDescriptor descriptor = $serializer.descriptor;
-            CompositeDecoder decoder2 = decoder.beginStructure(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             final Lazy[] lazyArray = CreditAccountResponse.serializers;
 
-            int i = 0;
-            boolean missingField = true;
+            int seenMask = 0;
+            boolean reading = true;
 
             CreditAccountDto account = null;
             List ledger = null;
@@ -128,55 +128,55 @@ public final class CreditAccountResponse {
             // and the constructor rejects the mask.
             boolean truncated = false;
 
-            while (missingField) {
-                final int fieldId = decoder2.decodeElementIndex(descriptor);
+            while (reading) {
+                final int fieldId = input.decodeElementIndex(descriptor);
                 switch (fieldId) {
-                    case -1 -> missingField = false;
+                    case -1 -> reading = false;
                     case 0 -> {
                         // The value read so far is passed as the last argument, so if account
                         // appears more than once, the earlier value is handed in.
-                        account = (CreditAccountDto) decoder2.decodeSerializableElement(
+                        account = (CreditAccountDto) input.decodeSerializableElement(
                                 descriptor, 0,
                                 CreditAccountDto.$serializer.INSTANCE,
                                 account
                         );
-                        i |= 1;
+                        seenMask |= 1;
                     }
                     case 1 -> {
-                        ledger = (List) decoder2.decodeSerializableElement(
+                        ledger = (List) input.decodeSerializableElement(
                                 descriptor, 1,
                                 (KSerializer) lazyArray[1].getValue(),
                                 ledger
                         );
-                        i |= 2;
+                        seenMask |= 2;
                     }
                     case 2 -> {
-                        truncated = decoder2.decodeBooleanElement(descriptor, 2);
-                        i |= 4;
+                        truncated = input.decodeBooleanElement(descriptor, 2);
+                        seenMask |= 4;
                     }
                     default -> throw new UnknownFieldException(fieldId);
                 }
             }
-            decoder2.endStructure(descriptor);
-            return new CreditAccountResponse(i, account, ledger, truncated);
+            input.endStructure(descriptor);
+            return new CreditAccountResponse(seenMask, account, ledger, truncated);
         }
 
         public final void serialize(Encoder encoder, CreditAccountResponse value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder encoder2 = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
 
             // Writes all three properties in descriptor order, and none is skipped.
-            encoder2.encodeSerializableElement(serialDescriptor, 0, CreditAccountDto.$serializer.INSTANCE, value.account);
+            output.encodeSerializableElement(serialDescriptor, 0, CreditAccountDto.$serializer.INSTANCE, value.account);
             final Lazy[] lazyArray = CreditAccountResponse.serializers;
-            encoder2.encodeSerializableElement(
+            output.encodeSerializableElement(
                     serialDescriptor, 1,
                     (KSerializer) lazyArray[1].getValue(),
                     value.ledger
             );
-            encoder2.encodeBooleanElement(serialDescriptor, 2, value.truncated);
-            encoder2.endStructure(serialDescriptor);
+            output.encodeBooleanElement(serialDescriptor, 2, value.truncated);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
