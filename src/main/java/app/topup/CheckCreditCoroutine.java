@@ -62,38 +62,38 @@ public final class CheckCreditCoroutine extends IoThenMainCoroutine {
      * attempt shows the credited box, an expired or failed one the give-up box; both end the
      * attempt (attemptId = null), so it is not restored after recreation.
      */
-    static boolean showOutcome(TopupActivity a, AuthResult outcome) {
+    static boolean showOutcome(TopupActivity activity, AuthResult outcome) {
         if (outcome instanceof SessionSuccess) {
             TopupAttemptStatusOut status = (TopupAttemptStatusOut) ((SessionSuccess) outcome).payload;
             if ("pending".equals(status.state)) {
                 // Replaces a message left by a failed check.
-                ViewUtils.resetStatus(a.waitStatus);
-                ViewUtils.setStatus(a.waitStatus, a.getString(R.string.topup_waiting_status), false);
+                ViewUtils.resetStatus(activity.waitStatus);
+                ViewUtils.setStatus(activity.waitStatus, activity.getString(R.string.topup_waiting_status), false);
                 return true;
             }
-            a.attemptId = null;
-            a.waitCheckNow.setVisibility(View.GONE);
-            ViewUtils.hideStatus(a.waitStatus);
+            activity.attemptId = null;
+            activity.waitCheckNow.setVisibility(View.GONE);
+            ViewUtils.hideStatus(activity.waitStatus);
             if ("credited".equals(status.state)) {
-                a.creditedBox.setVisibility(View.VISIBLE);
-                a.creditedBack.setVisibility(View.VISIBLE);
-                ViewUtils.announce(a.creditedBox, a.creditedMessage.getText());
+                activity.creditedBox.setVisibility(View.VISIBLE);
+                activity.creditedBack.setVisibility(View.VISIBLE);
+                ViewUtils.announce(activity.creditedBox, activity.creditedMessage.getText());
             } else {
-                a.showGiveUpBox();
-                a.creditedBack.setVisibility(View.VISIBLE);
+                activity.showGiveUpBox();
+                activity.creditedBack.setVisibility(View.VISIBLE);
             }
             return false;
         }
         if (outcome == Marker.SECOND) {
-            a.goToLogin();
+            activity.goToLogin();
             return false;
         }
         if (outcome instanceof OtherFailure) {
-            TopupActivity.showStatusText(a.waitStatus, ErrorMessages.errorMessage(((OtherFailure) outcome).code, null, null));
+            TopupActivity.showStatusText(activity.waitStatus, ErrorMessages.errorMessage(((OtherFailure) outcome).code, null, null));
             return false;
         }
         int message = outcome == Marker.THIRD ? R.string.customer_error_network : R.string.customer_error_generic;
-        TopupActivity.showStatusText(a.waitStatus, a.getString(message));
+        TopupActivity.showStatusText(activity.waitStatus, activity.getString(message));
         return true;
     }
 }

@@ -70,7 +70,7 @@ public final class LoadCatalogCoroutine extends IoThenMainCoroutine {
             return Collections.emptyList();
         }
         if (!catalog.ownerWallets.isEmpty()) {
-            return (List<CatalogWalletOut>) catalog.ownerWallets;
+            return catalog.ownerWallets;
         }
         if (catalog.ownerWallet != null) {
             return Collections.singletonList(catalog.ownerWallet);
@@ -78,50 +78,50 @@ public final class LoadCatalogCoroutine extends IoThenMainCoroutine {
         return Collections.emptyList();
     }
 
-    public static void showCatalog(TopupActivity a, TopupCatalogOut catalog) {
-        a.catalog = catalog;
-        a.packagesContainer.removeAllViews();
-        a.notReadyBox.setVisibility(View.GONE);
-        a.emptyBox.setVisibility(View.GONE);
-        ViewUtils.hideStatus(a.listStatus);
+    public static void showCatalog(TopupActivity activity, TopupCatalogOut catalog) {
+        activity.catalog = catalog;
+        activity.packagesContainer.removeAllViews();
+        activity.notReadyBox.setVisibility(View.GONE);
+        activity.emptyBox.setVisibility(View.GONE);
+        ViewUtils.hideStatus(activity.listStatus);
         if (wallets(catalog).isEmpty()) {
-            a.showNotReady(R.string.topup_not_ready);
+            activity.showNotReady(R.string.topup_not_ready);
             return;
         }
         if (catalog.packages.isEmpty()) {
             // The status may still show an earlier load error.
-            ViewUtils.resetStatus(a.emptyStatus);
-            ViewUtils.setStatus(a.emptyStatus, a.getString(R.string.topup_empty_status), false);
-            a.emptyIcon.setVisibility(View.VISIBLE);
-            a.emptyMessage.setVisibility(View.VISIBLE);
-            a.emptyHint.setVisibility(View.VISIBLE);
-            a.emptyRetry.setOnClickListener(new TopupClickListener(a, 4));
-            a.emptyBox.setVisibility(View.VISIBLE);
+            ViewUtils.resetStatus(activity.emptyStatus);
+            ViewUtils.setStatus(activity.emptyStatus, activity.getString(R.string.topup_empty_status), false);
+            activity.emptyIcon.setVisibility(View.VISIBLE);
+            activity.emptyMessage.setVisibility(View.VISIBLE);
+            activity.emptyHint.setVisibility(View.VISIBLE);
+            activity.emptyRetry.setOnClickListener(new TopupClickListener(activity, 4));
+            activity.emptyBox.setVisibility(View.VISIBLE);
             return;
         }
-        int minHeight = a.getResources().getDimensionPixelSize(R.dimen.tenant_touch_target);
+        int minHeight = activity.getResources().getDimensionPixelSize(R.dimen.tenant_touch_target);
         for (Object element : catalog.packages) {
             CatalogPackageOut item = (CatalogPackageOut) element;
-            Button row = new Button(a);
-            row.setText(a.getString(R.string.topup_package_row, item.name, item.priceDisplay));
+            Button row = new Button(activity);
+            row.setText(activity.getString(R.string.topup_package_row, item.name, item.priceDisplay));
             row.setMinHeight(minHeight);
-            row.setOnClickListener(new PackageSelectListener(a, item));
-            a.packagesContainer.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+            row.setOnClickListener(new PackageSelectListener(activity, item));
+            activity.packagesContainer.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
         }
-        a.setPackagesEnabled(false);
+        activity.setPackagesEnabled(false);
     }
 
     /** The error replaces the empty box's texts, and its retry button loads the catalog again. */
-    public static void showError(TopupActivity a, String message) {
-        ViewUtils.hideStatus(a.listStatus);
-        a.packagesContainer.removeAllViews();
-        a.notReadyBox.setVisibility(View.GONE);
-        a.emptyIcon.setVisibility(View.GONE);
-        a.emptyMessage.setVisibility(View.GONE);
-        a.emptyHint.setVisibility(View.GONE);
-        a.emptyRetry.setOnClickListener(new TopupClickListener(a, 4));
-        a.emptyBox.setVisibility(View.VISIBLE);
-        TopupActivity.showStatusText(a.emptyStatus, message);
+    public static void showError(TopupActivity activity, String message) {
+        ViewUtils.hideStatus(activity.listStatus);
+        activity.packagesContainer.removeAllViews();
+        activity.notReadyBox.setVisibility(View.GONE);
+        activity.emptyIcon.setVisibility(View.GONE);
+        activity.emptyMessage.setVisibility(View.GONE);
+        activity.emptyHint.setVisibility(View.GONE);
+        activity.emptyRetry.setOnClickListener(new TopupClickListener(activity, 4));
+        activity.emptyBox.setVisibility(View.VISIBLE);
+        TopupActivity.showStatusText(activity.emptyStatus, message);
     }
 }

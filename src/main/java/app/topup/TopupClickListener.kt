@@ -30,85 +30,84 @@ class TopupClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val a = activity
         when (mode) {
             0 -> run {
-                val acct = a.transferNumber.text?.toString() ?: ""
-                if (acct.isBlank()) {
-                    a.showStatusMessage(a.getString(R.string.topup_transfer_no_number))
+                val number = activity.transferNumber.text?.toString() ?: ""
+                if (number.isBlank()) {
+                    activity.showStatusMessage(activity.getString(R.string.topup_transfer_no_number))
                     return
                 }
                 // Any clipboard exception becomes a failure message instead of crashing the tap
                 // handler.
                 val ok = try {
-                    val cm = a.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                    cm.setPrimaryClip(ClipData.newPlainText(a.getString(R.string.topup_transfer_clip_label), acct))
+                    val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    clipboard.setPrimaryClip(ClipData.newPlainText(activity.getString(R.string.topup_transfer_clip_label), number))
                     true
                 } catch (_: Exception) {
                     false
                 }
                 val msgRes = if (ok) R.string.topup_transfer_copied else R.string.topup_transfer_copy_failed
-                val msg = a.getString(msgRes)
+                val msg = activity.getString(msgRes)
                 if (ok) {
-                    ViewUtils.show(a.transferStatus)
-                    ViewUtils.setText(a.transferStatus, msg, false)
+                    ViewUtils.show(activity.transferStatus)
+                    ViewUtils.setText(activity.transferStatus, msg, false)
                 } else {
-                    TopupActivity.showStatusText(a.transferStatus, msg)
+                    TopupActivity.showStatusText(activity.transferStatus, msg)
                 }
                 return
             }
             1 -> {
-                a.clearSelection()
+                activity.clearSelection()
             }
             2 -> {
                 // With no package selected, this tap does nothing.
-                val packageId = a.selectedPackageId
+                val packageId = activity.selectedPackageId
                 if (packageId != null) {
-                    val statusMsg = a.getString(R.string.topup_transfer_processing)
-                    ViewUtils.show(a.transferStatus)
-                    ViewUtils.setText(a.transferStatus, statusMsg, false)
-                    a.setTransferButtonsEnabled(true)
-                    // Runs in the activity's lifecycle scope, so the lookup is dropped if the
+                    val statusMsg = activity.getString(R.string.topup_transfer_processing)
+                    ViewUtils.show(activity.transferStatus)
+                    ViewUtils.setText(activity.transferStatus, statusMsg, false)
+                    activity.setTransferButtonsEnabled(true)
+                    // Runs in the activity's lifecycle scope, so the request is dropped if the
                     // activity is destroyed; the query runs on IO and the result is handled back
                     // on the main thread.
-                    a.lifecycleScope.launch {
-                        val lookupState = withContext(Dispatchers.IO) {
-                            TopupActivity.queryTransfer(a, packageId)
+                    activity.lifecycleScope.launch {
+                        val outcome = withContext(Dispatchers.IO) {
+                            TopupActivity.createAttempt(activity, packageId)
                         }
-                        a.setTransferButtonsEnabled(false)
-                        when (lookupState) {
+                        activity.setTransferButtonsEnabled(false)
+                        when (outcome) {
                             is SuccessResult<*> -> {
-                                val topupId = lookupState.payload
+                                val topupId = outcome.payload
                                 if (topupId != null) {
                                     // Only a non-blank String counts as a topup id; anything else
                                     // falls through to the session error.
-                                    val s = topupId as? String
-                                    if (s != null && !s.isBlank()) {
+                                    val attemptId = topupId as? String
+                                    if (attemptId != null && !attemptId.isBlank()) {
                                         // resolved topup id
-                                        a.attemptId = s
+                                        activity.attemptId = attemptId
                                         // elapsedRealtime is monotonic, so wall-clock changes
                                         // don't distort the wait timer.
-                                        a.waitStartedAt = SystemClock.elapsedRealtime()
-                                        a.showWaiting()
-                                        a.resumePolling()
+                                        activity.waitStartedAt = SystemClock.elapsedRealtime()
+                                        activity.showWaiting()
+                                        activity.resumePolling()
                                         // Leaves only the coroutine, skipping the session error
                                         // below.
                                         return@launch
                                     }
                                 }
-                                a.showStatusMessage(a.getString(R.string.topup_session_error))
+                                activity.showStatusMessage(activity.getString(R.string.topup_session_error))
                             }
-                            Sentinel.SECOND -> a.goToLogin()
-                            Sentinel.FIRST -> a.showStatusMessage(a.getString(R.string.error_topup_not_supported))
-                            Sentinel.THIRD -> a.showStatusMessage(a.getString(R.string.topup_session_error))
+                            Sentinel.SECOND -> activity.goToLogin()
+                            Sentinel.FIRST -> activity.showStatusMessage(activity.getString(R.string.error_topup_not_supported))
+                            Sentinel.THIRD -> activity.showStatusMessage(activity.getString(R.string.topup_session_error))
                             is OtherFailureEvent -> {
-                                val errCode = lookupState.code
+                                val errCode = outcome.code
                                 // Known codes send the user to log in again; other codes are shown
                                 // as a message.
                                 if (KnownErrorCodes.CODES.contains(errCode)) {
-                                    a.goToLogin()
+                                    activity.goToLogin()
                                 } else {
-                                    a.showStatusMessage(ErrorMessages.errorMessage(errCode, null, null))
+                                    activity.showStatusMessage(ErrorMessages.errorMessage(errCode, null, null))
                                 }
                             }
                         }
@@ -117,16 +116,16 @@ class TopupClickListener(
                 }
             }
             3 -> {
-                a.startPolling(true)
+                activity.startPolling(true)
             }
             4 -> {
-                a.clearSelection()
-                a.loadCatalog()
+                activity.clearSelection()
+                activity.loadCatalog()
             }
             else -> {
                 // An empty rect at 0,0 asks ancestors to scroll the container's top-left corner
                 // into view.
-                a.packagesContainer.requestRectangleOnScreen(Rect(0, 0, 0, 0))
+                activity.packagesContainer.requestRectangleOnScreen(Rect(0, 0, 0, 0))
             }
         }
     }

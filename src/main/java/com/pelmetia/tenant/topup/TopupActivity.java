@@ -36,7 +36,6 @@ import util.CertificateCleaner;
 import app.security.SecureTokenStore;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt;
 
 import app.ui.ViewUtils;
 
@@ -147,10 +146,10 @@ public final class TopupActivity extends AppCompatActivity {
     }
 
     public final void loadCatalog() {
-        TextView textView = this.listStatus;
+        TextView listStatusView = this.listStatus;
         String loadingMsg = getString(2131624545);
-        ViewUtils.resetStatus(textView);
-        ViewUtils.setStatus(textView, loadingMsg, false);
+        ViewUtils.resetStatus(listStatusView);
+        ViewUtils.setStatus(listStatusView, loadingMsg, false);
         setPackagesEnabled(true);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCatalogCoroutine(this, null));
     }
@@ -177,14 +176,14 @@ public final class TopupActivity extends AppCompatActivity {
 
     public final void showNotReady(int messageRes) {
         this.notReadyStatus.setText(getString(messageRes));
-        this.notReadyBox.setVisibility(0);
+        this.notReadyBox.setVisibility(View.VISIBLE);
     }
 
     /**
      * A null item clears selectedWallet and leaves the picker and transfer fields unchanged.
      */
     public final void selectWallet(int index, List<CatalogWalletOut> wallets) {
-        CatalogWalletOut item = (CatalogWalletOut) CollectionsKt.getOrNull(wallets, index);
+        CatalogWalletOut item = CollectionsKt.getOrNull(wallets, index);
         this.selectedWallet = item;
         if (item == null) {
             return;
@@ -203,45 +202,45 @@ public final class TopupActivity extends AppCompatActivity {
             button.setTextColor(ContextCompat.getColor(button.getContext(), 2131034141));
             button.setTextAppearance(button.getContext(), 2131689726);
             button.setEnabled(false);
-            this.walletPicker.addView(button, new LinearLayout.LayoutParams(-1, -2));
-            this.walletPicker.setVisibility(0);
+            this.walletPicker.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            this.walletPicker.setVisibility(View.VISIBLE);
             return;
         }
         this.walletPicker.removeAllViews();
-        int i = 0;
-        for (CatalogWalletOut catalogWalletOut2 : wallets) {
-            int i2 = i + 1;
+        int position = 0;
+        for (CatalogWalletOut wallet : wallets) {
+            int nextPosition = position + 1;
             // The counter can only go negative after int overflow; this branch never continues the
             // loop.
-            if (i < 0) {
+            if (position < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            boolean isSelected = i == index;
-            Button button2 = new Button(this);
-            button2.setText(WalletKinds.kindLabel(catalogWalletOut2.kind));
-            button2.setMinHeight(button2.getResources().getDimensionPixelSize(2131099820));
+            boolean isSelected = position == index;
+            Button walletButton = new Button(this);
+            walletButton.setText(WalletKinds.kindLabel(wallet.kind));
+            walletButton.setMinHeight(walletButton.getResources().getDimensionPixelSize(2131099820));
             if (isSelected) {
-                button2.setBackgroundResource(2131165329);
-                button2.setTextColor(ContextCompat.getColor(button2.getContext(), 2131034141));
+                walletButton.setBackgroundResource(2131165329);
+                walletButton.setTextColor(ContextCompat.getColor(walletButton.getContext(), 2131034141));
             } else {
-                button2.setBackgroundResource(2131165267);
-                button2.setTextColor(ContextCompat.getColor(button2.getContext(), 2131034140));
+                walletButton.setBackgroundResource(2131165267);
+                walletButton.setTextColor(ContextCompat.getColor(walletButton.getContext(), 2131034140));
             }
-            button2.setTextAppearance(button2.getContext(), 2131689726);
+            walletButton.setTextAppearance(walletButton.getContext(), 2131689726);
             // Each listener carries its own index, and reselecting rebuilds the whole picker with
             // the new highlight.
-            button2.setOnClickListener(new WalletSelectListener(this, wallets, i));
+            walletButton.setOnClickListener(new WalletSelectListener(this, wallets, position));
             // Width 0 with weight 1 splits the row equally among the wallet buttons; only buttons
             // after the first get a start margin.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
-            if (i > 0) {
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
+            if (position > 0) {
                 layoutParams.setMarginStart(getResources().getDimensionPixelSize(2131099794));
             }
-            this.walletPicker.addView(button2, layoutParams);
-            i = i2;
+            this.walletPicker.addView(walletButton, layoutParams);
+            position = nextPosition;
         }
-        this.walletPicker.setVisibility(0);
+        this.walletPicker.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -256,25 +255,22 @@ public final class TopupActivity extends AppCompatActivity {
      * The flag is inverted: passing true disables every package row and false enables them, so
      * loadCatalog's call with true locks the list while the catalog loads.
      */
-    public final void setPackagesEnabled(boolean enabled) {
+    public final void setPackagesEnabled(boolean busy) {
         LinearLayout linearLayout = this.packagesContainer;
-        boolean enabled2 = !enabled;
+        boolean enabled = !busy;
         int childCount = linearLayout.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            linearLayout.getChildAt(i).setEnabled(enabled2);
+            linearLayout.getChildAt(i).setEnabled(enabled);
         }
     }
 
     /**
      * Inverted like setPackagesEnabled: true disables copy, done and back, false enables them.
      */
-    public final void setTransferButtonsEnabled(boolean enabled) {
-        Button button = this.transferCopy;
-        Button button2 = this.transferDone;
-        Button button3 = this.transferBack;
-        Iterator it = CollectionsKt.listOf(new Button[]{button, button2, button3}).iterator();
+    public final void setTransferButtonsEnabled(boolean busy) {
+        Iterator it = CollectionsKt.listOf(new Button[]{this.transferCopy, this.transferDone, this.transferBack}).iterator();
         while (it.hasNext()) {
-            ((Button) it.next()).setEnabled(!enabled);
+            ((Button) it.next()).setEnabled(!busy);
         }
     }
 
@@ -299,10 +295,10 @@ public final class TopupActivity extends AppCompatActivity {
      * again.
      */
     public final void showGiveUpBox() {
-        if (this.giveUpBox.getVisibility() == 0) {
+        if (this.giveUpBox.getVisibility() == View.VISIBLE) {
             return;
         }
-        this.giveUpBox.setVisibility(0);
+        this.giveUpBox.setVisibility(View.VISIBLE);
         ViewUtils.announce(this.giveUpBox, this.giveUpStatus.getText());
     }
 
@@ -311,13 +307,12 @@ public final class TopupActivity extends AppCompatActivity {
      * three panes hides all of them.
      */
     public final void showPane(LinearLayout visible) {
-        int i2 = 8;
-        View view = this.catalogPane;
-        view.setVisibility(visible == view ? 0 : 8);
-        View view2 = this.transferPane;
-        view2.setVisibility(visible == view2 ? 0 : 8);
-        View view3 = this.waitPane;
-        view3.setVisibility(visible == view3 ? 0 : i2);
+        View catalogView = this.catalogPane;
+        catalogView.setVisibility(visible == catalogView ? View.VISIBLE : View.GONE);
+        View transferView = this.transferPane;
+        transferView.setVisibility(visible == transferView ? View.VISIBLE : View.GONE);
+        View waitView = this.waitPane;
+        waitView.setVisibility(visible == waitView ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -408,17 +403,17 @@ public final class TopupActivity extends AppCompatActivity {
         this.giveUpStatus.setText(getString(2131624563, Integer.valueOf(60)));
         // Hidden before branching so both the fresh catalog and the restored wait screen start
         // without the credited or give-up boxes.
-        this.creditedBox.setVisibility(8);
-        this.giveUpBox.setVisibility(8);
+        this.creditedBox.setVisibility(View.GONE);
+        this.giveUpBox.setVisibility(View.GONE);
         // Only the attempt id and start time come back from the bundle. The selected package name
         // and amount are not restored, so showWaiting shows empty text for them after recreation.
-        String str = savedInstanceState != null ? savedInstanceState.getString("topup_attempt_id") : null;
-        if (str == null || StringsKt.isBlank(str)) {
+        String savedAttemptId = savedInstanceState != null ? savedInstanceState.getString("topup_attempt_id") : null;
+        if (savedAttemptId == null || StringsKt.isBlank(savedAttemptId)) {
             clearSelection();
             loadCatalog();
             return;
         }
-        this.attemptId = str;
+        this.attemptId = savedAttemptId;
         // If the start time is missing, the clock restarts now, which gives the restored attempt a
         // full hour again.
         this.waitStartedAt = savedInstanceState.getLong("topup_wait_started_at", SystemClock.elapsedRealtime());
@@ -451,18 +446,18 @@ public final class TopupActivity extends AppCompatActivity {
      */
     public final void showWaiting() {
         this.waitTitle.setText(2131624566);
-        this.creditedBox.setVisibility(8);
-        this.creditedBack.setVisibility(8);
-        this.giveUpBox.setVisibility(8);
-        this.waitCheckNow.setVisibility(0);
-        String str = this.selectedPackageName;
-        this.waitPackageName.setText(str != null ? str : "");
-        Integer num = this.selectedAmount;
-        this.waitAmount.setText(num != null ? getString(2131624541, getString(2131624346, CertificateCleaner.format(num.intValue()))) : "");
-        TextView textView5 = this.waitStatus;
+        this.creditedBox.setVisibility(View.GONE);
+        this.creditedBack.setVisibility(View.GONE);
+        this.giveUpBox.setVisibility(View.GONE);
+        this.waitCheckNow.setVisibility(View.VISIBLE);
+        String packageName = this.selectedPackageName;
+        this.waitPackageName.setText(packageName != null ? packageName : "");
+        Integer amount = this.selectedAmount;
+        this.waitAmount.setText(amount != null ? getString(2131624541, getString(2131624346, CertificateCleaner.format(amount.intValue()))) : "");
+        TextView waitStatusView = this.waitStatus;
         String startMsg = getString(2131624562);
-        ViewUtils.resetStatus(textView5);
-        ViewUtils.setStatus(textView5, startMsg, false);
+        ViewUtils.resetStatus(waitStatusView);
+        ViewUtils.setStatus(waitStatusView, startMsg, false);
         showPane(this.waitPane);
     }
 
@@ -479,14 +474,14 @@ public final class TopupActivity extends AppCompatActivity {
         long elapsed = SystemClock.elapsedRealtime() - this.waitStartedAt;
         Job job = this.pollJob;
         // A new check is launched only when no job is recorded, or the recorded one is no longer
-        // active, and less than 3600000 ms (60 × 60 × 1000, one hour) has passed.
-        if ((job == null || !job.isActive()) && elapsed < 3600000L) {
+        // active, and less than WAIT_LIMIT_MS (one hour) has passed.
+        if ((job == null || !job.isActive()) && elapsed < PollAttemptCoroutine.WAIT_LIMIT_MS) {
             this.pollJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckCreditCoroutine(this, null));
             return;
         }
         // Past the hour no job is started and the give-up box appears; a live job under the hour
         // leaves everything as is.
-        if (elapsed >= 3600000L) {
+        if (elapsed >= PollAttemptCoroutine.WAIT_LIMIT_MS) {
             showGiveUpBox();
         }
     }
@@ -495,7 +490,7 @@ public final class TopupActivity extends AppCompatActivity {
      * Creates a top-up attempt for the package (blocking; called on the IO dispatcher by
      * TopupClickListener). On success the outcome carries the new attempt id.
      */
-    public static CommandOutcome queryTransfer(TopupActivity activity, String packageId) {
+    public static CommandOutcome createAttempt(TopupActivity activity, String packageId) {
         return activity.topupService.loadStateBlocking(new TopupRequest(activity, 2, packageId));
     }
 }
