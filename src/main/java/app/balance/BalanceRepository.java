@@ -33,15 +33,14 @@ public final class BalanceRepository implements WalletLookup, StateProvider {
     }
 
     @Override
-    public LookupResult find(String phone) {
-        int limit = BalanceActivity.limit;
-        ApiResult result = activity.api.refreshSession(phone);
+    public LookupResult find(String sessionToken) {
+        ApiResult result = activity.api.refreshSession(sessionToken);
         // Every result other than Refreshed, including errors, is reported as not found.
         if (!(result instanceof Refreshed)) {
             return LookupNotFound.INSTANCE;
         }
-        Refreshed fr = (Refreshed) result;
-        return new LookupFound(fr.expiresIn, fr.sessionToken);
+        Refreshed refreshed = (Refreshed) result;
+        return new LookupFound(refreshed.expiresIn, refreshed.sessionToken);
     }
 
     @Override

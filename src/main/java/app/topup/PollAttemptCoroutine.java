@@ -46,9 +46,9 @@ public final class PollAttemptCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         while (true) {
             switch (this.label) {
                 case 0:
@@ -61,19 +61,19 @@ public final class PollAttemptCoroutine extends SuspendLambda implements Functio
                         return finish();
                     }
                     this.label = 1;
-                    obj = BuildersKt.withContext(Dispatchers.getIO(), CheckCreditCoroutine.check(activity, attemptId), this);
-                    if (obj == suspended) {
+                    result = BuildersKt.withContext(Dispatchers.getIO(), CheckCreditCoroutine.check(activity, attemptId), this);
+                    if (result == suspended) {
                         return suspended;
                     }
                     break;
                 case 1:
                     // Label 1: the check's outcome; wait before the next one.
-                    if (!attemptId.equals(activity.attemptId) || !CheckCreditCoroutine.showOutcome(activity, (AuthResult) obj)) {
+                    if (!attemptId.equals(activity.attemptId) || !CheckCreditCoroutine.showOutcome(activity, (AuthResult) result)) {
                         return finish();
                     }
                     this.label = 2;
-                    obj = DelayKt.delay(POLL_INTERVAL_MS, this);
-                    if (obj == suspended) {
+                    result = DelayKt.delay(POLL_INTERVAL_MS, this);
+                    if (result == suspended) {
                         return suspended;
                     }
                     break;

@@ -4,8 +4,6 @@ import com.pelmetia.tenant.core.CreateTopupAttemptRequest;
 import com.pelmetia.tenant.network.ApiClient;
 import com.pelmetia.tenant.topup.TopupActivity;
 
-import kotlinx.serialization.KSerializer;
-
 import app.result.ApiFailure;
 import app.result.ApiProgress;
 import app.result.ApiResult;
@@ -80,7 +78,7 @@ public final class TopupRequest implements StateProvider, Loader {
     @Override
     public ScreenState load(String sessionToken) {
         ApiClient api = activity.apiClient;
-        String body = api.json.encodeToString((KSerializer) CreateTopupAttemptRequest.Companion.serializer(),
+        String body = api.json.encodeToString(CreateTopupAttemptRequest.Companion.serializer(),
                 new CreateTopupAttemptRequest(arg));
         ApiResult result = ApiClient.request(api, "POST", "/tenant/topup/attempts", body, sessionToken, null,
                 new ResponseMapper(api, 29), 112);

@@ -45,8 +45,6 @@ import util.CertificateCleaner;
  * customer's details.
  */
 public final class BalanceActivity extends AppCompatActivity {
-    /** Read by BalanceRepository.find into a local that nothing uses. */
-    public static final int limit = 0;
     /** A row opens its customer's details, which hand back the customer whose credit changed. */
     public static final int REQUEST_CUSTOMER = 1;
 
@@ -69,11 +67,11 @@ public final class BalanceActivity extends AppCompatActivity {
         // BalanceRepository renews the session and also loads the transactions.
         this.isolator = new SessionManager(store, new BalanceRepository(this),
                 new SessionLogoutUseCase(HttpSessionFactory.createClient(this.api), store));
-        this.topBar = (TopBarView) findViewById(R.id.balanceTopBar);
-        this.statusView = (TextView) findViewById(R.id.balanceStatus);
-        this.truncatedView = (TextView) findViewById(R.id.balanceTruncated);
-        this.rows = (LinearLayout) findViewById(R.id.balanceRows);
-        this.emptyView = (TextView) findViewById(R.id.balanceEmpty);
+        this.topBar = findViewById(R.id.balanceTopBar);
+        this.statusView = findViewById(R.id.balanceStatus);
+        this.truncatedView = findViewById(R.id.balanceTruncated);
+        this.rows = findViewById(R.id.balanceRows);
+        this.emptyView = findViewById(R.id.balanceEmpty);
         this.topBar.setBackAction(() -> {
             finish();
             return Unit.INSTANCE;
@@ -123,7 +121,7 @@ public final class BalanceActivity extends AppCompatActivity {
                     : "");
             ((TextView) row.findViewById(R.id.txDetail)).setText(getString(R.string.balance_tx_detail,
                     tx.subscriberPhone != null ? tx.subscriberPhone : "", WalletKinds.kindLabel(tx.walletKind)));
-            TextView failure = (TextView) row.findViewById(R.id.txFailure);
+            TextView failure = row.findViewById(R.id.txFailure);
             if (tx.failureReason == null || tx.failureReason.isEmpty()) {
                 failure.setVisibility(View.GONE);
             } else {
