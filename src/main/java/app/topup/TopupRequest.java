@@ -25,19 +25,19 @@ import state.ScreenState;
 
 /**
  * The top-up calls that need the session token. As a StateProvider, mode 0 reads the catalog
- * (payload TopupCatalogOut) and mode 1 the state of attempt {@code arg} (payload
- * TopupAttemptStatusOut). As a Loader, mode 2 creates an attempt for package {@code arg} (payload
+ * (payload TopupCatalogOut) and mode 1 the state of attempt {@code id} (payload
+ * TopupAttemptStatusOut). As a Loader, mode 2 creates an attempt for package {@code id} (payload
  * the attempt id).
  */
 public final class TopupRequest implements StateProvider, Loader {
     public final TopupActivity activity;
     public final int mode;
-    public final String arg;
+    public final String id;
 
-    public TopupRequest(TopupActivity activity, int mode, String arg) {
+    public TopupRequest(TopupActivity activity, int mode, String id) {
         this.activity = activity;
         this.mode = mode;
-        this.arg = arg;
+        this.id = id;
     }
 
     @Override
@@ -52,9 +52,9 @@ public final class TopupRequest implements StateProvider, Loader {
             }
         } else {
             // A malformed id is refused before any request is sent.
-            result = ApiClient.checkId(arg);
+            result = ApiClient.checkId(id);
             if (result == null) {
-                result = ApiClient.request(api, "GET", "/tenant/topup/attempts/" + arg, "", sessionToken, null,
+                result = ApiClient.request(api, "GET", "/tenant/topup/attempts/" + id, "", sessionToken, null,
                         new ResponseMapper(api, 17), 112);
             }
             if (result instanceof TopupAttemptStatus) {
@@ -79,7 +79,7 @@ public final class TopupRequest implements StateProvider, Loader {
     public ScreenState load(String sessionToken) {
         ApiClient api = activity.apiClient;
         String body = api.json.encodeToString(CreateTopupAttemptRequest.Companion.serializer(),
-                new CreateTopupAttemptRequest(arg));
+                new CreateTopupAttemptRequest(id));
         ApiResult result = ApiClient.request(api, "POST", "/tenant/topup/attempts", body, sessionToken, null,
                 new ResponseMapper(api, 29), 112);
         if (result instanceof TopupAttemptCreated) {

@@ -256,11 +256,11 @@ public final class TopupActivity extends AppCompatActivity {
      * loadCatalog's call with true locks the list while the catalog loads.
      */
     public final void setPackagesEnabled(boolean busy) {
-        LinearLayout linearLayout = this.packagesContainer;
+        LinearLayout container = this.packagesContainer;
         boolean enabled = !busy;
-        int childCount = linearLayout.getChildCount();
+        int childCount = container.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            linearLayout.getChildAt(i).setEnabled(enabled);
+            container.getChildAt(i).setEnabled(enabled);
         }
     }
 
