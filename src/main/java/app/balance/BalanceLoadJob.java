@@ -32,7 +32,7 @@ public final class BalanceLoadJob extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Continuation create(Object thisRef, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each call builds a new job for the same activity, so runs never share state.
         return new BalanceLoadJob(this.activity, completion);
     }

@@ -59,9 +59,9 @@ public final class BalanceRepository implements WalletLookup, StateProvider {
             // Server errors are converted from their code; a session code renews the session.
             return SessionManager.Companion.fromError(((ApiFailure) result).code);
         }
-        // Cancellation is reported as NETWORK_ERROR. Any other result, including unknown types,
-        // becomes GENERIC_ERROR.
-        if (Intrinsics.areEqual(result, ApiProgress.Cancelled)) {
+        // A transport failure is reported as NETWORK_ERROR. Any other result, including unknown
+        // types, becomes GENERIC_ERROR.
+        if (Intrinsics.areEqual(result, ApiProgress.NETWORK_ERROR)) {
             return SessionStatus.NETWORK_ERROR;
         }
         return SessionStatus.GENERIC_ERROR;
