@@ -33,15 +33,14 @@ public final class BalanceRepository implements WalletLookup, StateProvider {
     }
 
     @Override
-    public LookupResult find(String phone) {
-        int limit = BalanceActivity.limit;
-        ApiResult result = activity.api.refreshSession(phone);
+    public LookupResult find(String sessionToken) {
+        ApiResult result = activity.api.refreshSession(sessionToken);
         // Every result other than Refreshed, including errors, is reported as not found.
         if (!(result instanceof Refreshed)) {
             return LookupNotFound.INSTANCE;
         }
-        Refreshed fr = (Refreshed) result;
-        return new LookupFound(fr.expiresIn, fr.sessionToken);
+        Refreshed refreshed = (Refreshed) result;
+        return new LookupFound(refreshed.expiresIn, refreshed.sessionToken);
     }
 
     @Override
@@ -60,9 +59,9 @@ public final class BalanceRepository implements WalletLookup, StateProvider {
             // Server errors are converted from their code; a session code renews the session.
             return SessionManager.Companion.fromError(((ApiFailure) result).code);
         }
-        // Cancellation is reported as NETWORK_ERROR. Any other result, including unknown types,
-        // becomes GENERIC_ERROR.
-        if (Intrinsics.areEqual(result, ApiProgress.Cancelled)) {
+        // A transport failure is reported as NETWORK_ERROR. Any other result, including unknown
+        // types, becomes GENERIC_ERROR.
+        if (Intrinsics.areEqual(result, ApiProgress.NETWORK_ERROR)) {
             return SessionStatus.NETWORK_ERROR;
         }
         return SessionStatus.GENERIC_ERROR;
