@@ -114,7 +114,7 @@ public final class PackageFormController {
             statusPillView.setVisibility(0);
             String string = this.activity.getString(R.string.v0_83_package_disabled_pill);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            statusPillView.setStatus(string, PillTone.NEUTRAL);
+            statusPillView.setPill(string, PillTone.NEUTRAL);
         }
         // The row gets a content description naming the group only while it is disabled. When
         // enabled it is null.
@@ -151,7 +151,7 @@ public final class PackageFormController {
         }
         String string = this.activity.getString(R.string.v0_83_wallet_no_result);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        ViewUtils.clearStatusStyle(textView2);
+        ViewUtils.clearAccessibilityState(textView2);
         // The live region is off while the text is replaced and set to polite afterwards, so this
         // reset is not announced.
         textView2.setAccessibilityLiveRegion(0);
@@ -171,7 +171,7 @@ public final class PackageFormController {
         }
         button.setEnabled(false);
         SubmitAction submitAction = new SubmitAction(this, 1, submitCallback);
-        ViewUtils.runAction(this.activity, submitAction);
+        ViewUtils.post(this.activity, submitAction);
     }
 
     /**
@@ -286,7 +286,7 @@ public final class PackageFormController {
                 Intrinsics.throwUninitializedPropertyAccessException("formStatus");
                 throw null;
             }
-            ViewUtils.setErrorStyle(textView2, false);
+            ViewUtils.setLiveRegion(textView2, false);
             TextView textView3 = this.formStatus;
             if (textView3 != null) {
                 textView3.setText(this.activity.getString(R.string.v0_83_wallet_busy));
@@ -298,7 +298,7 @@ public final class PackageFormController {
     }
 
     /**
-     * Error look: x icon and text in the exception colour. flagError runs after setText, so it
+     * Error look: x icon and text in the exception colour. requestAccessibilityFocus runs after setText, so it
      * acts on the new message.
      */
     public final void showFormError(String str) {
@@ -319,7 +319,7 @@ public final class PackageFormController {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
         }
-        ViewUtils.setErrorStyle(textView, true);
+        ViewUtils.setLiveRegion(textView, true);
         TextView textView2 = this.formStatus;
         if (textView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
@@ -334,7 +334,7 @@ public final class PackageFormController {
         textView3.setText(str);
         TextView textView4 = this.formStatus;
         if (textView4 != null) {
-            ViewUtils.flagError(textView4);
+            ViewUtils.requestAccessibilityFocus(textView4);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
@@ -351,7 +351,7 @@ public final class PackageFormController {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
         }
-        ViewUtils.clearStatusStyle(textView);
+        ViewUtils.clearAccessibilityState(textView);
         ImageView imageView = this.formResultIcon;
         if (imageView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
@@ -369,7 +369,7 @@ public final class PackageFormController {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
         }
-        ViewUtils.setErrorStyle(textView2, false);
+        ViewUtils.setLiveRegion(textView2, false);
         TextView textView3 = this.formStatus;
         if (textView3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");

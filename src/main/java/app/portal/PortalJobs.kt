@@ -65,11 +65,11 @@ private suspend fun nextTourStep(activity: PortalSetupActivity) {
                 else -> R.string.tour_target_message
             }
             activity.showMessage(activity.getString(R.string.tour_skip_target_missing, activity.getString(target)))
-            ViewUtils.onStateChanged(activity, WalletsResultAction(next, activity, 0))
+            ViewUtils.post(activity, WalletsResultAction(next, activity, 0))
         }
         is TourDone -> {
             activity.showMessage(activity.getString(R.string.tour_skip_no_plan))
-            ViewUtils.onStateChanged(activity, WalletsResultAction(next, activity, 1))
+            ViewUtils.post(activity, WalletsResultAction(next, activity, 1))
         }
     }
 }

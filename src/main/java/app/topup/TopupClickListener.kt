@@ -51,7 +51,7 @@ class TopupClickListener(
                 val msg = a.getString(msgRes)
                 if (ok) {
                     ViewUtils.show(a.transferStatus)
-                    ViewUtils.setText(a.transferStatus, msg, false)
+                    ViewUtils.setStatus(a.transferStatus, msg, false)
                 } else {
                     TopupActivity.showStatusText(a.transferStatus, msg)
                 }
@@ -66,7 +66,7 @@ class TopupClickListener(
                 if (packageId != null) {
                     val statusMsg = a.getString(R.string.topup_transfer_processing)
                     ViewUtils.show(a.transferStatus)
-                    ViewUtils.setText(a.transferStatus, statusMsg, false)
+                    ViewUtils.setStatus(a.transferStatus, statusMsg, false)
                     a.setTransferButtonsEnabled(true)
                     // Runs in the activity's lifecycle scope, so the lookup is dropped if the
                     // activity is destroyed; the query runs on IO and the result is handled back

@@ -34,9 +34,7 @@ import kotlin.jvm.functions.Function0;
  * normal messages and assertive ("obtrusive") for errors and warnings; errors are in the error
  * colour, other messages in the default colour.
  * <p>
- * Several names stand for one behaviour (callers were written with different names); each extra
- * name delegates to the one that does the work. The class stays open for subclasses (the price
- * split results in app.plan extend it).
+ * The class stays open for subclasses (the price split results in app.plan extend it).
  */
 public abstract class ViewUtils {
     /** How long a deferred action waits, so the message shown just before it can be read. */
@@ -54,14 +52,6 @@ public abstract class ViewUtils {
                 : ViewCompat.ACCESSIBILITY_LIVE_REGION_POLITE);
     }
 
-    public static void setErrorStyle(TextView view, boolean isError) {
-        setLiveRegion(view, isError);
-    }
-
-    public static void setErrorState(TextView view, boolean isError) {
-        setLiveRegion(view, isError);
-    }
-
     // ---- announcements ----
 
     /** Has the accessibility service speak text. */
@@ -76,10 +66,6 @@ public abstract class ViewUtils {
         }
     }
 
-    public static void setTextSafe(TextView view, CharSequence text) {
-        announce(view, text);
-    }
-
     // ---- accessibility focus ----
 
     /** Moves accessibility focus to view, so the accessibility service reads it. */
@@ -87,29 +73,9 @@ public abstract class ViewUtils {
         view.performAccessibilityAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null);
     }
 
-    public static void focus(View view) {
-        requestAccessibilityFocus(view);
-    }
-
-    public static void flagError(TextView view) {
-        requestAccessibilityFocus(view);
-    }
-
-    public static void emphasizeError(TextView view) {
-        requestAccessibilityFocus(view);
-    }
-
-    public static void announceError(TextView view) {
-        requestAccessibilityFocus(view);
-    }
-
     /** Takes accessibility focus off view, so an old message is not left focused. */
     public static void clearAccessibilityState(View view) {
         view.performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS, null);
-    }
-
-    public static void clearStatusStyle(TextView view) {
-        clearAccessibilityState(view);
     }
 
     /** ViewCompat.setStateDescription; null removes it. */
@@ -126,10 +92,6 @@ public abstract class ViewUtils {
         view.setVisibility(View.GONE);
     }
 
-    public static void initStatus(TextView view, boolean obtrusive) {
-        setupStatus(view, obtrusive);
-    }
-
     /**
      * Shows message on the status line: in the error colour with an assertive live region when
      * isError, else in the default colour with a polite one.
@@ -141,28 +103,16 @@ public abstract class ViewUtils {
         view.setVisibility(View.VISIBLE);
     }
 
-    public static void setText(TextView view, CharSequence message, boolean isError) {
-        setStatus(view, message, isError);
-    }
-
     /** Empties the status line and takes accessibility focus off it; it stays where it is on screen. */
     public static void resetStatus(TextView view) {
         clearAccessibilityState(view);
         view.setText("");
     }
 
-    public static void startProgress(TextView view) {
-        resetStatus(view);
-    }
-
     /** Empties the status line and hides it. */
     public static void hideStatus(TextView view) {
         resetStatus(view);
         view.setVisibility(View.GONE);
-    }
-
-    public static void clearStatus(TextView view) {
-        hideStatus(view);
     }
 
     /**
@@ -207,36 +157,12 @@ public abstract class ViewUtils {
         }, DEFERRED_DELAY_MS);
     }
 
-    public static void postSubmit(Activity activity, Function0<?> action) {
-        post(activity, action);
-    }
-
-    public static void postAction(Activity activity, Function0<?> action) {
-        post(activity, action);
-    }
-
-    public static void scheduleAction(Activity activity, Function0<?> action) {
-        post(activity, action);
-    }
-
-    public static void runAction(Activity activity, Function0<?> action) {
-        post(activity, action);
-    }
-
-    public static void onStateChanged(Activity activity, Function0<?> action) {
-        post(activity, action);
-    }
-
     // ---- bottom navigation ----
 
     /** Marks the screen's own section on the bottom bar and hands its taps to listener. */
     public static void setupBottomNav(Activity activity, BottomNavView bottomNav, BottomNavItem current, NavSelectListener listener) {
         bottomNav.setSelectedItem(current);
         bottomNav.setOnItemSelected(listener);
-    }
-
-    public static void bindBottomNav(Activity activity, BottomNavView bottomNav, BottomNavItem current, NavSelectListener listener) {
-        setupBottomNav(activity, bottomNav, current, listener);
     }
 
     // ---- inventory rows ----

@@ -43,7 +43,7 @@ internal suspend fun InventoryActivity.refresh() {
     }
 
     // Every refresh starts from an empty container, so rows are never appended twice.
-    ViewUtils.clearStatus(statusView)
+    ViewUtils.hideStatus(statusView)
     listContainer.removeAllViews()
 
     val entries = ViewUtils.mergeEntries(plans, cards)

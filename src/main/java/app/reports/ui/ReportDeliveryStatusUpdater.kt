@@ -27,7 +27,7 @@ internal suspend fun ReportsActivity.updateDeliveryStatus(
     if (success) {
         // A null fileName falls back to a path built from an empty date and currentToken.
         val message = getString(R.string.reports_share_success, fileName ?: CertificateCleaner.buildPath("", currentToken))
-        ViewUtils.setErrorState(statusView, false)
+        ViewUtils.setLiveRegion(statusView, false)
         ViewUtils.show(statusView)
         statusView.text = message
         // Unlike the summary success state, the icon is shown and tinted.

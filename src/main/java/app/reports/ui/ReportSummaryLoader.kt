@@ -58,7 +58,7 @@ internal suspend fun ReportsActivity.loadReportSummary(token: RequestToken) {
                 }
             }
             // On success the status line stays shown but blank; INVISIBLE keeps the icon's space.
-            ViewUtils.setErrorState(statusView, false)
+            ViewUtils.setLiveRegion(statusView, false)
             ViewUtils.show(statusView)
             statusView.text = ""
             statusIcon.visibility = View.INVISIBLE

@@ -69,13 +69,13 @@ public final class WalletsSaveAction implements Function0 {
                     }
                     String string2 = walletsActivity.getString(2131624030, string);
                     walletsActivity.showFormInfo(string2);
-                    // Leaving is deferred through postSubmit. Mode 0 here and mode 1 below must
+                    // Leaving is deferred through ViewUtils.post. Mode 0 here and mode 1 below must
                     // match the result type, because WalletsResultAction casts by mode.
-                    ViewUtils.postSubmit(walletsActivity, new WalletsResultAction(nextTourStep, walletsActivity, 0));
+                    ViewUtils.post(walletsActivity, new WalletsResultAction(nextTourStep, walletsActivity, 0));
                 } else if (nextTourStep instanceof TourDone) {
                     String string3 = walletsActivity.getString(2131624029);
                     walletsActivity.showFormInfo(string3);
-                    ViewUtils.postSubmit(walletsActivity, new WalletsResultAction(nextTourStep, walletsActivity, 1));
+                    ViewUtils.post(walletsActivity, new WalletsResultAction(nextTourStep, walletsActivity, 1));
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }

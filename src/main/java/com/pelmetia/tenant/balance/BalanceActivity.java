@@ -74,7 +74,7 @@ public final class BalanceActivity extends AppCompatActivity {
         this.truncatedView = (TextView) findViewById(R.id.balanceTruncated);
         this.rows = (LinearLayout) findViewById(R.id.balanceRows);
         this.emptyView = (TextView) findViewById(R.id.balanceEmpty);
-        this.topBar.setBackAction(() -> {
+        this.topBar.setOnBack(() -> {
             finish();
             return Unit.INSTANCE;
         });
@@ -84,7 +84,7 @@ public final class BalanceActivity extends AppCompatActivity {
 
     /** Shows the loading status and starts the load; showResult ends it. */
     public final void load() {
-        ViewUtils.startProgress(this.statusView);
+        ViewUtils.resetStatus(this.statusView);
         ViewUtils.setStatus(this.statusView, getString(R.string.loading), false);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, new BalanceScreenJob(this, null));
@@ -143,6 +143,6 @@ public final class BalanceActivity extends AppCompatActivity {
     public final void showError(String message) {
         ViewUtils.setStatus(this.statusView, message, true);
         ViewUtils.announce(this.statusView, message);
-        ViewUtils.emphasizeError(this.statusView);
+        ViewUtils.requestAccessibilityFocus(this.statusView);
     }
 }

@@ -158,12 +158,12 @@ public final class TelegramChannelActivity extends AppCompatActivity {
                 activity.showSuccess(safeMessage);
                 // This handler is built with 0 here and with 1 in the SetupPending branch. Each
                 // branch must keep its own value.
-                ViewUtils.onStateChanged(activity, new WalletsResultAction(result, activity, 0));
+                ViewUtils.post(activity, new WalletsResultAction(result, activity, 0));
             } else if (result instanceof TourDone) {
                 safeMessage = activity.getString(R.string.tour_skip_no_plan);
                 Intrinsics.checkNotNullExpressionValue(safeMessage, "getString(...)");
                 activity.showSuccess(safeMessage);
-                ViewUtils.onStateChanged(activity, new WalletsResultAction(result, activity, 1));
+                ViewUtils.post(activity, new WalletsResultAction(result, activity, 1));
             } else {
                 throw new NoWhenBranchMatchedException();
             }
@@ -381,7 +381,7 @@ public final class TelegramChannelActivity extends AppCompatActivity {
         imageView.setColorFilter(ContextCompat.getColor(this, R.color.status_error_text));
 
         statusTextView.setTextColor(ContextCompat.getColor(this, R.color.status_error_text));
-        ViewUtils.setTextSafe(statusTextView, text);
+        ViewUtils.announce(statusTextView, text);
         ViewUtils.animateIn(statusTextView);
     }
 
@@ -416,7 +416,7 @@ public final class TelegramChannelActivity extends AppCompatActivity {
                         // This has to run after both the error and remedy views have their text,
                         // because getFailureText reads them back from the views.
                         String fullText = getFailureText();
-                        ViewUtils.setTextSafe(failureError, fullText);
+                        ViewUtils.announce(failureError, fullText);
                         ViewUtils.animateIn(failureError);
                         // The status line is cleared so it never shows at the same time as the
                         // failure card.

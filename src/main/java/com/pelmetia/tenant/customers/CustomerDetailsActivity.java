@@ -295,7 +295,7 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("topBar");
                 throw null;
             }
-            topBarView.setBackAction(new DeferredAction(9, this));
+            topBarView.setOnBack(new DeferredAction(9, this));
             SessionManager sessionManager = this.isolator;
             if (sessionManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("isolator");
@@ -331,7 +331,7 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("statusView");
             throw null;
         }
-        ViewUtils.startProgress(status);
+        ViewUtils.resetStatus(status);
         TextView statusText = this.statusView;
         if (statusText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("statusView");
@@ -830,7 +830,7 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("statusView");
             throw null;
         }
-        ViewUtils.emphasizeError(statusEmphasized);
+        ViewUtils.requestAccessibilityFocus(statusEmphasized);
     }
 
     public static final void showStatusInfo(CustomerDetailsActivity customerDetailsActivity, String msg) {

@@ -117,7 +117,7 @@ public final class NotificationsActivity extends AppCompatActivity {
     public final void showError(String message) {
         ViewUtils.setStatus(statusView, message, true);
         ViewUtils.announce(statusView, message);
-        ViewUtils.focus(statusView);
+        ViewUtils.requestAccessibilityFocus(statusView);
     }
 
     @Override

@@ -142,7 +142,7 @@ public final class ReportsActivity extends AppCompatActivity {
         statusIcon.setImageResource(R.drawable.ic_mark_close);
         statusIcon.setColorFilter(ContextCompat.getColor(this, R.color.status_error_text));
         ViewUtils.announce(statusView, message);
-        ViewUtils.focus(statusView);
+        ViewUtils.requestAccessibilityFocus(statusView);
     }
 
     /** The status line with a neutral message. */

@@ -71,7 +71,7 @@ public final class DeviceRolePickerActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("errorText");
                 throw null;
             }
-            ViewUtils.announceError(textView3);
+            ViewUtils.requestAccessibilityFocus(textView3);
             return;
         }
         ValidationError host = presenter.host;

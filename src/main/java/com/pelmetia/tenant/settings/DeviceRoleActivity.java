@@ -262,7 +262,7 @@ public final class DeviceRoleActivity extends AppCompatActivity {
         // When the enabled flag stays the same, the screen is left as it is after the status
         // update.
         if (roleChanged.surfaceChanged) {
-            ViewUtils.postAction(this, new RoleScreenAction(this, 1));
+            ViewUtils.post(this, new RoleScreenAction(this, 1));
         }
     }
 
@@ -289,7 +289,7 @@ public final class DeviceRoleActivity extends AppCompatActivity {
         // The status starts as a non-obtrusive live region. showStatus switches the mode per
         // message.
         ViewUtils.setLiveRegion(textView, false);
-        ((TopBarView) findViewById(R.id.top_bar)).setNavigationAction(new RoleScreenAction(this, 0));
+        ((TopBarView) findViewById(R.id.top_bar)).setOnBack(new RoleScreenAction(this, 0));
         ((Button) findViewById(R.id.choice_capture_and_manage)).setOnClickListener(new RoleChoiceClickListener(this, 0));
         ((Button) findViewById(R.id.choice_capture_only)).setOnClickListener(new RoleChoiceClickListener(this, 1));
         ((Button) findViewById(R.id.choice_manage_only)).setOnClickListener(new RoleChoiceClickListener(this, 2));

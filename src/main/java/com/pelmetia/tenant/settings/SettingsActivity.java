@@ -133,7 +133,7 @@ public final class SettingsActivity extends AppCompatActivity {
             throw null;
         }
         // Bound before the role check. Lines 525–529 may still hide it.
-        ViewUtils.bindBottomNav(this, bottomNavView, BottomNavItem.Settings, new NavSelectListener(0, this));
+        ViewUtils.setupBottomNav(this, bottomNavView, BottomNavItem.Settings, new NavSelectListener(0, this));
         View viewById = findViewById(R.id.role_row);
         Intrinsics.checkNotNull(viewById);
         // All four rows get the same accessibility delegate, RowAccessibility(0), and each row

@@ -77,7 +77,7 @@ public final class DashboardActivity extends AppCompatActivity {
         open(R.id.dashboard_notifications, NotificationsActivity.class);
         open(R.id.dashboard_balance, BalanceActivity.class);
         open(R.id.dashboard_topup, TopupActivity.class);
-        ViewUtils.bindBottomNav(this, (BottomNavView) findViewById(R.id.bottom_nav), BottomNavItem.Home,
+        ViewUtils.setupBottomNav(this, (BottomNavView) findViewById(R.id.bottom_nav), BottomNavItem.Home,
                 new NavSelectListener(2, this));
     }
 

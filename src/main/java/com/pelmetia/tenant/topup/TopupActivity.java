@@ -394,11 +394,11 @@ public final class TopupActivity extends AppCompatActivity {
         this.topBar = (TopBarView) findViewById32;
         View findViewById33 = findViewById(2131296826);
         this.bottomNav = (BottomNavView) findViewById33;
-        ViewUtils.initStatus(this.listStatus, false);
-        ViewUtils.initStatus(this.waitStatus, false);
-        ViewUtils.initStatus(this.statusView, false);
-        ViewUtils.initStatus(this.transferStatus, false);
-        this.topBar.setNavigationAction(new DeferredAction(1, this));
+        ViewUtils.setupStatus(this.listStatus, false);
+        ViewUtils.setupStatus(this.waitStatus, false);
+        ViewUtils.setupStatus(this.statusView, false);
+        ViewUtils.setupStatus(this.transferStatus, false);
+        this.topBar.setOnBack(new DeferredAction(1, this));
         ViewUtils.setupBottomNav(this, this.bottomNav, BottomNavItem.Inventory, new NavSelectListener(1, this));
         this.transferCopy.setOnClickListener(new TopupClickListener(this, 0));
         this.transferBack.setOnClickListener(new TopupClickListener(this, 1));

@@ -49,8 +49,4 @@ public class StatusPillView extends TextView {
         setTextColor(ContextCompat.getColor(context, textColor));
         setText(text);
     }
-
-    public void setStatus(String text, PillTone tone) {
-        setPill(text, tone);
-    }
 }

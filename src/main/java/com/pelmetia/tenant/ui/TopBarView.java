@@ -46,12 +46,4 @@ public class TopBarView extends LinearLayout {
         this.onBack = action;
         backButton.setVisibility(action != null ? View.VISIBLE : View.GONE);
     }
-
-    public void setNavigationAction(Function0<?> action) {
-        setOnBack(action);
-    }
-
-    public void setBackAction(Function0<?> action) {
-        setOnBack(action);
-    }
 }

@@ -142,7 +142,7 @@ public final class WalletsActivity extends AppCompatActivity {
             // Save stays disabled after success so the same form cannot be sent again while
             // WalletsSaveAction is pending. setFormBusy(false) above has just re-enabled it.
             view.setEnabled(false);
-            ViewUtils.scheduleAction(activity, new WalletsSaveAction(activity, pos));
+            ViewUtils.post(activity, new WalletsSaveAction(activity, pos));
         } else if (Intrinsics.areEqual(result, Sentinel.SECOND)) {
             // This outcome ends the session. navigateToLogin also finishes this activity, so
             // nothing after this branch may touch the views.
