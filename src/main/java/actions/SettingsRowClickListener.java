@@ -75,7 +75,7 @@ public final class SettingsRowClickListener implements View.OnClickListener {
 
         @Override
         protected final void onResult(Object result) {
-            activity.startActivity(new Intent(activity, MainActivity.class).addFlags(268468224));
+            activity.startActivity(new Intent(activity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             activity.finish();
         }
     }

@@ -32,8 +32,7 @@ public final class DeferredAction implements Function0<Unit> {
         Activity activity = this.activity;
         switch (this.mode) {
             case 12:
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                activity.startActivity(new Intent(activity, MainActivity.class).addFlags(268468224));
+                activity.startActivity(new Intent(activity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 activity.finish();
                 return Unit.INSTANCE;
             default:

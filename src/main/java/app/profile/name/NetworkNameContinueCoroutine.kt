@@ -61,7 +61,7 @@ internal suspend fun NetworkNameActivity.continueWithName(name: String) {
         // Sentinel.SECOND leaves the screen, like the keystore failure, without showing a status.
         Sentinel.SECOND -> openNextScreen()
         Sentinel.THIRD, Sentinel.FIRST,
-        is OtherFailureEvent -> showStatus(getString(2131624311), true)
+        is OtherFailureEvent -> showStatus(getString(R.string.network_name_save_failed), true)
     }
 }
 

@@ -64,7 +64,7 @@ internal suspend fun NetworkNameActivity.submitNetworkName() {
         }
         Marker.THIRD, Marker.FIRST,
         is OtherFailure -> {
-            showStatus(getString(2131624310), true)
+            showStatus(getString(R.string.network_name_check_failed), true)
         }
     }
 }

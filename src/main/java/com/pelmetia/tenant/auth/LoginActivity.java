@@ -135,7 +135,7 @@ public final class LoginActivity extends AppCompatActivity {
             showStatus(ErrorMessages.errorMessage(null, null, null), true);
             return;
         }
-        startActivity(new Intent(this, MainActivity.class).addFlags(268468224));
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 
@@ -144,7 +144,7 @@ public final class LoginActivity extends AppCompatActivity {
             return ((ApiFailure) result).message;
         }
         if (result == ApiProgress.NETWORK_ERROR) {
-            return getString(2131624268);
+            return getString(R.string.session_server_unreachable);
         }
         return ErrorMessages.errorMessage(null, null, null);
     }

@@ -59,7 +59,7 @@ public final class DeviceRolePickerActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("errorText");
                 throw null;
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             TextView textView2 = this.errorView;
             if (textView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("errorText");
@@ -78,9 +78,9 @@ public final class DeviceRolePickerActivity extends AppCompatActivity {
         // The cast requires the presenter's host to wrap a DeviceRolePickerActivity.
         DeviceRolePickerActivity activity = (DeviceRolePickerActivity) host.activity;
         // New task with the back stack cleared.
-        Intent addFlags = new Intent(activity, (Class<?>) MainActivity.class).addFlags(268468224);
-        Intrinsics.checkNotNullExpressionValue(addFlags, "addFlags(...)");
-        activity.startActivity(addFlags);
+        Intent intent = new Intent(activity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        Intrinsics.checkNotNullExpressionValue(intent, "addFlags(...)");
+        activity.startActivity(intent);
         activity.finish();
     }
 

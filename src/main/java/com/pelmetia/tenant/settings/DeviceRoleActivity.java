@@ -61,14 +61,10 @@ public final class DeviceRoleActivity extends AppCompatActivity {
         throw new NoWhenBranchMatchedException();
     }
 
-    /**
-     * 268468224 is 0x10000000 | 0x00008000, i.e. FLAG_ACTIVITY_NEW_TASK |
-     * FLAG_ACTIVITY_CLEAR_TASK.
-     */
+    /** Starts over at MainActivity and closes this screen. */
     public final void goToMain() {
         // New task with the back stack cleared.
-        Intent addFlags = new Intent(this, (Class<?>) MainActivity.class).addFlags(268468224);
-        startActivity(addFlags);
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 
@@ -140,7 +136,7 @@ public final class DeviceRoleActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("statusIcon");
             throw null;
         }
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         ImageView imageView2 = this.statusIcon;
         if (imageView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("statusIcon");

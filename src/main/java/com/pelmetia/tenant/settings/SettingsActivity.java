@@ -73,7 +73,7 @@ public final class SettingsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("statusIcon");
             throw null;
         }
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         ImageView imageView2 = this.statusIcon;
         if (imageView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("statusIcon");
@@ -132,7 +132,7 @@ public final class SettingsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("bottomNav");
             throw null;
         }
-        // Bound before the role check. Lines 525–529 may still hide it.
+        // Bound before the role check, which may still hide it.
         ViewUtils.setupBottomNav(this, bottomNavView, BottomNavItem.Settings, new NavSelectListener(0, this));
         View viewById = findViewById(R.id.role_row);
         Intrinsics.checkNotNull(viewById);
@@ -165,8 +165,7 @@ public final class SettingsActivity extends AppCompatActivity {
         // belongs, so the user is sent back to start.
         if (role == null) {
             // New task with the back stack cleared.
-            Intent addFlags = new Intent(this, (Class<?>) MainActivity.class).addFlags(268468224);
-            startActivity(addFlags);
+            startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             finish();
             return;
         }
@@ -193,13 +192,12 @@ public final class SettingsActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         objArr[0] = string;
         textView5.setText(getString(R.string.settings_role_current, objArr));
-        // 0 is View.VISIBLE and 8 is View.GONE. The divider and the bottom navigation always
-        // appear or disappear together.
+        // The divider and the bottom navigation always appear or disappear together.
         boolean z = role.showsNavigation;
-        findViewById(R.id.history_divider).setVisibility(z ? 0 : 8);
+        findViewById(R.id.history_divider).setVisibility(z ? View.VISIBLE : View.GONE);
         BottomNavView bottomNavView2 = this.bottomNav;
         if (bottomNavView2 != null) {
-            bottomNavView2.setVisibility(z ? 0 : 8);
+            bottomNavView2.setVisibility(z ? View.VISIBLE : View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("bottomNav");
             throw null;
