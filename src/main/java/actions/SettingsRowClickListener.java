@@ -43,12 +43,12 @@ public final class SettingsRowClickListener implements View.OnClickListener {
             case 4:
                 view.setEnabled(false);
                 SessionLogoutUseCase logout = new SessionLogoutUseCase(
-                        HttpSessionFactory.createClient(activity.networkClient), activity.settingsController);
+                        HttpSessionFactory.createClient(activity.networkClient), activity.sessionStore);
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE,
                         CoroutineStart.DEFAULT, new LogoutJob(activity, logout, null));
                 return;
             default:
-                activity.showSuccess(activity.getString(R.string.settings_tool_unavailable));
+                activity.showWarning(activity.getString(R.string.settings_tool_unavailable));
         }
     }
 

@@ -1,15 +1,15 @@
 package roles;
 
-import core.ValidationError;
+import core.NetworkNameReader;
 
 /**
  * What the role picker needs to store a choice: the role store and the screen it reports to.
  */
 public final class RolePresenter {
-    public final ValidationError host;
+    public final NetworkNameReader host;
     public final Object roleStore;
 
-    public RolePresenter(ValidationError host, Object roleStore) {
+    public RolePresenter(NetworkNameReader host, Object roleStore) {
         this.host = host;
         this.roleStore = roleStore;
     }

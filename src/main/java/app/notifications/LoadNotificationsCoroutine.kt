@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.dashboard.DashboardClickListener
+import app.dashboard.RowClickListener
 import app.session.LoginIntents
 import app.session2.Marker
 import app.session2.OtherFailure
@@ -171,7 +171,7 @@ internal suspend fun loadNotificationList(activity: NotificationsActivity) {
                     if (item.unread) {
                         card.isClickable = true
                         card.isFocusable = true
-                        card.setOnClickListener(DashboardClickListener(activity, item, 7))
+                        card.setOnClickListener(RowClickListener(activity, item, 7))
                     } else {
                         card.isClickable = false
                         card.isFocusable = false

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import app.dashboard.DashboardClickListener
+import app.dashboard.RowClickListener
 import app.plan.PlansCard
 import app.session2.PlanItem
 import app.session2.PlanSummaryItem
@@ -238,7 +238,7 @@ internal suspend fun InventoryActivity.refresh() {
                         else getString(R.string.plan_card_description, planNamePrice, ExpiryFormatter.format(this, planOut.speedMbps))
                     // The print and print-select buttons share the same PlansCard and differ only
                     // in the last listener argument.
-                    row.findViewById<Button>(R.id.planCardMore).setOnClickListener(DashboardClickListener(this, planOut, 6))
+                    row.findViewById<Button>(R.id.planCardMore).setOnClickListener(RowClickListener(this, planOut, 6))
                     row.findViewById<Button>(R.id.planCardPrint).setOnClickListener(RowActionListener(this, plan, 0))
                     row.findViewById<Button>(R.id.planCardPrintSelect).setOnClickListener(RowActionListener(this, plan, 1))
                     listContainerRow.addView(row)

@@ -19,7 +19,7 @@ public final class NameStore {
     }
 
     /** Stores the name; false when it could not be written. */
-    public boolean isAvailable(String name) {
+    public boolean save(String name) {
         return preferences.edit().putString("network_name", name).commit();
     }
 }

@@ -15,8 +15,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * Submits the chosen network name on the IO dispatcher, re-enables the Continue
- * button and, if the resulting name is available, opens [MainActivity] in a fresh task.
- * An invalid session key clears the session and opens the next screen.
+ * button and, if the resulting name is stored, opens [MainActivity] in a fresh task.
+ * An invalid session key clears the session and returns to the login.
  */
 internal suspend fun NetworkNameActivity.continueWithName(name: String) {
     val result = try {
@@ -24,7 +24,7 @@ internal suspend fun NetworkNameActivity.continueWithName(name: String) {
     } catch (e: KeystoreKeyException) {
         // Best-effort logout; a failure here is ignored.
         runCatching { sessionStore.clear() }
-        openNextScreen()
+        returnToLogin()
         return
     }
     // Re-enabled before branching so every result leaves the button usable; the keystore path
@@ -43,7 +43,7 @@ internal suspend fun NetworkNameActivity.continueWithName(name: String) {
                 else -> ValidName(trimmed)
             }
             val resolvedName = (check as? ValidName)?.value ?: name
-            if (!nameStore.isAvailable(resolvedName)) {
+            if (!nameStore.save(resolvedName)) {
                 showStatus(getString(R.string.nameNotAvailable), true)
                 return
             }
@@ -59,7 +59,7 @@ internal suspend fun NetworkNameActivity.continueWithName(name: String) {
             finish()
         }
         // Sentinel.SECOND leaves the screen, like the keystore failure, without showing a status.
-        Sentinel.SECOND -> openNextScreen()
+        Sentinel.SECOND -> returnToLogin()
         Sentinel.THIRD, Sentinel.FIRST,
         is OtherFailureEvent -> showStatus(getString(R.string.network_name_save_failed), true)
     }

@@ -17,16 +17,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Checks the entered network name on the IO dispatcher and shows whether it is
- * available. An invalid session key clears the session and opens the next screen.
+ * Reads the network name the server has on the IO dispatcher; a valid one is stored and
+ * shown as available. An invalid session key clears the session and returns to the login.
  */
 internal suspend fun NetworkNameActivity.submitNetworkName() {
     val result = try {
-        withContext(Dispatchers.IO) { checkSubmission() }
+        withContext(Dispatchers.IO) { readServerName() }
     } catch (e: KeystoreKeyException) {
         // Best-effort logout; a failure here is ignored.
         runCatching { sessionStore.clear() }
-        openNextScreen()
+        returnToLogin()
         return
     }
     when (result) {
@@ -50,9 +50,9 @@ internal suspend fun NetworkNameActivity.submitNetworkName() {
                 statusIcon.visibility = View.INVISIBLE
                 return
             }
-            if (!nameStore.isAvailable(name)) {
+            if (!nameStore.save(name)) {
                 // Writes the trimmed name back so the field shows exactly what was checked.
-                field.text = name
+                nameField.text = name
                 showStatus(getString(R.string.nameNotAvailable), true)
                 return
             }
@@ -60,7 +60,7 @@ internal suspend fun NetworkNameActivity.submitNetworkName() {
             ViewUtils.post(this, DeferredAction(12, this))
         }
         Marker.SECOND -> {
-            openNextScreen()
+            returnToLogin()
         }
         Marker.THIRD, Marker.FIRST,
         is OtherFailure -> {
@@ -70,5 +70,5 @@ internal suspend fun NetworkNameActivity.submitNetworkName() {
 }
 
 /** IO-dispatcher body invoked from [submitNetworkName]. */
-private suspend fun NetworkNameActivity.checkSubmission() =
-    submitNetworkNameRequest()
+private suspend fun NetworkNameActivity.readServerName() =
+    fetchNetworkName()

@@ -47,7 +47,7 @@ public class StartFlowTest extends AppTestBase {
         naming.continueButton.performClick();
         waitFor(() -> naming.statusView.getText().toString().equals("تعذّر حفظ اسم الشبكة"));
         assertTrue(requestsSeen("PUT /tenant/profile"));
-        naming.field.setText("  شبكة النور ");
+        naming.nameField.setText("  شبكة النور ");
         naming.continueButton.performClick();
         waitFor(naming::isFinishing);
         assertEquals(MainActivity.class.getName(), next(naming));
@@ -59,7 +59,7 @@ public class StartFlowTest extends AppTestBase {
     @Test
     public void aPickedRoleLeadsToTheHome() {
         signIn();
-        new NameStore(RuntimeEnvironment.getApplication()).isAvailable("شبكة النور");
+        new NameStore(RuntimeEnvironment.getApplication()).save("شبكة النور");
         assertEquals(DeviceRolePickerActivity.class.getName(), start());
         DeviceRolePickerActivity picker = Robolectric.buildActivity(DeviceRolePickerActivity.class).setup().get();
         picker.findViewById(R.id.choice_manage_only).performClick();

@@ -40,7 +40,7 @@ public final class NetworkNameActivity extends AppCompatActivity {
     public SessionStore sessionStore;
     public NameStore nameStore;
     public SessionManager sessionManager;
-    public TextView field;
+    public TextView nameField;
     public TextView statusView;
     public ImageView statusIcon;
     public View continueButton;
@@ -54,7 +54,7 @@ public final class NetworkNameActivity extends AppCompatActivity {
         nameStore = new NameStore(this);
         SecureTokenStore tokens = HttpSessionFactory.createClient(apiClient);
         sessionManager = new SessionManager(sessionStore, tokens, new SessionLogoutUseCase(tokens, sessionStore));
-        field = findViewById(R.id.network_name_field);
+        nameField = findViewById(R.id.network_name_field);
         statusView = findViewById(R.id.network_name_status);
         statusIcon = findViewById(R.id.network_name_status_icon);
         continueButton = findViewById(R.id.network_name_continue);
@@ -71,14 +71,14 @@ public final class NetworkNameActivity extends AppCompatActivity {
         if (isSubmitting) {
             return;
         }
-        String name = field.getText().toString().trim();
+        String name = nameField.getText().toString().trim();
         isSubmitting = true;
         continueButton.setEnabled(false);
         launch((scope, continuation) -> NetworkNameContinueCoroutineKt.continueWithName(this, name, continuation));
     }
 
     /** Reads the server's name for this network (GET /tenant/profile), renewing the session once. */
-    public AuthResult submitNetworkNameRequest() {
+    public AuthResult fetchNetworkName() {
         return sessionManager.restoreSession(new ProfileRequest(apiClient));
     }
 
@@ -88,7 +88,7 @@ public final class NetworkNameActivity extends AppCompatActivity {
     }
 
     /** The session is gone: back to the login, which says so. */
-    public void openNextScreen() {
+    public void returnToLogin() {
         startActivity(LoginIntents.createSessionExpiredIntent(this));
         finish();
     }

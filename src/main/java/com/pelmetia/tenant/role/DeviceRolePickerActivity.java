@@ -1,12 +1,12 @@
 package com.pelmetia.tenant.role;
 
-import core.ValidationError;
+import core.NetworkNameReader;
 
 import roles.RolePickerClickListener;
 import roles.RolePresenter;
 import roles.RoleRecord;
 import roles.RoleStore;
-import roles.RowActionListener;
+import roles.RolePickerInitializer;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -31,8 +31,8 @@ import androidx.appcompat.app.AppCompatActivity;
  * listener, numbered 0, 1 and 2.
  */
 public final class DeviceRolePickerActivity extends AppCompatActivity {
-    public final Lazy presenterLazy = LazyKt.lazy(new RowActionListener(this, 1));
-    public final Lazy prefsLazy = LazyKt.lazy(new RowActionListener(this, 0));
+    public final Lazy presenterLazy = LazyKt.lazy(new RolePickerInitializer(this, 1));
+    public final Lazy prefsLazy = LazyKt.lazy(new RolePickerInitializer(this, 0));
     public TextView errorView;
 
     /**
@@ -74,7 +74,7 @@ public final class DeviceRolePickerActivity extends AppCompatActivity {
             ViewUtils.requestAccessibilityFocus(textView3);
             return;
         }
-        ValidationError host = presenter.host;
+        NetworkNameReader host = presenter.host;
         // The cast requires the presenter's host to wrap a DeviceRolePickerActivity.
         DeviceRolePickerActivity activity = (DeviceRolePickerActivity) host.activity;
         // New task with the back stack cleared.

@@ -43,8 +43,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SettingsActivity extends AppCompatActivity {
     public final ApiClient networkClient = new ApiClient();
     public BottomNavView bottomNav;
-    public SessionStore settingsController;
-    public NameStore deviceInfo;
+    public SessionStore sessionStore;
+    public NameStore nameStore;
     public RoleStore roleStore;
     public TextView statusView;
     public ImageView statusIcon;
@@ -55,7 +55,7 @@ public final class SettingsActivity extends AppCompatActivity {
      * Always styled as a warning: triangle icon, semantic_warning colour on both icon and text,
      * obtrusive live region and announcement.
      */
-    public final void showSuccess(String text) {
+    public final void showWarning(String text) {
         TextView textView = this.statusView;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("statusView");
@@ -105,9 +105,9 @@ public final class SettingsActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        this.settingsController = new SessionStore(this);
+        this.sessionStore = new SessionStore(this);
         this.roleStore = new RoleStore(this);
-        this.deviceInfo = new NameStore(this);
+        this.nameStore = new NameStore(this);
         View findViewById = findViewById(R.id.settings_status_text);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.statusView = (TextView) findViewById;
@@ -125,7 +125,7 @@ public final class SettingsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("statusView");
             throw null;
         }
-        // Starts non-obtrusive. showSuccess switches it to obtrusive when a message is shown.
+        // Starts non-obtrusive. showWarning switches it to obtrusive when a message is shown.
         ViewUtils.setLiveRegion(textView, false);
         BottomNavView bottomNavView = this.bottomNav;
         if (bottomNavView == null) {

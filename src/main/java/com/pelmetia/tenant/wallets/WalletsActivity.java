@@ -36,7 +36,7 @@ import com.pelmetia.tenant.ui.TopBarView;
 import com.pelmetia.tenant.ui.TourHeaderView;
 
 import app.dashboard.BottomNavItem;
-import app.dashboard.DashboardClickListener;
+import app.dashboard.RowClickListener;
 
 import app.session2.CommandOutcome;
 import app.session2.EmptyState;
@@ -85,7 +85,7 @@ import app.session.SessionStore;
 
 import app.security.SecureTokenStore;
 
-import core.ValidationError;
+import core.NetworkNameReader;
 
 import app.ui.ViewUtils;
 
@@ -121,7 +121,7 @@ public final class WalletsActivity extends AppCompatActivity {
     public String selectedAccountKind;
     public SetupReadinessResponse setupReadiness;
     public final ApiClient networkClient = new ApiClient();
-    public ValidationError networkNameReader;
+    public NetworkNameReader networkNameReader;
     public SessionManager isolator;
 
     /**
@@ -226,7 +226,7 @@ public final class WalletsActivity extends AppCompatActivity {
 
     // Uses the typed display name, or else the stored network name when the field is empty.
     public final void prefillDisplayName() {
-        ValidationError validationError = this.networkNameReader;
+        NetworkNameReader validationError = this.networkNameReader;
         if (validationError == null) {
             Intrinsics.throwUninitializedPropertyAccessException("networkNameReader");
             throw null;
@@ -353,7 +353,7 @@ public final class WalletsActivity extends AppCompatActivity {
             inflateView.setTag(code);
             // The last argument selects the listener's behaviour: account rows pass 3, kind rows
             // pass 4.
-            inflateView.setOnClickListener(new DashboardClickListener(this, code, 3));
+            inflateView.setOnClickListener(new RowClickListener(this, code, 3));
             ViewGroup viewGroup2 = this.accountKindGroup;
             if (viewGroup2 != null) {
                 viewGroup2.addView(inflateView);
@@ -437,7 +437,7 @@ public final class WalletsActivity extends AppCompatActivity {
             Intrinsics.checkNotNull(arrowText);
             ViewUtils.setLiveRegion(arrowText, false);
             inflateView.setTag(choice.kind);
-            inflateView.setOnClickListener(new DashboardClickListener(this, choice, 4));
+            inflateView.setOnClickListener(new RowClickListener(this, choice, 4));
             ViewGroup viewGroup5 = this.kindGroup;
             if (viewGroup5 != null) {
                 viewGroup5.addView(inflateView);
@@ -650,7 +650,7 @@ public final class WalletsActivity extends AppCompatActivity {
         setContentView(2131492911);
         // A missing extra means false, which is the normal list mode.
         this.isTour = getIntent().getBooleanExtra("kart.tour", false);
-        this.networkNameReader = new ValidationError(this);
+        this.networkNameReader = new NetworkNameReader(this);
         this.sessionStore = new SessionStore(this);
         WalletLoader loader = new WalletLoader(this, 0);
         SessionLogoutUseCase.Companion.getClass();

@@ -187,7 +187,7 @@ public class ChannelJobsTest extends AppTestBase {
     @Test
     public void thePortalIsEnabledAndItsFileSavedToThePickedDocument() throws Exception {
         signIn();
-        new NameStore(RuntimeEnvironment.getApplication()).isAvailable("شبكة النور");
+        new NameStore(RuntimeEnvironment.getApplication()).save("شبكة النور");
         PortalSetupActivity screen = openPortal();
         assertEquals(View.GONE, screen.tourHeader.getVisibility());
         screen.enableButton.performClick();

@@ -136,7 +136,7 @@ public class WalletsJobsTest extends AppTestBase {
     @Test
     public void anAddedWalletIsSavedAndShownInItsRow() throws Exception {
         signIn();
-        new NameStore(app).isAvailable("شبكة النور");
+        new NameStore(app).save("شبكة النور");
         WalletsActivity a = openList();
         action(a, JAWALI, true).performClick();
         assertEquals("إضافة محفظة جوالي", text(a.formHeading));

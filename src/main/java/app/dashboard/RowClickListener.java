@@ -33,12 +33,12 @@ import kotlinx.coroutines.CoroutineStart;
  * the list reloads.</li>
  * </ul>
  */
-public final class DashboardClickListener implements View.OnClickListener {
+public final class RowClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object arg;
     public final int mode;
 
-    public DashboardClickListener(Object owner, Object arg, int mode) {
+    public RowClickListener(Object owner, Object arg, int mode) {
         this.owner = owner;
         this.arg = arg;
         this.mode = mode;

@@ -7,11 +7,11 @@ import app.profile.name.NameStore;
 /**
  * The screen a form reports to, with the network-name store it reads.
  */
-public final class ValidationError {
+public final class NetworkNameReader {
     public final Object activity;
     public final Object nameStore;
 
-    public ValidationError(Activity activity) {
+    public NetworkNameReader(Activity activity) {
         this.activity = activity;
         this.nameStore = new NameStore(activity);
     }

@@ -2,18 +2,18 @@ package roles;
 
 import com.pelmetia.tenant.role.DeviceRolePickerActivity;
 
-import core.ValidationError;
+import core.NetworkNameReader;
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * The lazy parts of the role picker: mode 0 builds the role store, mode 1 the presenter.
  */
-public final class RowActionListener implements Function0<Object> {
+public final class RolePickerInitializer implements Function0<Object> {
     public final DeviceRolePickerActivity activity;
     public final int mode;
 
-    public RowActionListener(DeviceRolePickerActivity activity, int mode) {
+    public RolePickerInitializer(DeviceRolePickerActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
@@ -23,6 +23,6 @@ public final class RowActionListener implements Function0<Object> {
         if (mode == 0) {
             return new RoleStore(activity);
         }
-        return new RolePresenter(new ValidationError(activity), activity.prefsLazy.getValue());
+        return new RolePresenter(new NetworkNameReader(activity), activity.prefsLazy.getValue());
     }
 }
