@@ -88,9 +88,9 @@ public final class DeviceRolePickerActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_role_picker);
-        View findViewById = findViewById(R.id.error_text);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.errorView = (TextView) findViewById;
+        View errorText = findViewById(R.id.error_text);
+        Intrinsics.checkNotNullExpressionValue(errorText, "findViewById(...)");
+        this.errorView = (TextView) errorText;
         // The live region is set once here. applyRole only changes the text and visibility
         // afterwards.
         ViewUtils.setLiveRegion(this.errorView, true);

@@ -73,20 +73,20 @@ public final class DeviceRoleActivity extends AppCompatActivity {
      * rather than showing a wrong label.
      */
     public final String roleLabel(RoleRecord roleRecord) {
-        String string;
+        String label;
         int ordinal = roleRecord.ordinal();
         if (ordinal == 0) {
-            string = getString(R.string.settings_role_capture_and_manage);
+            label = getString(R.string.settings_role_capture_and_manage);
         } else if (ordinal == 1) {
-            string = getString(R.string.settings_role_capture_only);
+            label = getString(R.string.settings_role_capture_only);
         } else {
             if (ordinal != 2) {
                 throw new NoWhenBranchMatchedException();
             }
-            string = getString(R.string.settings_role_manage_only);
+            label = getString(R.string.settings_role_manage_only);
         }
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        return string;
+        Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
+        return label;
     }
 
     /**
@@ -143,19 +143,19 @@ public final class DeviceRoleActivity extends AppCompatActivity {
             throw null;
         }
         imageView2.setImageResource(obtrusive ? R.drawable.ic_warning_triangle : R.drawable.ic_info_circle);
-        int i = obtrusive ? R.color.semantic_warning : R.color.brand_ink;
+        int colorId = obtrusive ? R.color.semantic_warning : R.color.brand_ink;
         ImageView imageView3 = this.statusIcon;
         if (imageView3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("statusIcon");
             throw null;
         }
-        imageView3.setColorFilter(ContextCompat.getColor(this, i));
+        imageView3.setColorFilter(ContextCompat.getColor(this, colorId));
         TextView textView3 = this.statusView;
         if (textView3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("statusView");
             throw null;
         }
-        textView3.setTextColor(ContextCompat.getColor(this, i));
+        textView3.setTextColor(ContextCompat.getColor(this, colorId));
         TextView textView4 = this.statusView;
         if (textView4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("statusView");
@@ -169,7 +169,7 @@ public final class DeviceRoleActivity extends AppCompatActivity {
      * outcome. The stored role is re-read here instead of trusting what the screen shows.
      */
     public final void applyRole(RoleRecord selection) {
-        CertificateCleaner applyRoleChoice;
+        CertificateCleaner outcome;
         RoleStore roleStore = this.roleStore;
         if (roleStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("roleStore");
@@ -180,80 +180,80 @@ public final class DeviceRoleActivity extends AppCompatActivity {
             goToMain();
             return;
         }
-        WalletRole walletRole;
+        WalletRole currentRole;
         int ordinal = current.ordinal();
         if (ordinal == 0) {
-            walletRole = WalletRole.CAPTURE_AND_MANAGE;
+            currentRole = WalletRole.CAPTURE_AND_MANAGE;
         } else if (ordinal == 1) {
-            walletRole = WalletRole.CAPTURE_ONLY;
+            currentRole = WalletRole.CAPTURE_ONLY;
         } else {
             if (ordinal != 2) {
                 throw new NoWhenBranchMatchedException();
             }
-            walletRole = WalletRole.MANAGE_ONLY;
+            currentRole = WalletRole.MANAGE_ONLY;
         }
-        WalletRole walletRole2;
-        int ordinal2 = selection.ordinal();
-        if (ordinal2 == 0) {
-            walletRole2 = WalletRole.CAPTURE_AND_MANAGE;
-        } else if (ordinal2 == 1) {
-            walletRole2 = WalletRole.CAPTURE_ONLY;
+        WalletRole selectedRole;
+        int selectedOrdinal = selection.ordinal();
+        if (selectedOrdinal == 0) {
+            selectedRole = WalletRole.CAPTURE_AND_MANAGE;
+        } else if (selectedOrdinal == 1) {
+            selectedRole = WalletRole.CAPTURE_ONLY;
         } else {
-            if (ordinal2 != 2) {
+            if (selectedOrdinal != 2) {
                 throw new NoWhenBranchMatchedException();
             }
-            walletRole2 = WalletRole.MANAGE_ONLY;
+            selectedRole = WalletRole.MANAGE_ONLY;
         }
         // Picking the role already stored writes nothing and only restates the current role.
-        if (walletRole2 == walletRole) {
-            applyRoleChoice = new RoleUnchanged(walletRole);
+        if (selectedRole == currentRole) {
+            outcome = new RoleUnchanged(currentRole);
         } else {
-            RoleStore roleStore2 = this.roleStore;
-            if (roleStore2 == null) {
+            RoleStore store = this.roleStore;
+            if (store == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("roleStore");
                 throw null;
             }
-            RoleRecord roleRecord = toRole(walletRole2);
+            RoleRecord selectedRecord = toRole(selectedRole);
             // If commit() returns false, the outcome keeps the old role and a warning-style status
             // is shown.
-            if (!roleStore2.preferences.edit().putString("role", roleRecord.name()).commit()) {
-                applyRoleChoice = new RoleFailed(walletRole);
+            if (!store.preferences.edit().putString("role", selectedRecord.name()).commit()) {
+                outcome = new RoleFailed(currentRole);
             } else {
                 // surfaceChanged is true only when the old and new roles differ in their enabled
                 // flag.
-                applyRoleChoice = new RoleChanged(walletRole2, walletRole2.enabled != walletRole.enabled);
+                outcome = new RoleChanged(selectedRole, selectedRole.enabled != currentRole.enabled);
             }
         }
-        if (applyRoleChoice instanceof RoleUnchanged) {
-            String string = getString(R.string.settings_role_current, roleLabel(toRole(((RoleUnchanged) applyRoleChoice).role)));
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            showStatus(string, false);
+        if (outcome instanceof RoleUnchanged) {
+            String message = getString(R.string.settings_role_current, roleLabel(toRole(((RoleUnchanged) outcome).role)));
+            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+            showStatus(message, false);
             return;
         }
-        if (applyRoleChoice instanceof RoleFailed) {
-            String string2 = getString(R.string.settings_role_failed);
-            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-            showStatus(string2, true);
+        if (outcome instanceof RoleFailed) {
+            String message = getString(R.string.settings_role_failed);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+            showStatus(message, true);
             return;
         }
         // Every outcome type must be handled above. Any other type throws.
-        if (!(applyRoleChoice instanceof RoleChanged)) {
+        if (!(outcome instanceof RoleChanged)) {
             throw new NoWhenBranchMatchedException();
         }
-        RoleChanged roleChanged = (RoleChanged) applyRoleChoice;
-        WalletRole walletRole3 = roleChanged.role;
-        RoleRecord roleRecord2 = toRole(walletRole3);
+        RoleChanged roleChanged = (RoleChanged) outcome;
+        WalletRole newRole = roleChanged.role;
+        RoleRecord newRecord = toRole(newRole);
         // The current-role text is refreshed before the status, so both show the new role.
         showCurrentRole();
         // A role that is not enabled gets a fixed message with no role label.
-        if (walletRole3.enabled) {
-            String string3 = getString(R.string.settings_role_changed, roleLabel(roleRecord2));
-            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-            showStatus(string3, false);
+        if (newRole.enabled) {
+            String message = getString(R.string.settings_role_changed, roleLabel(newRecord));
+            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+            showStatus(message, false);
         } else {
-            String string4 = getString(R.string.settings_role_changed_disabled);
-            Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-            showStatus(string4, false);
+            String message = getString(R.string.settings_role_changed_disabled);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+            showStatus(message, false);
         }
         // When the enabled flag stays the same, the screen is left as it is after the status
         // update.
@@ -268,15 +268,15 @@ public final class DeviceRoleActivity extends AppCompatActivity {
         setContentView(R.layout.activity_settings_role);
         // Must be set before onResume, because showCurrentRole reads it there.
         this.roleStore = new RoleStore(this);
-        View findViewById = findViewById(R.id.status_text);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.statusView = (TextView) findViewById;
-        View findViewById2 = findViewById(R.id.status_icon);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.statusIcon = (ImageView) findViewById2;
-        View findViewById3 = findViewById(R.id.role_current_text);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.roleCurrentView = (TextView) findViewById3;
+        View statusText = findViewById(R.id.status_text);
+        Intrinsics.checkNotNullExpressionValue(statusText, "findViewById(...)");
+        this.statusView = (TextView) statusText;
+        View statusImage = findViewById(R.id.status_icon);
+        Intrinsics.checkNotNullExpressionValue(statusImage, "findViewById(...)");
+        this.statusIcon = (ImageView) statusImage;
+        View roleCurrentText = findViewById(R.id.role_current_text);
+        Intrinsics.checkNotNullExpressionValue(roleCurrentText, "findViewById(...)");
+        this.roleCurrentView = (TextView) roleCurrentText;
         TextView textView = this.statusView;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("statusView");

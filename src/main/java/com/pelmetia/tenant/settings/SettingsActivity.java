@@ -108,18 +108,18 @@ public final class SettingsActivity extends AppCompatActivity {
         this.sessionStore = new SessionStore(this);
         this.roleStore = new RoleStore(this);
         this.nameStore = new NameStore(this);
-        View findViewById = findViewById(R.id.settings_status_text);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.statusView = (TextView) findViewById;
-        View findViewById2 = findViewById(R.id.settings_status_icon);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.statusIcon = (ImageView) findViewById2;
-        View findViewById3 = findViewById(R.id.settings_role_current_text);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.roleCurrentView = (TextView) findViewById3;
-        View findViewById4 = findViewById(R.id.bottom_nav);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-        this.bottomNav = (BottomNavView) findViewById4;
+        View statusText = findViewById(R.id.settings_status_text);
+        Intrinsics.checkNotNullExpressionValue(statusText, "findViewById(...)");
+        this.statusView = (TextView) statusText;
+        View statusImage = findViewById(R.id.settings_status_icon);
+        Intrinsics.checkNotNullExpressionValue(statusImage, "findViewById(...)");
+        this.statusIcon = (ImageView) statusImage;
+        View roleCurrentText = findViewById(R.id.settings_role_current_text);
+        Intrinsics.checkNotNullExpressionValue(roleCurrentText, "findViewById(...)");
+        this.roleCurrentView = (TextView) roleCurrentText;
+        View bottomNavBar = findViewById(R.id.bottom_nav);
+        Intrinsics.checkNotNullExpressionValue(bottomNavBar, "findViewById(...)");
+        this.bottomNav = (BottomNavView) bottomNavBar;
         TextView textView = this.statusView;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("statusView");
@@ -134,24 +134,24 @@ public final class SettingsActivity extends AppCompatActivity {
         }
         // Bound before the role check, which may still hide it.
         ViewUtils.setupBottomNav(this, bottomNavView, BottomNavItem.Settings, new NavSelectListener(0, this));
-        View viewById = findViewById(R.id.role_row);
-        Intrinsics.checkNotNull(viewById);
+        View roleRow = findViewById(R.id.role_row);
+        Intrinsics.checkNotNull(roleRow);
         // All four rows get the same accessibility delegate, RowAccessibility(0), and each row
         // gets its own click listener numbered 0–3. Sign-out uses listener 4.
-        ViewCompat.setAccessibilityDelegate(viewById, new RowAccessibility(0));
-        viewById.setOnClickListener(new SettingsRowClickListener(this, 0));
-        View viewById2 = findViewById(R.id.signing_scan_row);
-        Intrinsics.checkNotNull(viewById2);
-        ViewCompat.setAccessibilityDelegate(viewById2, new RowAccessibility(0));
-        viewById2.setOnClickListener(new SettingsRowClickListener(this, 1));
-        View viewById3 = findViewById(R.id.copy_thumbprint_row);
-        Intrinsics.checkNotNull(viewById3);
-        ViewCompat.setAccessibilityDelegate(viewById3, new RowAccessibility(0));
-        viewById3.setOnClickListener(new SettingsRowClickListener(this, 2));
-        View viewById4 = findViewById(R.id.history_row);
-        Intrinsics.checkNotNull(viewById4);
-        ViewCompat.setAccessibilityDelegate(viewById4, new RowAccessibility(0));
-        viewById4.setOnClickListener(new SettingsRowClickListener(this, 3));
+        ViewCompat.setAccessibilityDelegate(roleRow, new RowAccessibility(0));
+        roleRow.setOnClickListener(new SettingsRowClickListener(this, 0));
+        View signingScanRow = findViewById(R.id.signing_scan_row);
+        Intrinsics.checkNotNull(signingScanRow);
+        ViewCompat.setAccessibilityDelegate(signingScanRow, new RowAccessibility(0));
+        signingScanRow.setOnClickListener(new SettingsRowClickListener(this, 1));
+        View copyThumbprintRow = findViewById(R.id.copy_thumbprint_row);
+        Intrinsics.checkNotNull(copyThumbprintRow);
+        ViewCompat.setAccessibilityDelegate(copyThumbprintRow, new RowAccessibility(0));
+        copyThumbprintRow.setOnClickListener(new SettingsRowClickListener(this, 2));
+        View historyRow = findViewById(R.id.history_row);
+        Intrinsics.checkNotNull(historyRow);
+        ViewCompat.setAccessibilityDelegate(historyRow, new RowAccessibility(0));
+        historyRow.setOnClickListener(new SettingsRowClickListener(this, 3));
         ((Button) findViewById(R.id.sign_out)).setOnClickListener(new SettingsRowClickListener(this, 4));
         // The role check comes after all views are wired. With no role, the activity finishes
         // right after setting them up.
@@ -174,30 +174,30 @@ public final class SettingsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("roleCurrentView");
             throw null;
         }
-        int i;
+        int labelId;
         // Same ordinal order as RoleRecord: 0, 1, 2. Any other ordinal throws.
         int ordinal = role.ordinal();
         if (ordinal == 0) {
-            i = R.string.settings_role_capture_and_manage;
+            labelId = R.string.settings_role_capture_and_manage;
         } else if (ordinal == 1) {
-            i = R.string.settings_role_capture_only;
+            labelId = R.string.settings_role_capture_only;
         } else {
             if (ordinal != 2) {
                 throw new NoWhenBranchMatchedException();
             }
-            i = R.string.settings_role_manage_only;
+            labelId = R.string.settings_role_manage_only;
         }
-        Object[] objArr = new Object[1];
-        String string = getString(i);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        objArr[0] = string;
-        textView5.setText(getString(R.string.settings_role_current, objArr));
+        Object[] formatArgs = new Object[1];
+        String label = getString(labelId);
+        Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
+        formatArgs[0] = label;
+        textView5.setText(getString(R.string.settings_role_current, formatArgs));
         // The divider and the bottom navigation always appear or disappear together.
-        boolean z = role.showsNavigation;
-        findViewById(R.id.history_divider).setVisibility(z ? View.VISIBLE : View.GONE);
+        boolean showsNavigation = role.showsNavigation;
+        findViewById(R.id.history_divider).setVisibility(showsNavigation ? View.VISIBLE : View.GONE);
         BottomNavView bottomNavView2 = this.bottomNav;
         if (bottomNavView2 != null) {
-            bottomNavView2.setVisibility(z ? View.VISIBLE : View.GONE);
+            bottomNavView2.setVisibility(showsNavigation ? View.VISIBLE : View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("bottomNav");
             throw null;
