@@ -5,8 +5,8 @@ import app.session2.ParseFailure;
 import app.session2.Success;
 
 /**
- * Base of the package form's results (app.plan.InvalidPlan, ValidCreatePlan, ValidUpdatePlan),
- * with the amount parser the form uses for duration and data.
+ * Base of the package form's results (app.plan.PackageFormInvalid, PackageFormCreate,
+ * PackageFormUpdate), with the amount parser the form uses for duration and data.
  */
 public abstract class FormResult {
     /** The int is a class tag that nothing reads. */

@@ -68,8 +68,8 @@ public class StartApp extends AppTestBase {
      */
     private void sale(String customerPhone) throws Exception {
         token = new SessionStore(screen).load().sessionToken;
-        String first = new JSONArray(call("GET", "/tenant/packages?status=active", null, null)).getJSONObject(0).getString("id");
-        api.recordSale(phone, first, customerPhone, "bot", "jawali");
+        String packageId = new JSONArray(call("GET", "/tenant/packages?status=active", null, null)).getJSONObject(0).getString("id");
+        api.recordSale(phone, packageId, customerPhone, "bot", "jawali");
     }
 
     /** The dialog showing over the screen, or null. */
@@ -114,15 +114,15 @@ public class StartApp extends AppTestBase {
 
     /** Clicks the view or its nearest clickable parent; an item of a list is clicked through its list. */
     private static void click(View view) {
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+            if (target.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
                 return;
             }
-            if (v.isClickable()) {
-                v.performClick();
+            if (target.isClickable()) {
+                target.performClick();
                 return;
             }
         }
