@@ -18,7 +18,6 @@ import app.ui.ViewUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.pelmetia.tenant.MainActivity;
@@ -94,8 +93,8 @@ public final class DeviceRolePickerActivity extends AppCompatActivity {
         // The live region is set once here. applyRole only changes the text and visibility
         // afterwards.
         ViewUtils.setLiveRegion(this.errorView, true);
-        ((Button) findViewById(R.id.choice_capture_and_manage)).setOnClickListener(new RolePickerClickListener(this, 0));
-        ((Button) findViewById(R.id.choice_capture_only)).setOnClickListener(new RolePickerClickListener(this, 1));
-        ((Button) findViewById(R.id.choice_manage_only)).setOnClickListener(new RolePickerClickListener(this, 2));
+        findViewById(R.id.choice_capture_and_manage).setOnClickListener(new RolePickerClickListener(this, 0));
+        findViewById(R.id.choice_capture_only).setOnClickListener(new RolePickerClickListener(this, 1));
+        findViewById(R.id.choice_manage_only).setOnClickListener(new RolePickerClickListener(this, 2));
     }
 }

@@ -13,7 +13,6 @@ import app.ui.ViewUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -286,9 +285,9 @@ public final class DeviceRoleActivity extends AppCompatActivity {
         // message.
         ViewUtils.setLiveRegion(textView, false);
         ((TopBarView) findViewById(R.id.top_bar)).setOnBack(new RoleScreenAction(this, 0));
-        ((Button) findViewById(R.id.choice_capture_and_manage)).setOnClickListener(new RoleChoiceClickListener(this, 0));
-        ((Button) findViewById(R.id.choice_capture_only)).setOnClickListener(new RoleChoiceClickListener(this, 1));
-        ((Button) findViewById(R.id.choice_manage_only)).setOnClickListener(new RoleChoiceClickListener(this, 2));
+        findViewById(R.id.choice_capture_and_manage).setOnClickListener(new RoleChoiceClickListener(this, 0));
+        findViewById(R.id.choice_capture_only).setOnClickListener(new RoleChoiceClickListener(this, 1));
+        findViewById(R.id.choice_manage_only).setOnClickListener(new RoleChoiceClickListener(this, 2));
     }
 
     /**

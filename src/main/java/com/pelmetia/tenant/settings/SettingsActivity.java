@@ -14,7 +14,6 @@ import app.ui.ViewUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -152,7 +151,7 @@ public final class SettingsActivity extends AppCompatActivity {
         Intrinsics.checkNotNull(historyRow);
         ViewCompat.setAccessibilityDelegate(historyRow, new RowAccessibility(0));
         historyRow.setOnClickListener(new SettingsRowClickListener(this, 3));
-        ((Button) findViewById(R.id.sign_out)).setOnClickListener(new SettingsRowClickListener(this, 4));
+        findViewById(R.id.sign_out).setOnClickListener(new SettingsRowClickListener(this, 4));
         // The role check comes after all views are wired. With no role, the activity finishes
         // right after setting them up.
         RoleStore roleStore = this.roleStore;

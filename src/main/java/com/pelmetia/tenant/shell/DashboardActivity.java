@@ -16,7 +16,6 @@ import com.pelmetia.tenant.network.ApiClient;
 import com.pelmetia.tenant.notifications.NotificationsActivity;
 import com.pelmetia.tenant.reports.ReportsActivity;
 import com.pelmetia.tenant.topup.TopupActivity;
-import com.pelmetia.tenant.ui.BottomNavView;
 import com.pelmetia.tenant.ui.TourHeaderView;
 import com.pelmetia.tenant.wallets.WalletsActivity;
 
@@ -77,7 +76,7 @@ public final class DashboardActivity extends AppCompatActivity {
         open(R.id.dashboard_notifications, NotificationsActivity.class);
         open(R.id.dashboard_balance, BalanceActivity.class);
         open(R.id.dashboard_topup, TopupActivity.class);
-        ViewUtils.setupBottomNav(this, (BottomNavView) findViewById(R.id.bottom_nav), BottomNavItem.Home,
+        ViewUtils.setupBottomNav(this, findViewById(R.id.bottom_nav), BottomNavItem.Home,
                 new NavSelectListener(2, this));
     }
 
