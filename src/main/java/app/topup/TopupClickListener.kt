@@ -50,7 +50,7 @@ class TopupClickListener(
                 val msg = activity.getString(msgRes)
                 if (ok) {
                     ViewUtils.show(activity.transferStatus)
-                    ViewUtils.setText(activity.transferStatus, msg, false)
+                    ViewUtils.setStatus(activity.transferStatus, msg, false)
                 } else {
                     TopupActivity.showStatusText(activity.transferStatus, msg)
                 }
@@ -65,7 +65,7 @@ class TopupClickListener(
                 if (packageId != null) {
                     val statusMsg = activity.getString(R.string.topup_transfer_processing)
                     ViewUtils.show(activity.transferStatus)
-                    ViewUtils.setText(activity.transferStatus, statusMsg, false)
+                    ViewUtils.setStatus(activity.transferStatus, statusMsg, false)
                     activity.setTransferButtonsEnabled(true)
                     // Runs in the activity's lifecycle scope, so the request is dropped if the
                     // activity is destroyed; the query runs on IO and the result is handled back

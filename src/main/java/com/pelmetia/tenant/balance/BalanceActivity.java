@@ -72,7 +72,7 @@ public final class BalanceActivity extends AppCompatActivity {
         this.truncatedView = findViewById(R.id.balanceTruncated);
         this.rows = findViewById(R.id.balanceRows);
         this.emptyView = findViewById(R.id.balanceEmpty);
-        this.topBar.setBackAction(() -> {
+        this.topBar.setOnBack(() -> {
             finish();
             return Unit.INSTANCE;
         });
@@ -82,7 +82,7 @@ public final class BalanceActivity extends AppCompatActivity {
 
     /** Shows the loading status and starts the load; showResult ends it. */
     public final void load() {
-        ViewUtils.startProgress(this.statusView);
+        ViewUtils.resetStatus(this.statusView);
         ViewUtils.setStatus(this.statusView, getString(R.string.loading), false);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, new BalanceScreenJob(this, null));
@@ -141,6 +141,6 @@ public final class BalanceActivity extends AppCompatActivity {
     public final void showError(String message) {
         ViewUtils.setStatus(this.statusView, message, true);
         ViewUtils.announce(this.statusView, message);
-        ViewUtils.emphasizeError(this.statusView);
+        ViewUtils.requestAccessibilityFocus(this.statusView);
     }
 }

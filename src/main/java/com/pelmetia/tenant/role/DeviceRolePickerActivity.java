@@ -1,12 +1,12 @@
 package com.pelmetia.tenant.role;
 
-import core.ValidationError;
+import core.NetworkNameReader;
 
 import roles.RolePickerClickListener;
 import roles.RolePresenter;
 import roles.RoleRecord;
 import roles.RoleStore;
-import roles.RowActionListener;
+import roles.RolePickerInitializer;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -18,7 +18,6 @@ import app.ui.ViewUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.pelmetia.tenant.MainActivity;
@@ -31,8 +30,8 @@ import androidx.appcompat.app.AppCompatActivity;
  * listener, numbered 0, 1 and 2.
  */
 public final class DeviceRolePickerActivity extends AppCompatActivity {
-    public final Lazy presenterLazy = LazyKt.lazy(new RowActionListener(this, 1));
-    public final Lazy prefsLazy = LazyKt.lazy(new RowActionListener(this, 0));
+    public final Lazy presenterLazy = LazyKt.lazy(new RolePickerInitializer(this, 1));
+    public final Lazy prefsLazy = LazyKt.lazy(new RolePickerInitializer(this, 0));
     public TextView errorView;
 
     /**
@@ -59,7 +58,7 @@ public final class DeviceRolePickerActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("errorText");
                 throw null;
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             TextView textView2 = this.errorView;
             if (textView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("errorText");
@@ -71,16 +70,16 @@ public final class DeviceRolePickerActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("errorText");
                 throw null;
             }
-            ViewUtils.announceError(textView3);
+            ViewUtils.requestAccessibilityFocus(textView3);
             return;
         }
-        ValidationError host = presenter.host;
+        NetworkNameReader host = presenter.host;
         // The cast requires the presenter's host to wrap a DeviceRolePickerActivity.
         DeviceRolePickerActivity activity = (DeviceRolePickerActivity) host.activity;
         // New task with the back stack cleared.
-        Intent addFlags = new Intent(activity, (Class<?>) MainActivity.class).addFlags(268468224);
-        Intrinsics.checkNotNullExpressionValue(addFlags, "addFlags(...)");
-        activity.startActivity(addFlags);
+        Intent intent = new Intent(activity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        Intrinsics.checkNotNullExpressionValue(intent, "addFlags(...)");
+        activity.startActivity(intent);
         activity.finish();
     }
 
@@ -88,14 +87,14 @@ public final class DeviceRolePickerActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_role_picker);
-        View findViewById = findViewById(R.id.error_text);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.errorView = (TextView) findViewById;
+        View errorText = findViewById(R.id.error_text);
+        Intrinsics.checkNotNullExpressionValue(errorText, "findViewById(...)");
+        this.errorView = (TextView) errorText;
         // The live region is set once here. applyRole only changes the text and visibility
         // afterwards.
         ViewUtils.setLiveRegion(this.errorView, true);
-        ((Button) findViewById(R.id.choice_capture_and_manage)).setOnClickListener(new RolePickerClickListener(this, 0));
-        ((Button) findViewById(R.id.choice_capture_only)).setOnClickListener(new RolePickerClickListener(this, 1));
-        ((Button) findViewById(R.id.choice_manage_only)).setOnClickListener(new RolePickerClickListener(this, 2));
+        findViewById(R.id.choice_capture_and_manage).setOnClickListener(new RolePickerClickListener(this, 0));
+        findViewById(R.id.choice_capture_only).setOnClickListener(new RolePickerClickListener(this, 1));
+        findViewById(R.id.choice_manage_only).setOnClickListener(new RolePickerClickListener(this, 2));
     }
 }
