@@ -28,8 +28,7 @@ class CreatePlanAction(
         view.setFormBusy(false)
         when (result) {
             is SuccessResult<*> -> {
-                val warning = view.activity.getString(R.string.session_package_saved_create_user_hint)
-                view.showFormWarning(warning)
+                view.showFormWarning(view.activity.getString(R.string.session_package_saved_create_user_hint))
                 val host = view.host.activity as InventoryActivity
                 host.refreshInventory()
                 // When the host is not active, the save goes straight to ShowOverviewTask without

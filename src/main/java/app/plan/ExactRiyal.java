@@ -8,8 +8,8 @@ import app.ui.ViewUtils;
 public final class ExactRiyal extends ViewUtils {
     public final int riyal;
 
-    public ExactRiyal(int i) {
-        this.riyal = i;
+    public ExactRiyal(int riyal) {
+        this.riyal = riyal;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class NotWholeRiyal extends ViewUtils {
     public final int halalas;
     public final int remainderHalalas;
 
-    public NotWholeRiyal(int i, int i2) {
-        this.halalas = i;
-        this.remainderHalalas = i2;
+    public NotWholeRiyal(int halalas, int remainderHalalas) {
+        this.halalas = halalas;
+        this.remainderHalalas = remainderHalalas;
     }
 
     @Override

@@ -4,6 +4,7 @@ import app.ui.ViewUtils;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.TypefaceSpan;
 import android.view.View;
 import android.widget.Button;
@@ -84,41 +85,41 @@ public final class PackageFormController {
      * When on, the toggle gets the on background, a check mark and the mint tint. When off, it
      * gets the off background, an x mark and the dim tint.
      */
-    public final void applyToggleStyle(LinearLayout linearLayout, ImageView imageView, boolean z) {
-        linearLayout.setBackgroundResource(z ? R.drawable.kart_toggle_on : R.drawable.kart_toggle_off);
-        imageView.setImageResource(z ? R.drawable.kart_empty_check : R.drawable.kart_empty_x);
-        imageView.setColorFilter(ContextCompat.getColor(this.activity, z ? R.color.kart_mint : R.color.kart_dim));
+    public final void applyToggleStyle(LinearLayout toggle, ImageView mark, boolean enabled) {
+        toggle.setBackgroundResource(enabled ? R.drawable.kart_toggle_on : R.drawable.kart_toggle_off);
+        mark.setImageResource(enabled ? R.drawable.kart_empty_check : R.drawable.kart_empty_x);
+        mark.setColorFilter(ContextCompat.getColor(this.activity, enabled ? R.color.kart_mint : R.color.kart_dim));
     }
 
     // Enables or disables an optional field group; a disabled group is cleared and shows a pill instead
-    public final void applyFieldState(EditText editText, UnitPickerView unitPickerView, TextView textView, StatusPillView statusPillView, LinearLayout linearLayout, boolean z, String str, String str2) {
+    public final void applyFieldState(EditText field, UnitPickerView picker, TextView label, StatusPillView disabledPill, LinearLayout row, boolean enabled, String labelText, String groupDescription) {
         // Disabling also removes focusability, so the field can't take input while the pill is
         // shown.
-        editText.setEnabled(z);
-        editText.setFocusable(z);
-        editText.setFocusableInTouchMode(z);
-        unitPickerView.setEnabled(z);
-        textView.setText(str);
-        if (z) {
-            editText.setBackgroundResource(R.drawable.kart_input);
-            editText.setHint(null);
-            ViewUtils.setStateDescription(editText, null);
-            statusPillView.setVisibility(8);
+        field.setEnabled(enabled);
+        field.setFocusable(enabled);
+        field.setFocusableInTouchMode(enabled);
+        picker.setEnabled(enabled);
+        label.setText(labelText);
+        if (enabled) {
+            field.setBackgroundResource(R.drawable.kart_input);
+            field.setHint(null);
+            ViewUtils.setStateDescription(field, null);
+            disabledPill.setVisibility(View.GONE);
         } else {
-            editText.setBackgroundResource(R.drawable.kart_input_disabled);
+            field.setBackgroundResource(R.drawable.kart_input_disabled);
             // Switching a group off throws away whatever was typed in it. Switching it back on
             // does not restore the text.
-            editText.getText().clear();
-            editText.setHint(this.activity.getString(R.string.v0_83_package_required_hint));
-            ViewUtils.setStateDescription(editText, this.activity.getString(R.string.v0_83_package_disabled_pill));
-            statusPillView.setVisibility(0);
-            String string = this.activity.getString(R.string.v0_83_package_disabled_pill);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            statusPillView.setStatus(string, PillTone.NEUTRAL);
+            field.getText().clear();
+            field.setHint(this.activity.getString(R.string.v0_83_package_required_hint));
+            ViewUtils.setStateDescription(field, this.activity.getString(R.string.v0_83_package_disabled_pill));
+            disabledPill.setVisibility(View.VISIBLE);
+            String pillText = this.activity.getString(R.string.v0_83_package_disabled_pill);
+            Intrinsics.checkNotNullExpressionValue(pillText, "getString(...)");
+            disabledPill.setStatus(pillText, PillTone.NEUTRAL);
         }
         // The row gets a content description naming the group only while it is disabled. When
         // enabled it is null.
-        linearLayout.setContentDescription(z ? null : this.activity.getString(R.string.v0_83_package_disabled_cd, str2));
+        row.setContentDescription(enabled ? null : this.activity.getString(R.string.v0_83_package_disabled_cd, groupDescription));
     }
 
     /**
@@ -149,14 +150,14 @@ public final class PackageFormController {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
         }
-        String string = this.activity.getString(R.string.v0_83_wallet_no_result);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        String noResult = this.activity.getString(R.string.v0_83_wallet_no_result);
+        Intrinsics.checkNotNullExpressionValue(noResult, "getString(...)");
         ViewUtils.clearStatusStyle(textView2);
         // The live region is off while the text is replaced and set to polite afterwards, so this
         // reset is not announced.
-        textView2.setAccessibilityLiveRegion(0);
-        textView2.setText(string);
-        textView2.setAccessibilityLiveRegion(1);
+        textView2.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_NONE);
+        textView2.setText(noResult);
+        textView2.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_POLITE);
     }
 
     /**
@@ -170,8 +171,7 @@ public final class PackageFormController {
             throw null;
         }
         button.setEnabled(false);
-        SubmitAction submitAction = new SubmitAction(this, 1, submitCallback);
-        ViewUtils.runAction(this.activity, submitAction);
+        ViewUtils.runAction(this.activity, new SubmitAction(this, 1, submitCallback));
     }
 
     /**
@@ -180,10 +180,9 @@ public final class PackageFormController {
      */
     public final void resetForm() {
         this.pendingPlan = null;
-        Screen screen = Screen.PACKAGE_FORM;
         // host.owner must be an InventoryActivity, or this cast throws.
-        InventoryActivity inventarioActivity = (InventoryActivity) this.host.owner;
-        inventarioActivity.showScreen(screen, inventarioActivity.selectedItem);
+        InventoryActivity owner = (InventoryActivity) this.host.owner;
+        owner.showScreen(Screen.PACKAGE_FORM, owner.selectedItem);
         TextView textView = this.formHeading;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formHeading");
@@ -196,7 +195,7 @@ public final class PackageFormController {
             throw null;
         }
         // The save label depends on whether the activity already has plans.
-        button.setText(this.activity.getString(inventarioActivity.hasExistingPlans ? R.string.v0_83_package_save_existing : R.string.v0_83_package_save));
+        button.setText(this.activity.getString(owner.hasExistingPlans ? R.string.v0_83_package_save_existing : R.string.v0_83_package_save));
         EditText editText = this.priceField;
         if (editText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("priceField");
@@ -214,7 +213,7 @@ public final class PackageFormController {
             Intrinsics.throwUninitializedPropertyAccessException("priceGuardBox");
             throw null;
         }
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         // The setters below assign these flags themselves. Disabling data clears the data field.
         // Enabling duration leaves the duration text as it was.
         this.durationEnabled = true;
@@ -235,34 +234,34 @@ public final class PackageFormController {
     public final CharSequence buildPriceMessage(PlanOut planOut) {
         // The price is formatted a second time to search for it. Both calls must give identical
         // text, or the span below is skipped.
-        String string = this.activity.getString(R.string.v0_83_package_price_cents_guard, CertificateCleaner.formatPrice(planOut.priceHalalas));
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        String message = this.activity.getString(R.string.v0_83_package_price_cents_guard, CertificateCleaner.formatPrice(planOut.priceHalalas));
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         String price = CertificateCleaner.formatPrice(planOut.priceHalalas);
-        int start = StringsKt.indexOf(string, price, 0, false);
+        int start = StringsKt.indexOf(message, price, 0, false);
         // If the localized message doesn't contain the formatted price verbatim, the plain string
         // is returned without monospace.
         if (start < 0) {
-            return string;
+            return message;
         }
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The span is [start, start + length): a 5-character price
-        // found at index 10 covers 10 to 15.
-        spannableStringBuilder.setSpan(new TypefaceSpan("monospace"), start, price.length() + start, 33);
-        return spannableStringBuilder;
+        SpannableStringBuilder styled = new SpannableStringBuilder(message);
+        // The span is [start, start + length): a 5-character price found at index 10 covers 10
+        // to 15.
+        styled.setSpan(new TypefaceSpan("monospace"), start, price.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return styled;
     }
 
     /**
      * busy = true disables save and shows the busy text with a dim icon. busy = false only
      * re-enables save and leaves the status text as it is.
      */
-    public final void setFormBusy(boolean z) {
+    public final void setFormBusy(boolean busy) {
         Button button = this.formSave;
         if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formSave");
             throw null;
         }
-        button.setEnabled(!z);
-        if (z) {
+        button.setEnabled(!busy);
+        if (busy) {
             ImageView imageView = this.formResultIcon;
             if (imageView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
@@ -301,7 +300,7 @@ public final class PackageFormController {
      * Error look: x icon and text in the exception colour. flagError runs after setText, so it
      * acts on the new message.
      */
-    public final void showFormError(String str) {
+    public final void showFormError(String message) {
         ImageView imageView = this.formResultIcon;
         if (imageView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
@@ -331,7 +330,7 @@ public final class PackageFormController {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
         }
-        textView3.setText(str);
+        textView3.setText(message);
         TextView textView4 = this.formStatus;
         if (textView4 != null) {
             ViewUtils.flagError(textView4);
@@ -345,7 +344,7 @@ public final class PackageFormController {
      * Warning look: a check icon plus the message, which is also announced. The icon tint and the
      * text colour come from two different colour resources.
      */
-    public final void showFormWarning(String str) {
+    public final void showFormWarning(String message) {
         TextView textView = this.formStatus;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
@@ -381,123 +380,123 @@ public final class PackageFormController {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
         }
-        textView4.setText(str);
+        textView4.setText(message);
         TextView textView5 = this.formStatus;
         if (textView5 != null) {
-            ViewUtils.announce(textView5, str);
+            ViewUtils.announce(textView5, message);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
         }
     }
 
-    public final void setDataEnabled(boolean z) {
+    public final void setDataEnabled(boolean enabled) {
         // The flag is stored first because the label, status and toggle style below read
-        // this.dataEnabled, not z.
-        this.dataEnabled = z;
-        EditText editText = this.dataField;
-        if (editText == null) {
+        // this.dataEnabled, not the parameter.
+        this.dataEnabled = enabled;
+        EditText field = this.dataField;
+        if (field == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dataField");
             throw null;
         }
-        UnitPickerView unitPickerView = this.dataPicker;
-        if (unitPickerView == null) {
+        UnitPickerView picker = this.dataPicker;
+        if (picker == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dataPicker");
             throw null;
         }
-        TextView textView = this.dataHint;
-        if (textView == null) {
+        TextView hint = this.dataHint;
+        if (hint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dataHint");
             throw null;
         }
-        StatusPillView statusPillView = this.dataDisabledPill;
-        if (statusPillView == null) {
+        StatusPillView disabledPill = this.dataDisabledPill;
+        if (disabledPill == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dataDisabledPill");
             throw null;
         }
         // The row is looked up by id on every call, and package_data_row must be a LinearLayout
         // for the cast.
-        View findViewById = this.activity.findViewById(R.id.package_data_row);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        LinearLayout linearLayout = (LinearLayout) findViewById;
+        View rowView = this.activity.findViewById(R.id.package_data_row);
+        Intrinsics.checkNotNullExpressionValue(rowView, "findViewById(...)");
+        LinearLayout row = (LinearLayout) rowView;
         // While disabled, the label switches to the "required" variant. The content description
         // always uses the required string.
-        String string = this.activity.getString(this.dataEnabled ? R.string.v0_83_package_data_label : R.string.v0_83_package_data_required_label);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        String string2 = this.activity.getString(R.string.v0_83_package_data_required_cd);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        applyFieldState(editText, unitPickerView, textView, statusPillView, linearLayout, z, string, string2);
-        TextView textView2 = this.dataToggleStatus;
-        if (textView2 == null) {
+        String labelText = this.activity.getString(this.dataEnabled ? R.string.v0_83_package_data_label : R.string.v0_83_package_data_required_label);
+        Intrinsics.checkNotNullExpressionValue(labelText, "getString(...)");
+        String groupDescription = this.activity.getString(R.string.v0_83_package_data_required_cd);
+        Intrinsics.checkNotNullExpressionValue(groupDescription, "getString(...)");
+        applyFieldState(field, picker, hint, disabledPill, row, enabled, labelText, groupDescription);
+        TextView toggleStatus = this.dataToggleStatus;
+        if (toggleStatus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dataToggleStatus");
             throw null;
         }
-        String string3 = this.activity.getString(this.dataEnabled ? R.string.v0_83_package_status_active_masculine : R.string.v0_83_package_status_inactive_masculine);
-        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-        textView2.setText(string3);
-        LinearLayout linearLayout2 = this.dataToggle;
-        if (linearLayout2 == null) {
+        String statusText = this.activity.getString(this.dataEnabled ? R.string.v0_83_package_status_active_masculine : R.string.v0_83_package_status_inactive_masculine);
+        Intrinsics.checkNotNullExpressionValue(statusText, "getString(...)");
+        toggleStatus.setText(statusText);
+        LinearLayout toggle = this.dataToggle;
+        if (toggle == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dataToggle");
             throw null;
         }
-        ImageView imageView = this.dataToggleMark;
-        if (imageView != null) {
-            applyToggleStyle(linearLayout2, imageView, this.dataEnabled);
+        ImageView toggleMark = this.dataToggleMark;
+        if (toggleMark != null) {
+            applyToggleStyle(toggle, toggleMark, this.dataEnabled);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("dataToggleMark");
             throw null;
         }
     }
 
-    public final void setDurationEnabled(boolean z) {
+    public final void setDurationEnabled(boolean enabled) {
         // Mirrors setDataEnabled for the duration group. The flag is set first because the strings
         // and toggle style read this.durationEnabled.
-        this.durationEnabled = z;
-        EditText editText = this.durationField;
-        if (editText == null) {
+        this.durationEnabled = enabled;
+        EditText field = this.durationField;
+        if (field == null) {
             Intrinsics.throwUninitializedPropertyAccessException("durationField");
             throw null;
         }
-        UnitPickerView unitPickerView = this.durationPicker;
-        if (unitPickerView == null) {
+        UnitPickerView picker = this.durationPicker;
+        if (picker == null) {
             Intrinsics.throwUninitializedPropertyAccessException("durationPicker");
             throw null;
         }
-        TextView textView = this.durationHint;
-        if (textView == null) {
+        TextView hint = this.durationHint;
+        if (hint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("durationHint");
             throw null;
         }
-        StatusPillView statusPillView = this.durationDisabledPill;
-        if (statusPillView == null) {
+        StatusPillView disabledPill = this.durationDisabledPill;
+        if (disabledPill == null) {
             Intrinsics.throwUninitializedPropertyAccessException("durationDisabledPill");
             throw null;
         }
         // package_duration_row must be a LinearLayout for this cast.
-        View findViewById = this.activity.findViewById(R.id.package_duration_row);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        LinearLayout linearLayout = (LinearLayout) findViewById;
-        String string = this.activity.getString(this.durationEnabled ? R.string.v0_83_package_duration_label : R.string.v0_83_package_duration_required_label);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        String string2 = this.activity.getString(R.string.v0_83_package_duration_required_cd);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        applyFieldState(editText, unitPickerView, textView, statusPillView, linearLayout, z, string, string2);
-        TextView textView2 = this.durationToggleStatus;
-        if (textView2 == null) {
+        View rowView = this.activity.findViewById(R.id.package_duration_row);
+        Intrinsics.checkNotNullExpressionValue(rowView, "findViewById(...)");
+        LinearLayout row = (LinearLayout) rowView;
+        String labelText = this.activity.getString(this.durationEnabled ? R.string.v0_83_package_duration_label : R.string.v0_83_package_duration_required_label);
+        Intrinsics.checkNotNullExpressionValue(labelText, "getString(...)");
+        String groupDescription = this.activity.getString(R.string.v0_83_package_duration_required_cd);
+        Intrinsics.checkNotNullExpressionValue(groupDescription, "getString(...)");
+        applyFieldState(field, picker, hint, disabledPill, row, enabled, labelText, groupDescription);
+        TextView toggleStatus = this.durationToggleStatus;
+        if (toggleStatus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("durationToggleStatus");
             throw null;
         }
-        String string3 = this.activity.getString(this.durationEnabled ? R.string.v0_83_package_status_active_masculine : R.string.v0_83_package_status_inactive_masculine);
-        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-        textView2.setText(string3);
-        LinearLayout linearLayout2 = this.durationToggle;
-        if (linearLayout2 == null) {
+        String statusText = this.activity.getString(this.durationEnabled ? R.string.v0_83_package_status_active_masculine : R.string.v0_83_package_status_inactive_masculine);
+        Intrinsics.checkNotNullExpressionValue(statusText, "getString(...)");
+        toggleStatus.setText(statusText);
+        LinearLayout toggle = this.durationToggle;
+        if (toggle == null) {
             Intrinsics.throwUninitializedPropertyAccessException("durationToggle");
             throw null;
         }
-        ImageView imageView = this.durationToggleMark;
-        if (imageView != null) {
-            applyToggleStyle(linearLayout2, imageView, this.durationEnabled);
+        ImageView toggleMark = this.durationToggleMark;
+        if (toggleMark != null) {
+            applyToggleStyle(toggle, toggleMark, this.durationEnabled);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("durationToggleMark");
             throw null;

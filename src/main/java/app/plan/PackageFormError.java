@@ -1,7 +1,7 @@
 package app.plan;
 
 /**
- * Reasons a package form is rejected; each is carried by an InvalidPlan.
+ * Reasons a package form is rejected; each is carried by a PackageFormInvalid.
  */
 public enum PackageFormError {
 	BAD_PRICE,

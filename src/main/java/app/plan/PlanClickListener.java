@@ -6,8 +6,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LifecycleCoroutineScope;
 
 import app.form.FormResult;
-import app.host.ScreenHost;
-import app.inventory.ui.InventoryCompanion;
 import app.inventory.ui.Screen;
 import app.parsing.ParseResult;
 import app.session2.DataUnit;
@@ -131,7 +129,7 @@ public final class PlanClickListener implements View.OnClickListener {
                                     // The limit passed is Integer.MAX_VALUE, matching the int the
                                     // value is cast to below. Data passes Long.MAX_VALUE to match
                                     // its long.
-                                    ParseResult parsed = FormResult.parseAmount(durationText, durationUnit.multiplier, 2147483647L);
+                                    ParseResult parsed = FormResult.parseAmount(durationText, durationUnit.multiplier, Integer.MAX_VALUE);
                                     if (!(parsed instanceof Success)) {
                                         // Malformed and non-positive input both map to
                                         // BAD_DURATION. Too large and overflow both map to
@@ -278,14 +276,13 @@ public final class PlanClickListener implements View.OnClickListener {
                             } else {
                                 // durationChange stays null when nothing differs from the stored
                                 // plan. Turning the toggle off on a plan that has a duration sends
-                                // r1.t_2.INSTANCE. Turning it off on a plan without one is no
-                                // change.
+                                // JSON null. Turning it off on a plan without one is no change.
                                 Integer durationSeconds = planOut.durationSeconds;
                                 JsonPrimitive durationChange;
                                 if (!durationEnabled) {
                                     durationChange = durationSeconds == null ? null : JsonNull.INSTANCE;
                                 } else {
-                                    ParseResult parsed = FormResult.parseAmount(durationText, durationUnit.multiplier, 2147483647L);
+                                    ParseResult parsed = FormResult.parseAmount(durationText, durationUnit.multiplier, Integer.MAX_VALUE);
                                     if (!(parsed instanceof Success)) {
                                         if (parsed.equals(malformed)) {
                                             result = new PackageFormInvalid(badDuration);
@@ -309,8 +306,7 @@ public final class PlanClickListener implements View.OnClickListener {
                                     // A value equal to the stored seconds is not sent, so
                                     // re-saving an untouched duration counts as no change.
                                     if (durationSeconds == null || seconds != durationSeconds.intValue()) {
-                                        Integer newSeconds = seconds;
-                                        durationChange = JsonElementKt.JsonPrimitive(newSeconds);
+                                        durationChange = JsonElementKt.JsonPrimitive(seconds);
                                     } else {
                                         durationChange = null;
                                     }
@@ -344,8 +340,7 @@ public final class PlanClickListener implements View.OnClickListener {
                                     }
                                     long bytes = ((Success) parsed).value;
                                     if (dataBytes == null || bytes != dataBytes.longValue()) {
-                                        Long newBytes = bytes;
-                                        dataChange = JsonElementKt.JsonPrimitive(newBytes);
+                                        dataChange = JsonElementKt.JsonPrimitive(bytes);
                                     } else {
                                         dataChange = null;
                                     }
@@ -354,8 +349,7 @@ public final class PlanClickListener implements View.OnClickListener {
                                 // When all four are null the user changed nothing, so NO_CHANGE is
                                 // shown and no request is sent.
                                 if (priceHalalas == null && speedMbps == null && durationChange == null && dataChange == null) {
-                                    PackageFormError noChange = PackageFormError.NO_CHANGE;
-                                    result = new PackageFormInvalid(noChange);
+                                    result = new PackageFormInvalid(PackageFormError.NO_CHANGE);
                                 } else {
                                     UpdatePlanRequest request = new UpdatePlanRequest(priceHalalas, speedMbps, durationChange, dataChange);
                                     result = new PackageFormUpdate(request);
@@ -370,17 +364,14 @@ public final class PlanClickListener implements View.OnClickListener {
                         PackageFormCreate create = (PackageFormCreate) result;
                         packageFormController.setFormBusy(true);
                         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
-                        CreatePlanRequest request = create.request;
-                        new CreatePlanAction(packageFormController, request).launchIn(scope);
+                        new CreatePlanAction(packageFormController, create.request).launchIn(scope);
                     } else if (result instanceof PackageFormUpdate) {
                         PackageFormUpdate update = (PackageFormUpdate) result;
                         packageFormController.setFormBusy(true);
                         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
-                        UpdatePlanRequest request = update.request;
                         // planOut is non-null here, because an update result only comes from the
                         // edit branch.
-                        String planId = planOut.id;
-                        new UpdatePlanAction(packageFormController, planId, request).launchIn(scope);
+                        new UpdatePlanAction(packageFormController, planOut.id, update.request).launchIn(scope);
                     } else {
                         if (!(result instanceof PackageFormInvalid)) {
                             throw new NoWhenBranchMatchedException();
@@ -415,17 +406,13 @@ public final class PlanClickListener implements View.OnClickListener {
                             default:
                                 throw new NoWhenBranchMatchedException();
                         }
-                        String message = activity.getString(messageId);
-                        packageFormController.showFormError(message);
+                        packageFormController.showFormError(activity.getString(messageId));
                     }
                     return;
                 }
             default:
                 {
-                    ScreenHost host = packageFormController.host;
-                    Screen overview = Screen.OVERVIEW;
-                    InventoryCompanion companion = InventoryActivity.Companion;
-                    ((InventoryActivity) host.owner).showScreen(overview, null);
+                    ((InventoryActivity) packageFormController.host.owner).showScreen(Screen.OVERVIEW, null);
                     return;
                 }
         }

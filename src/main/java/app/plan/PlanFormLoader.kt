@@ -30,7 +30,7 @@ class PlanFormLoader(
     private val id: String,
 ) {
     suspend fun run() {
-        val result = withContext(Dispatchers.IO) { LoadTourCoroutine(view, id, null).asBlock<Any?>()(this) }
+        val result = withContext(Dispatchers.IO) { LoadPlanCoroutine(view, id, null).asBlock<Any?>()(this) }
         when (result) {
             is SessionSuccess -> {
                 val plan = result.payload as? PlanOut

@@ -15,15 +15,15 @@ public final class PlansCard {
     public final Integer speedMbps;
     public final String status;
 
-    public PlansCard(String str, int i, Integer num, Long l, Integer num2, String str2) {
-        Intrinsics.checkNotNullParameter(str, "id");
-        Intrinsics.checkNotNullParameter(str2, "status");
-        this.planId = str;
-        this.priceHalalas = i;
-        this.durationSeconds = num;
-        this.dataBytes = l;
-        this.speedMbps = num2;
-        this.status = str2;
+    public PlansCard(String planId, int priceHalalas, Integer durationSeconds, Long dataBytes, Integer speedMbps, String status) {
+        Intrinsics.checkNotNullParameter(planId, "id");
+        Intrinsics.checkNotNullParameter(status, "status");
+        this.planId = planId;
+        this.priceHalalas = priceHalalas;
+        this.durationSeconds = durationSeconds;
+        this.dataBytes = dataBytes;
+        this.speedMbps = speedMbps;
+        this.status = status;
     }
 
     @Override
@@ -42,11 +42,11 @@ public final class PlansCard {
     public int hashCode() {
         // Uses the usual multiply-by-31 chain over every field, with a null limit adding 0. This
         // keeps hashCode consistent with equals when optional limits are absent.
-        int b = HashHelper.hashInt(this.priceHalalas, this.planId.hashCode() * 31, 31);
-        Integer num = this.durationSeconds;
-        int hashCode = (b + (num == null ? 0 : num.hashCode())) * 31;
-        Long l = this.dataBytes;
-        return ((((hashCode + (l == null ? 0 : l.hashCode())) * 31) + (this.speedMbps != null ? this.speedMbps.hashCode() : 0)) * 31) + this.status.hashCode();
+        int withPrice = HashHelper.hashInt(this.priceHalalas, this.planId.hashCode() * 31, 31);
+        Integer durationSeconds = this.durationSeconds;
+        int withDuration = (withPrice + (durationSeconds == null ? 0 : durationSeconds.hashCode())) * 31;
+        Long dataBytes = this.dataBytes;
+        return ((((withDuration + (dataBytes == null ? 0 : dataBytes.hashCode())) * 31) + (this.speedMbps != null ? this.speedMbps.hashCode() : 0)) * 31) + this.status.hashCode();
     }
 
     @Override

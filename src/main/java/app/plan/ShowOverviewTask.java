@@ -1,7 +1,6 @@
 package app.plan;
 
 import app.host.ScreenHost;
-import app.inventory.ui.InventoryCompanion;
 import app.inventory.ui.Screen;
 
 import com.pelmetia.tenant.inventory.InventoryActivity;
@@ -33,14 +32,12 @@ public final class ShowOverviewTask implements Function0 {
             case 0:
                 {
                     ScreenHost host = packageFormController.host;
-                    InventoryCompanion companion = InventoryActivity.Companion;
                     ((InventoryActivity) host.owner).showScreen(overview, null);
                     return unit;
                 }
             default:
                 {
                     ScreenHost host = packageFormController.host;
-                    InventoryCompanion companion = InventoryActivity.Companion;
                     ((InventoryActivity) host.owner).showScreen(overview, null);
                     return unit;
                 }

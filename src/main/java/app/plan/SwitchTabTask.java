@@ -1,7 +1,6 @@
 package app.plan;
 
 import com.pelmetia.tenant.inventory.InventoryActivity;
-import com.pelmetia.tenant.ui.TourHeaderView;
 
 import app.host.ScreenHost;
 import app.inventory.ui.Screen;
@@ -11,38 +10,36 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Callback for a chosen tour step. CARDS stays in this activity and opens the intake screen; every
- * other step leaves for the setup flow.
+ * other step leaves for the dashboard.
  */
 public final class SwitchTabTask implements Function0 {
-    public final String intakeSource;
+    public final String packageId;
     public final PackageFormController controller;
-    public final TourStep tab;
+    public final TourStep step;
 
-    public SwitchTabTask(TourStep tourStep, PackageFormController packageFormController, String intakeSource) {
-        this.tab = tourStep;
+    public SwitchTabTask(TourStep tourStep, PackageFormController packageFormController, String packageId) {
+        this.step = tourStep;
         this.controller = packageFormController;
-        this.intakeSource = intakeSource;
+        this.packageId = packageId;
     }
 
     @Override
     public final Object invoke() {
         TourStep cards = TourStep.CARDS;
         PackageFormController controller = this.controller;
-        TourStep tab = this.tab;
+        TourStep step = this.step;
         ScreenHost host = controller.host;
-        if (tab == cards) {
+        if (step == cards) {
             // The step is stored on the activity and shown in the header before the intake screen
-            // opens with intakeSource.
+            // opens for packageId.
             InventoryActivity activity = (InventoryActivity) host.owner;
             activity.tourStep = cards;
-            TourHeaderView tourHeader = activity.tourHeader;
-            tourHeader.setStep(cards);
-            activity.showScreen(Screen.INTAKE, intakeSource);
+            activity.tourHeader.setStep(cards);
+            activity.showScreen(Screen.INTAKE, packageId);
         } else {
-            Object navigator = TourNavigator.INSTANCE;
             InventoryActivity activity = (InventoryActivity) host.owner;
             activity.startActivity(TourNavigator.dashboardIntent(activity));
-            // The inventory activity finishes after starting setup, so Back does not return to it.
+            // The inventory activity finishes after starting the dashboard, so Back does not return to it.
             activity.finish();
         }
         return Unit.INSTANCE;

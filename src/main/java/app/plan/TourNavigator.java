@@ -27,7 +27,7 @@ public final class TourNavigator {
     /** The object instance (the class only has statics). */
     public static final TourNavigator INSTANCE = new TourNavigator();
     public static final Class dashboardActivity;
-    public static final Object tourRoutes;
+    public static final Map tourRoutes;
 
     private TourNavigator() {
     }
@@ -35,8 +35,7 @@ public final class TourNavigator {
     public static final Intent dashboardIntent(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, dashboardActivity);
-        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         return intent;
     }
 
@@ -81,7 +80,7 @@ public final class TourNavigator {
         if (next == null) {
             return new TourDone(dashboardIntent(context));
         }
-        Class cls = (Class) ((Map) tourRoutes).get(next);
+        Class cls = (Class) tourRoutes.get(next);
         if (cls == null) {
             return new TourTargetMissing(next, next.name(), dashboardIntent(context));
         }
@@ -94,7 +93,7 @@ public final class TourNavigator {
     public static final Intent tourIntentForStep(Context context, TourStep step) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(step, "step");
-        Class cls = (Class) ((Map) tourRoutes).get(step);
+        Class cls = (Class) tourRoutes.get(step);
         if (cls != null) {
             return new Intent(context, cls).putExtra("kart.tour", true).putExtra("kart.tour.step", step.name());
         }
@@ -105,17 +104,13 @@ public final class TourNavigator {
     static {
         // Any TourStep not listed here has no route. PLAN and CARDS both open InventoryActivity,
         // told apart by the step extra.
-        Pair[] tourRouteArr = new Pair[4];
-        TourStep toPlanStep = TourStep.PLAN;
-        tourRouteArr[0] = new Pair(toPlanStep, InventoryActivity.class);
-        TourStep cardsStep = TourStep.CARDS;
-        tourRouteArr[1] = new Pair(cardsStep, InventoryActivity.class);
-        TourStep walletStep = TourStep.WALLET;
-        tourRouteArr[2] = new Pair(walletStep, WalletsActivity.class);
-        TourStep channelStep = TourStep.CHANNEL;
-        tourRouteArr[3] = new Pair(
-            channelStep, SalesChannelActivity.class);
-        tourRoutes = MapsKt.mapOf(tourRouteArr);
+        Pair[] routes = new Pair[4];
+        routes[0] = new Pair(TourStep.PLAN, InventoryActivity.class);
+        routes[1] = new Pair(TourStep.CARDS, InventoryActivity.class);
+        routes[2] = new Pair(TourStep.WALLET, WalletsActivity.class);
+        routes[3] = new Pair(
+            TourStep.CHANNEL, SalesChannelActivity.class);
+        tourRoutes = MapsKt.mapOf(routes);
         dashboardActivity = DashboardActivity.class;
     }
 }

@@ -16,12 +16,12 @@ public final class TourTargetMissing extends CertificateCleaner {
     public final String className;
     public final Intent dashboard;
 
-    public TourTargetMissing(TourStep tourStep, String str, Intent intent) {
+    public TourTargetMissing(TourStep tourStep, String className, Intent dashboard) {
         super();
-        Intrinsics.checkNotNullParameter(str, "className");
+        Intrinsics.checkNotNullParameter(className, "className");
         this.step = tourStep;
-        this.className = str;
-        this.dashboard = intent;
+        this.className = className;
+        this.dashboard = dashboard;
     }
 
     @Override
@@ -39,9 +39,9 @@ public final class TourTargetMissing extends CertificateCleaner {
     @Override
     public int hashCode() {
         // step must be non-null here, while a null dashboard adds 0 to the hash.
-        int c = HashHelper.hashString(this.step.hashCode() * 31, 31, this.className);
-        Intent intent = this.dashboard;
-        return c + (intent == null ? 0 : intent.hashCode());
+        int withClassName = HashHelper.hashString(this.step.hashCode() * 31, 31, this.className);
+        Intent dashboard = this.dashboard;
+        return withClassName + (dashboard == null ? 0 : dashboard.hashCode());
     }
 
     @Override

@@ -27,8 +27,7 @@ class UpdatePlanAction(
         view.setFormBusy(false)
         when (result) {
             is SuccessResult<*> -> {
-                val warning = view.activity.getString(R.string.session_package_saved_create_user_hint)
-                view.showFormWarning(warning)
+                view.showFormWarning(view.activity.getString(R.string.session_package_saved_create_user_hint))
                 (view.host.activity as InventoryActivity).refreshInventory()
                 // An update always goes to ShowOverviewTask with 1 and never asks for setup
                 // readiness, unlike a create.
