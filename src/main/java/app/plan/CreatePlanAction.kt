@@ -33,7 +33,7 @@ class CreatePlanAction(
                 host.refreshInventory()
                 // When the host is not active, the save goes straight to ShowOverviewTask without
                 // asking for setup readiness.
-                if (!host.isActive) {
+                if (!host.tourMode) {
                     view.submitForm(ShowOverviewTask(view, 0))
                 } else {
                     // The readiness check runs in the activity's lifecycleScope, so it is

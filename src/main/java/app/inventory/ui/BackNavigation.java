@@ -25,7 +25,6 @@ public final class BackNavigation implements Function0 {
         switch (kind) {
             case 0:
                 {
-                    InventoryActivityCompanion companion = InventoryActivity.Companion;
                     activity.finish();
                     return unit;
                 }
@@ -38,7 +37,7 @@ public final class BackNavigation implements Function0 {
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal == 2) {
-                                activity.navigateTo(Screen.INTAKE, activity.selectedItem);
+                                activity.showScreen(Screen.INTAKE, activity.selectedItem);
                                 return unit;
                             }
                             if (ordinal != 3 && ordinal != 4) {
@@ -47,7 +46,7 @@ public final class BackNavigation implements Function0 {
                                 throw new NoWhenBranchMatchedException();
                             }
                         }
-                        activity.navigateTo(Screen.OVERVIEW, null);
+                        activity.showScreen(Screen.OVERVIEW, null);
                     } else {
                         activity.finish();
                     }

@@ -40,7 +40,6 @@ public final class BomStripCoroutine extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         String text = new String(bytes, Charsets.UTF_8);
-        InventoryActivityCompanion companion = InventoryActivity.Companion;
         // Drop a leading byte order mark.
         if (text.length() > 0 && text.charAt(0) == '\ufeff') {
             // Only one leading U+FEFF is removed; a second one stays. Empty input returns an empty

@@ -27,7 +27,6 @@ public final class ImportReasonMapper implements Function1 {
             case 0:
                 {
                     String reason = (String) o;
-                    InventoryActivityCompanion companion = InventoryActivity.Companion;
                     // A null reason throws here, before the lookup.
                     Intrinsics.checkNotNullParameter(reason, "reason");
                     activity.getClass();
@@ -72,11 +71,10 @@ public final class ImportReasonMapper implements Function1 {
                 {
                     // The event's content is never read, so every event produces the same message.
                     CallbackEvent event = (CallbackEvent) o;
-                    InventoryActivityCompanion companion = InventoryActivity.Companion;
                     Intrinsics.checkNotNullParameter(event, "it");
-                    String string = activity.getString(2131624459);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    activity.showMessage(string);
+                    String message = activity.getString(2131624459);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                    activity.showMessage(message);
                     // Returns Unit, unlike kind 0, which returns the text.
                     return Unit.INSTANCE;
                 }

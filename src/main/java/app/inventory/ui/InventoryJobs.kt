@@ -137,9 +137,9 @@ private fun InventoryActivity.showUploadOutcome(outcome: Any?) {
     }
 }
 
-/** Archives a package (PlanLoadCoroutine) and reloads the lists; failures show on the status line. */
+/** Archives a package (ArchivePlanCoroutine) and reloads the lists; failures show on the status line. */
 internal suspend fun InventoryActivity.archivePlan(planId: String) {
-    val result = withContext(Dispatchers.IO) { PlanLoadCoroutine(this@archivePlan, planId, null).asBlock<Any?>()(this) }
+    val result = withContext(Dispatchers.IO) { ArchivePlanCoroutine(this@archivePlan, planId, null).asBlock<Any?>()(this) }
     when (result) {
         is SuccessResult<*> -> {
             reloadLists()

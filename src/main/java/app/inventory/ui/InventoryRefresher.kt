@@ -126,7 +126,6 @@ internal suspend fun InventoryActivity.refresh() {
                             planOut.speedMbps,
                             planOut.status,
                         )
-                    val listContainerRow = listContainer
                     val unused = card.unusedCount
                     val stockLevel =
                         when {
@@ -138,7 +137,7 @@ internal suspend fun InventoryActivity.refresh() {
                     // with the menu and print buttons on the card.
                     val row =
                         LayoutInflater.from(this)
-                            .inflate(R.layout.item_plan_name_expiry_stock, listContainerRow, false)
+                            .inflate(R.layout.item_plan_name_expiry_stock, listContainer, false)
                     // Plan name.
                     val planNamePrice = planForm.buildPriceMessage(planOut)
                     row.findViewById<TextView>(R.id.planCardName).text = planNamePrice
@@ -199,8 +198,7 @@ internal suspend fun InventoryActivity.refresh() {
                     val used = row.findViewById<TextView>(R.id.planCardUsedText)
                     // The used text is set before the level switch, so it shows at every stock
                     // level.
-                    val usedTotalText = InventoryActivity.formatUsedCount(card.usedCount, getString(R.string.card_category_used_count, card.usedCount))
-                    used.text = usedTotalText
+                    used.text = InventoryActivity.formatUsedCount(card.usedCount, getString(R.string.card_category_used_count, card.usedCount))
                     when (stockLevel) {
                         StockLevel.DEPLETED -> {
                             healthyRow.visibility = View.GONE
@@ -241,7 +239,7 @@ internal suspend fun InventoryActivity.refresh() {
                     row.findViewById<Button>(R.id.planCardMore).setOnClickListener(DashboardClickListener(this, planOut, 6))
                     row.findViewById<Button>(R.id.planCardPrint).setOnClickListener(RowActionListener(this, plan, 0))
                     row.findViewById<Button>(R.id.planCardPrintSelect).setOnClickListener(RowActionListener(this, plan, 1))
-                    listContainerRow.addView(row)
+                    listContainer.addView(row)
                 }
             }
         }

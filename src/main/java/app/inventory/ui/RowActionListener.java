@@ -12,8 +12,8 @@ import app.plan.PlansCard;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler for a plan card row. Action 0 opens the plan form; every other value requests the
- * plan.
+ * Click handler for a plan card row. Action 0 opens the plan in the package form; every other
+ * value archives the plan.
  */
 public final class RowActionListener implements View.OnClickListener {
     public final int action;
@@ -49,11 +49,10 @@ public final class RowActionListener implements View.OnClickListener {
                 }
             default:
                 {
-                    InventoryActivityCompanion companion = InventoryActivity.Companion;
-                    String string = activity.getString(2131623964);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    String busy = activity.getString(2131623964);
+                    Intrinsics.checkNotNullExpressionValue(busy, "getString(...)");
                     // The status is shown first so it stays visible while the request runs.
-                    activity.showStatus(string);
+                    activity.showStatus(busy);
                     InventoryJobsKt.launchArchive(activity, card.planId);
                     return;
                 }

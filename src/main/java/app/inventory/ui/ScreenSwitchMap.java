@@ -28,23 +28,22 @@ public abstract class ScreenSwitchMap {
         try {
             screenMap[0] = 5;
         } catch (NoSuchFieldError e) {}
-        int[] modeMap = new int[StockLevel.values().length];
+        int[] stockLevelMap = new int[StockLevel.values().length];
         try {
-            modeMap[0] = 1;
+            stockLevelMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            modeMap[1] = 2;
+            stockLevelMap[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            modeMap[2] = 3;
+            stockLevelMap[2] = 3;
         } catch (NoSuchFieldError e) {}
-        int[] levelMap = new int[TourStep.values().length];
+        int[] tourStepMap = new int[TourStep.values().length];
         try {
-            levelMap[1] = 1;
+            tourStepMap[1] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            TourStep.Companion companion = TourStep.Companion;
-            levelMap[0] = 2;
+            tourStepMap[0] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$inventory$ui$Screen = screenMap;
     }

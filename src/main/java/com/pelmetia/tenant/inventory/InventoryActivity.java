@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.Button;
@@ -32,14 +33,13 @@ import app.host.ScreenHost;
 import app.inventory.ui.BackNavigation;
 import app.inventory.ui.BomStripCoroutine;
 import app.inventory.ui.ContinuationState;
-import app.inventory.ui.DecodeTextCoroutine;
 import app.inventory.ui.ImportReasonMapper;
-import app.inventory.ui.InventoryActivityCompanion;
 import app.inventory.ui.InventoryCallback;
 import app.inventory.ui.InventoryJobsKt;
 import app.inventory.ui.Ready;
 import app.inventory.ui.Rejected;
 import app.inventory.ui.Screen;
+import app.inventory.ui.TruncateTextCoroutine;
 import app.plan.PackageFormController;
 import app.plan.PlanClickListener;
 import app.plan.TourNavigator;
@@ -73,7 +73,6 @@ import state.ScreenState;
  * "kart.tour" and "kart.tour.step" (TourNavigator).
  */
 public final class InventoryActivity extends AppCompatActivity {
-    public static final InventoryActivityCompanion Companion = new InventoryActivityCompanion();
     /** The largest text a card file may hold (16 MiB of characters). */
     public static final int MAX_TEXT_CHARS = 16777216;
 
@@ -90,7 +89,7 @@ public final class InventoryActivity extends AppCompatActivity {
     /** Whether the last load found active plans (the form's save label depends on it). */
     public boolean hasExistingPlans;
     /** Tour mode: started by the setup tour. */
-    public boolean isActive;
+    public boolean tourMode;
     public TourStep tourStep;
     /** Whether the archived section is shown. */
     public boolean showArchived;
@@ -128,7 +127,7 @@ public final class InventoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inventory);
         Intent intent = getIntent();
-        isActive = intent.getBooleanExtra("kart.tour", false);
+        tourMode = intent.getBooleanExtra("kart.tour", false);
         String step = intent.getStringExtra("kart.tour.step");
         tourStep = step != null ? TourStep.valueOf(step) : null;
 
@@ -163,7 +162,7 @@ public final class InventoryActivity extends AppCompatActivity {
         ViewUtils.setLiveRegion(statusView, false);
         ViewUtils.setLiveRegion(intakeStatus, true);
         topBar.setOnBack(new BackNavigation(this, 0));
-        if (isActive) {
+        if (tourMode) {
             // The tour leaves through its header; skipping ends the tour on the dashboard.
             tourHeader.setVisibility(View.VISIBLE);
             tourHeader.setStep(tourStep != null ? tourStep : TourStep.PLAN);
@@ -268,11 +267,6 @@ public final class InventoryActivity extends AppCompatActivity {
         }
     }
 
-    /** BackNavigation's name for showScreen. */
-    public final void navigateTo(Screen target, String packageId) {
-        showScreen(target, packageId);
-    }
-
     /**
      * Loads the lists again (InventoryRefresher's refresh, through InventoryJobs' reloadLists) in
      * the activity's lifecycle scope.
@@ -366,14 +360,14 @@ public final class InventoryActivity extends AppCompatActivity {
             return text;
         }
         SpannableStringBuilder styled = new SpannableStringBuilder(text);
-        styled.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), start, start + number.length(), 33);
+        styled.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), start, start + number.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return styled;
     }
 
     /**
      * Suspending: turns the bytes of a picked text file into Ready(text), or Rejected when the text
      * is longer than MAX_TEXT_CHARS. Step 1 decodes the bytes and drops a byte order mark
-     * (BomStripCoroutine), step 2 cuts the text to the limit (DecodeTextCoroutine); both run on the
+     * (BomStripCoroutine), step 2 cuts the text to the limit (TruncateTextCoroutine); both run on the
      * default dispatcher. ContinuationState carries the decoded text (savedText) over step 2 and
      * re-enters here when a step resumes. bytes is null on re-entry.
      */
@@ -400,7 +394,7 @@ public final class InventoryActivity extends AppCompatActivity {
                 ResultKt.throwOnFailure(result);
                 state.savedText = (String) result;
                 state.label = 2;
-                result = BuildersKt.withContext(Dispatchers.getDefault(), new DecodeTextCoroutine(state.savedText, null), state);
+                result = BuildersKt.withContext(Dispatchers.getDefault(), new TruncateTextCoroutine(state.savedText, null), state);
                 if (result == suspended) {
                     return suspended;
                 }

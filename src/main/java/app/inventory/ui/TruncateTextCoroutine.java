@@ -4,6 +4,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 
+import com.pelmetia.tenant.inventory.InventoryActivity;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -11,12 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
 import util.CertificateCleaner;
 
 /**
- * Suspend body that runs CertificateCleaner.clean on the captured text.
+ * Suspend body that cuts the decoded text to InventoryActivity.MAX_TEXT_CHARS characters
+ * (CertificateCleaner.clean).
  */
-public final class DecodeTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class TruncateTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String text;
 
-    public DecodeTextCoroutine(String text, Continuation continuation) {
+    public TruncateTextCoroutine(String text, Continuation continuation) {
         super(2, continuation);
         this.text = text;
     }
@@ -24,13 +27,13 @@ public final class DecodeTextCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((DecodeTextCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((TruncateTextCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // Copies only the text and the continuation; the scope argument is ignored.
-        return new DecodeTextCoroutine(text, continuation);
+        return new TruncateTextCoroutine(text, continuation);
     }
 
     @Override
@@ -39,6 +42,6 @@ public final class DecodeTextCoroutine extends SuspendLambda implements Function
         String text = this.text;
         // A null text throws here and is reported under the name decodedText.
         Intrinsics.checkNotNullParameter(text, "decodedText");
-        return CertificateCleaner.clean(16777216, text);
+        return CertificateCleaner.clean(InventoryActivity.MAX_TEXT_CHARS, text);
     }
 }

@@ -14,28 +14,29 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Suspend body that loads a plan by code through the activity's isolator.
+ * Suspend body that archives a package (POST /tenant/packages/{id}/archive) through the
+ * activity's isolator.
  */
-public final class PlanLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ArchivePlanCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InventoryActivity activity;
-    public final String code;
+    public final String planId;
 
-    public PlanLoadCoroutine(InventoryActivity activity, String code, Continuation continuation) {
+    public ArchivePlanCoroutine(InventoryActivity activity, String planId, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
-        this.code = code;
+        this.planId = planId;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         // create builds a fresh copy bound to the continuation, so each call runs with its own state.
-        return ((PlanLoadCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ArchivePlanCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new PlanLoadCoroutine(activity, code, continuation);
+        return new ArchivePlanCoroutine(activity, planId, continuation);
     }
 
     @Override
@@ -49,6 +50,6 @@ public final class PlanLoadCoroutine extends SuspendLambda implements Function2<
             Intrinsics.throwUninitializedPropertyAccessException("isolator");
             throw null;
         }
-        return isolator.loadStateBlocking(new ApiFetchTask(activity, 4, code));
+        return isolator.loadStateBlocking(new ApiFetchTask(activity, 4, planId));
     }
 }
