@@ -31,19 +31,19 @@ public final class ExportReportsCoroutine extends SuspendLambda implements Funct
         this.period = requestToken;
     }
 
-    @Override // functions.Function2
+    @Override
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         // Each call builds a fresh instance through create and then runs it at once.
         return ((ExportReportsCoroutine) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // lambdas.SuspendLambda
+    @Override
     public final Continuation create(Object value, Continuation continuation) {
         return new ExportReportsCoroutine(this.activity, this.period, continuation);
     }
 
-    @Override // lambdas.SuspendLambda
+    @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows a failure handed in by the resuming continuation before any work starts.
         ResultKt.throwOnFailure(result);

@@ -17,11 +17,11 @@ import kotlinx.coroutines.withContext
 internal suspend fun ReportsActivity.updateDeliveryStatus(
     fileName: String?,
     uri: Uri,
-    mimeType: String?,
+    report: String?,
 ) {
     // The file is written off the main thread. Any failure arrives here only as false.
     val success = withContext(Dispatchers.IO) {
-        SaveReportFileCoroutine(this@updateDeliveryStatus, uri, mimeType, null).asBlock<Boolean>()(this)
+        SaveReportFileCoroutine(this@updateDeliveryStatus, uri, report, null).asBlock<Boolean>()(this)
     }
     setBusy(false)
     if (success) {
@@ -41,5 +41,5 @@ internal suspend fun ReportsActivity.updateDeliveryStatus(
 }
 
 /** Starts [updateDeliveryStatus] in the activity's lifecycle scope (ReportPickerCallback). */
-fun ReportsActivity.launchDeliveryStatusUpdate(fileName: String?, uri: Uri, mimeType: String?): Job =
-    lifecycleScope.launch { updateDeliveryStatus(fileName, uri, mimeType) }
+fun ReportsActivity.launchDeliveryStatusUpdate(fileName: String?, uri: Uri, report: String?): Job =
+    lifecycleScope.launch { updateDeliveryStatus(fileName, uri, report) }

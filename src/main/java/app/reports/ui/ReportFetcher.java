@@ -35,7 +35,7 @@ public final class ReportFetcher implements StateProvider {
         this.period = requestToken;
     }
 
-    @Override // session.SessionRequest
+    @Override
     public final StateResult provide(String sessionToken) {
         StateResult response;
         int kind = this.kind;
@@ -51,9 +51,9 @@ public final class ReportFetcher implements StateProvider {
                 // cancelled call maps to NETWORK_ERROR, and anything else maps to GENERIC_ERROR.
                 if (reportsResult instanceof ApiFailure) {
                     SessionStatusMapper companion = SessionManager.Companion;
-                    String message = ((ApiFailure) reportsResult).code;
+                    String code = ((ApiFailure) reportsResult).code;
                     companion.getClass();
-                    return SessionStatusMapper.fromErrorCode(message);
+                    return SessionStatusMapper.fromErrorCode(code);
                 }
                 return Intrinsics.areEqual(reportsResult, ApiProgress.Cancelled) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
             default:
@@ -68,10 +68,10 @@ public final class ReportFetcher implements StateProvider {
                 if (exportResult instanceof ExportPayload) {
                     response = new StateSuccess(((ExportPayload) exportResult).data);
                 } else if (exportResult instanceof ApiFailure) {
-                    SessionStatusMapper companion2 = SessionManager.Companion;
-                    String message2 = ((ApiFailure) exportResult).code;
-                    companion2.getClass();
-                    response = SessionStatusMapper.fromErrorCode(message2);
+                    SessionStatusMapper companion = SessionManager.Companion;
+                    String code = ((ApiFailure) exportResult).code;
+                    companion.getClass();
+                    response = SessionStatusMapper.fromErrorCode(code);
                 } else if (Intrinsics.areEqual(exportResult, ApiProgress.Cancelled)) {
                     response = SessionStatus.NETWORK_ERROR;
                 } else {

@@ -33,46 +33,43 @@ public final class ReportPickerCallback implements ActivityResultCallback, Walle
     public void onActivityResult(Object obj) {
         Uri uri = (Uri) obj;
         ReportsActivity reportsActivity = this.activity;
-        // The pending MIME type and label are read and cleared before any check, so a cancelled or
-        // failed pick never leaves them set for the next result.
-        String mime = reportsActivity.pendingMime;
-        reportsActivity.pendingMime = null;
-        String label = reportsActivity.pendingLabel;
-        reportsActivity.pendingLabel = null;
+        // The pending report and file name are read and cleared before any check, so a cancelled
+        // or failed pick never leaves them set for the next result.
+        String report = reportsActivity.pendingReport;
+        reportsActivity.pendingReport = null;
+        String fileName = reportsActivity.pendingFileName;
+        reportsActivity.pendingFileName = null;
         // A null Uri means nothing was chosen, so only a message is shown and loading never
         // starts.
         if (uri == null) {
-            String string = reportsActivity.getString(2131624412);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            reportsActivity.showMessage(string);
+            String cancelled = reportsActivity.getString(2131624412);
+            Intrinsics.checkNotNullExpressionValue(cancelled, "getString(...)");
+            reportsActivity.showMessage(cancelled);
             return;
         }
-        // Without a pending MIME type, an error is shown and no delivery coroutine is launched.
-        if (mime == null) {
-            String string2 = reportsActivity.getString(2131624414);
-            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-            reportsActivity.showError(string2);
+        // Without a pending report, an error is shown and no delivery coroutine is launched.
+        if (report == null) {
+            String missing = reportsActivity.getString(2131624414);
+            Intrinsics.checkNotNullExpressionValue(missing, "getString(...)");
+            reportsActivity.showError(missing);
             return;
         }
-        String string3 = reportsActivity.getString(2131624417);
-        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-        reportsActivity.showMessage(string3);
+        String saving = reportsActivity.getString(2131624417);
+        Intrinsics.checkNotNullExpressionValue(saving, "getString(...)");
+        reportsActivity.showMessage(saving);
         // Loading is switched on before launch. The coroutine runs in the activity's lifecycle
         // scope, so it is cancelled when the activity is destroyed.
-        reportsActivity.setLoading(true);
-        ReportDeliveryStatusUpdaterKt.launchDeliveryStatusUpdate(reportsActivity, label, uri, mime);
+        reportsActivity.setBusy(true);
+        ReportDeliveryStatusUpdaterKt.launchDeliveryStatusUpdate(reportsActivity, fileName, uri, report);
     }
 
     @Override // app.session2.WalletLookup
-    public LookupResult find(String reference) {
-        int state = ReportsActivity.initState;
-        // Any result other than a LookupPayload, errors included, becomes LookupMiss.
-        ApiResult lookupResult = this.activity.apiClient.refreshSession(reference);
-        if (lookupResult instanceof Refreshed) {
-            Refreshed payload = (Refreshed) lookupResult;
-            String message = payload.sessionToken;
-            int code = payload.expiresIn;
-            return new LookupFound(code, message);
+    public LookupResult find(String sessionToken) {
+        // Any result other than Refreshed, errors included, becomes LookupNotFound.
+        ApiResult refreshResult = this.activity.apiClient.refreshSession(sessionToken);
+        if (refreshResult instanceof Refreshed) {
+            Refreshed refreshed = (Refreshed) refreshResult;
+            return new LookupFound(refreshed.expiresIn, refreshed.sessionToken);
         }
         return LookupNotFound.INSTANCE;
     }

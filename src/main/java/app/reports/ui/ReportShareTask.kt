@@ -24,19 +24,19 @@ internal suspend fun ReportsActivity.shareReport(token: RequestToken) {
     setBusy(false)
     when (result) {
         is SessionSuccess -> {
-            val reportName = result.payload as? String ?: return showError(getString(R.string.reports_error_tap_to_retry))
-            // Name and path are stored on the activity so they outlive this call.
-            pendingReportName = reportName
+            val report = result.payload as? String ?: return showError(getString(R.string.reports_error_tap_to_retry))
+            // The report and its file name are stored on the activity so they outlive this call.
+            pendingReport = report
             // Locale.ROOT keeps the date digits and pattern independent of the device locale.
             val date = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Date())
-            val filePath = CertificateCleaner.buildPath(date, token)
-            pendingFilePath = filePath
+            val fileName = CertificateCleaner.buildPath(date, token)
+            pendingFileName = fileName
             showStatus(getString(R.string.reports_exporting))
             try {
-                updatePlanAction.launch(filePath)
+                saveReportLauncher.launch(fileName)
             } catch (ignored: ActivityNotFoundException) {
-                pendingReportName = null
-                pendingFilePath = null
+                pendingReport = null
+                pendingFileName = null
                 showError(getString(R.string.reports_share_no_app))
             }
         }

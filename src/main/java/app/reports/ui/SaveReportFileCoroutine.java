@@ -29,36 +29,35 @@ import java.io.OutputStream;
  * closing all succeed.
  */
 public final class SaveReportFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object scope;
     public final ReportsActivity activity;
     public final Uri uri;
     public final String content;
 
-    public SaveReportFileCoroutine(ReportsActivity reportsActivity, Uri uri, String str, Continuation continuation) {
+    public SaveReportFileCoroutine(ReportsActivity reportsActivity, Uri uri, String content, Continuation continuation) {
         super(2, continuation);
         this.activity = reportsActivity;
         this.uri = uri;
-        this.content = str;
+        this.content = content;
     }
 
-    @Override // functions.Function2
+    @Override
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         return ((SaveReportFileCoroutine) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // lambdas.SuspendLambda
+    @Override
     public final Continuation create(Object value, Continuation continuation) {
         SaveReportFileCoroutine coroutine = new SaveReportFileCoroutine(this.activity, this.uri, this.content, continuation);
-        // Stores the scope that the coroutine receives. invokeSuspend reads it back first.
-        coroutine.L$0 = value;
+        // Stores the scope that the coroutine receives.
+        coroutine.scope = value;
         return coroutine;
     }
 
     // Writes the content to the chosen document; yields false when it can't be opened or the write fails.
-    @Override // lambdas.SuspendLambda
+    @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineScope scope = (CoroutineScope) this.L$0;
         ResultKt.throwOnFailure(result);
         ReportsActivity reportsActivity = this.activity;
         Uri uri = this.uri;

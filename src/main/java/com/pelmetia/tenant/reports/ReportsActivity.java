@@ -33,20 +33,17 @@ import kotlin.Unit;
  * per package, and the export of that period as a CSV file saved where the user picks.
  */
 public final class ReportsActivity extends AppCompatActivity {
-    /** Read by ReportPickerCallback; holds nothing for the screen. */
-    public static int initState;
-
     public final ApiClient apiClient = new ApiClient();
     public SessionStore sessionStore;
     public SessionManager isolator;
     /** The period shown; a summary that arrives for another period is dropped. */
     public RequestToken currentToken = RequestToken.TODAY;
-    /** The exported report body waiting for the picked file (ReportShareTask: pendingReportName). */
-    public String pendingMime;
-    /** The suggested file name of that report (ReportShareTask: pendingFilePath). */
-    public String pendingLabel;
+    /** The exported report body waiting for the picked file. */
+    public String pendingReport;
+    /** The suggested file name of that report. */
+    public String pendingFileName;
     /** Asks for the file to save the export in ("create document"); ReportPickerCallback writes it. */
-    public ActivityResultLauncher<String> updatePlanAction;
+    public ActivityResultLauncher<String> saveReportLauncher;
     /** Whether a tap on the status line exports again (after a failed export or save). */
     public boolean retryExport;
 
@@ -71,7 +68,7 @@ public final class ReportsActivity extends AppCompatActivity {
         ReportPickerCallback callback = new ReportPickerCallback(this);
         SessionLogoutUseCase logoutUseCase = new SessionLogoutUseCase(HttpSessionFactory.createClient(apiClient), sessionStore);
         isolator = new SessionManager(sessionStore, callback, logoutUseCase);
-        updatePlanAction = registerForActivityResult(new ActivityResultContracts.CreateDocument(), callback);
+        saveReportLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument(), callback);
 
         topBar = findViewById(R.id.reports_top_bar);
         statusView = findViewById(R.id.reports_status);
@@ -129,11 +126,6 @@ public final class ReportsActivity extends AppCompatActivity {
         exportButton.setEnabled(enabled);
     }
 
-    /** ReportPickerCallback's name for setBusy. */
-    public final void setLoading(boolean loading) {
-        setBusy(loading);
-    }
-
     /** The status line with an error: shown, announced and focused. */
     public final void showError(String message) {
         retryExport = message.equals(getString(R.string.reports_error_tap_to_retry));
@@ -155,23 +147,5 @@ public final class ReportsActivity extends AppCompatActivity {
     /** A transient message over the screen. */
     public final void showMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
-    }
-
-    // ReportShareTask names the two pending values pendingReportName and pendingFilePath.
-
-    public final String getPendingReportName() {
-        return pendingMime;
-    }
-
-    public final void setPendingReportName(String body) {
-        pendingMime = body;
-    }
-
-    public final String getPendingFilePath() {
-        return pendingLabel;
-    }
-
-    public final void setPendingFilePath(String fileName) {
-        pendingLabel = fileName;
     }
 }

@@ -90,7 +90,7 @@ public class ReportsJobsTest extends AppTestBase {
         assertEquals(2, lines.length);
         assertTrue(lines[0].startsWith("created_at,package,price_halalas"));
         assertTrue(lines[1].endsWith(",5.00 / 1h,500,0,771000001,telegram,jib," + pin));
-        assertNull(reports.pendingMime);
+        assertNull(reports.pendingReport);
         assertTrue(reports.exportButton.isEnabled());
     }
 
@@ -100,8 +100,8 @@ public class ReportsJobsTest extends AppTestBase {
         Intent picker = export(reports);
         shadowOf(reports).receiveResult(picker, Activity.RESULT_CANCELED, null);
         assertEquals(reports.getString(R.string.report_save_cancelled), ShadowToast.getTextOfLatestToast());
-        assertNull(reports.pendingMime);
-        assertNull(reports.pendingLabel);
+        assertNull(reports.pendingReport);
+        assertNull(reports.pendingFileName);
 
         picker = export(reports);
         Uri uri = Uri.parse("content://documents/full-disk");
