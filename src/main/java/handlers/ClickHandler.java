@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.pelmetia.tenant.notifications.NotificationsActivity;
 
-import app.notifications.CheckLoginCoroutineKt;
+import app.notifications.MarkAllReadCoroutineKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -32,6 +32,6 @@ public final class ClickHandler implements View.OnClickListener {
         }
         activity.setBusy(true);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> CheckLoginCoroutineKt.checkLogin(activity, continuation));
+                (scope, continuation) -> MarkAllReadCoroutineKt.markAllRead(activity, continuation));
     }
 }

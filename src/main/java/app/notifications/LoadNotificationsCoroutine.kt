@@ -65,15 +65,15 @@ internal suspend fun loadNotificationList(activity: NotificationsActivity) {
                             mins in 3..10 -> "قبل $mins دقائق"
                             else -> "قبل $mins دقيقة"
                         }
-                        // 2880 minutes is 48 hours. For example, 150 minutes gives h = 2 and the
-                        // dual form. Anything older shows a day and month in the device time zone.
+                        // 2880 minutes is 48 hours. For example, 150 minutes gives hours = 2 and
+                        // the dual form. Anything older shows a day and month in the device time zone.
                         mins < 2880 -> {
-                            val h = mins / 60
+                            val hours = mins / 60
                             when {
-                                h == 1L  -> "قبل ساعة"
-                                h == 2L  -> "قبل ساعتين"
-                                h in 3..10 -> "قبل $h ساعات"
-                                else -> "قبل $h ساعة"
+                                hours == 1L  -> "قبل ساعة"
+                                hours == 2L  -> "قبل ساعتين"
+                                hours in 3..10 -> "قبل $hours ساعات"
+                                else -> "قبل $hours ساعة"
                             }
                         }
                         else -> java.time.format.DateTimeFormatter
@@ -93,8 +93,8 @@ internal suspend fun loadNotificationList(activity: NotificationsActivity) {
                 )
             }
 
-            // Set before the loop, which reads its cards back from pendingState.
-            activity.pendingState = items
+            // Set before the loop, which reads its cards back from shownItems.
+            activity.shownItems = items
 
             if (items.isEmpty()) {
                 activity.emptyView.visibility  = android.view.View.VISIBLE
@@ -106,7 +106,7 @@ internal suspend fun loadNotificationList(activity: NotificationsActivity) {
                     if (response.unreadCount > 0) android.view.View.VISIBLE
                     else android.view.View.GONE
                 val inflater = LayoutInflater.from(activity)
-                for (item in activity.pendingState) {
+                for (item in activity.shownItems) {
                     // Inflated unattached so the parent's layout params apply; addView below
                     // attaches it.
                     val card = inflater.inflate(R.layout.item_notification, activity.container, false)

@@ -12,9 +12,9 @@ internal fun fetchNotificationList(activity: NotificationsActivity): AuthResult 
     activity.sessionManager.restoreSession(NotificationRequest(activity, NotificationRequest.LIST))
 
 /** Marks every notification read (POST /tenant/notifications/read, read_all). */
-internal fun FetchLoginStatusCoroutine(activity: NotificationsActivity): AuthResult =
+internal fun markAllNotificationsRead(activity: NotificationsActivity): AuthResult =
     activity.sessionManager.restoreSession(NotificationRequest(activity, NotificationRequest.MARK_ALL_READ))
 
 /** Marks one notification read (ApiFetchTask kind 5). */
-internal fun FetchNotificationsCoroutine(activity: NotificationsActivity, notification: NotificationItem): AuthResult =
+internal fun markNotificationRead(activity: NotificationsActivity, notification: NotificationItem): AuthResult =
     activity.sessionManager.restoreSession(ApiFetchTask(activity, 5, notification))

@@ -11,7 +11,7 @@ internal suspend fun openNotification(
     notification: NotificationItem,
 ) {
     val result = withContext(Dispatchers.IO) {
-        FetchNotificationsCoroutine(activity, notification)
+        markNotificationRead(activity, notification)
     }
 
     // Only UNAUTHORIZED leaves the screen; any other result, errors included, reloads the list.

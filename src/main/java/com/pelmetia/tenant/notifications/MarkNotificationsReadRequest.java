@@ -56,12 +56,9 @@ public final class MarkNotificationsReadRequest {
 
     // A set bit in the mask leaves that property null; otherwise readAll is TRUE and ids is the given list.
     public MarkNotificationsReadRequest(int mask, List ids) {
-        Boolean readAllValue = Boolean.TRUE;
         // Example: mask 0 gives readAll TRUE with the given ids, and mask 3 leaves both null.
-        Boolean readAll = (mask & 1) != 0 ? null : readAllValue;
-        List idsValue = (mask & 2) != 0 ? null : ids;
-        this.readAll = readAll;
-        this.ids = idsValue;
+        this.readAll = (mask & 1) != 0 ? null : Boolean.TRUE;
+        this.ids = (mask & 2) != 0 ? null : ids;
     }
 
     @Override
@@ -73,8 +70,7 @@ public final class MarkNotificationsReadRequest {
             return false;
         }
         MarkNotificationsReadRequest request = (MarkNotificationsReadRequest) other;
-        Boolean readAll = request.readAll;
-        if (!Intrinsics.areEqual(this.readAll, readAll)) {
+        if (!Intrinsics.areEqual(this.readAll, request.readAll)) {
             return false;
         }
         if (!Intrinsics.areEqual(ids, request.ids)) {
@@ -149,7 +145,6 @@ public final class MarkNotificationsReadRequest {
         public final void serialize(Encoder encoder, MarkNotificationsReadRequest value) {
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeEncoder output = encoder.beginStructure(descriptor);
-            Companion companion = MarkNotificationsReadRequest.Companion;
             boolean encodeReadAll = output.shouldEncodeElementDefault(descriptor, 0);
             Boolean readAll = value.readAll;
             // A null readAll is left out unless the format asks for default values to be encoded.

@@ -80,8 +80,7 @@ public final class NotificationDto {
             return false;
         }
         NotificationDto dto = (NotificationDto) other;
-        String id = dto.id;
-        if (!Intrinsics.areEqual(this.id, id)) {
+        if (!Intrinsics.areEqual(this.id, dto.id)) {
             return false;
         }
         if (!Intrinsics.areEqual(kind, dto.kind)) {

@@ -3,7 +3,6 @@ package com.pelmetia.tenant.notifications;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,7 +26,7 @@ import app.dashboard.DeferredAction;
 import handlers.ClickHandler;
 import app.notifications.LoadNotificationsCoroutine;
 import app.notifications.NotificationItem;
-import handlers.RowActionListener;
+import handlers.SessionRefresher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +61,6 @@ import app.ui.ViewUtils;
  * capture-queue entries in the STUCK state, which is rebuilt on every resume.
  */
 public final class NotificationsActivity extends AppCompatActivity {
-    public static final int $stable;
     public SessionStore sessionStore;
     public SessionManager sessionManager;
     public LinearLayout container;
@@ -80,20 +78,16 @@ public final class NotificationsActivity extends AppCompatActivity {
     /**
      * Holds an empty list until a load has completed.
      */
-    public List<NotificationItem> pendingState = CollectionsKt.emptyList();
-
-    static {
-        $stable = 0;
-    }
+    public List<NotificationItem> shownItems = CollectionsKt.emptyList();
 
     /**
      * Shows a status message and disables the buttons before starting the load. The coroutine runs
      * in the activity's lifecycle scope, so it is cancelled when the activity is destroyed.
      */
     public final void loadNotifications() {
-        String string = getString(2131624335);
+        String loading = getString(2131624335);
         ViewUtils.show(statusView);
-        ViewUtils.setStatus(statusView, string, false);
+        ViewUtils.setStatus(statusView, loading, false);
         setBusy(true);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadNotificationsCoroutine(this, null));
     }
@@ -103,11 +97,9 @@ public final class NotificationsActivity extends AppCompatActivity {
      * busy.
      */
     public final void setBusy(boolean busy) {
-        View refresh = this.refreshButton;
         boolean enabled = !busy;
-        refresh.setEnabled(enabled);
-        View markAllRead = markAllReadButton;
-        markAllRead.setEnabled(enabled);
+        refreshButton.setEnabled(enabled);
+        markAllReadButton.setEnabled(enabled);
     }
 
     /**
@@ -127,40 +119,27 @@ public final class NotificationsActivity extends AppCompatActivity {
         // The session store is created first because both SessionLogoutUseCase and SessionManager
         // take it.
         SessionStore store = this.sessionStore = new SessionStore(this);
-        RowActionListener callback = new RowActionListener(this, 0);
+        SessionRefresher callback = new SessionRefresher(this, 0);
         SecureTokenStore tokenStore = HttpSessionFactory.createClient(networkClient);
         SessionLogoutUseCase logoutUseCase = new SessionLogoutUseCase(tokenStore, sessionStore);
         this.sessionManager = new SessionManager(store, callback, logoutUseCase);
-        View view = findViewById(2131296605);
-        container = (LinearLayout) view;
-        View view1 = findViewById(2131296606);
-        emptyView = (TextView) view1;
-        View view2 = findViewById(2131296613);
-        truncatedView = (TextView) view2;
-        View view3 = findViewById(2131296609);
-        this.statusView = (TextView) view3;
-        View view4 = findViewById(2131296608);
-        this.refreshButton = (Button) view4;
-        View view5 = findViewById(2131296607);
-        markAllReadButton = (Button) view5;
-        View view6 = findViewById(2131296610);
-        stuckCard = (LinearLayout) view6;
-        View view7 = findViewById(2131296612);
-        stuckSummary = (TextView) view7;
-        View view8 = findViewById(2131296611);
-        stuckRows = (LinearLayout) view8;
-        View view9 = findViewById(2131296821);
-        this.topBar = (TopBarView) view9;
-        View view10 = findViewById(2131296604);
-        this.bottomNav = (BottomNavView) view10;
+        container = findViewById(2131296605);
+        emptyView = findViewById(2131296606);
+        truncatedView = findViewById(2131296613);
+        this.statusView = findViewById(2131296609);
+        this.refreshButton = findViewById(2131296608);
+        markAllReadButton = findViewById(2131296607);
+        stuckCard = findViewById(2131296610);
+        stuckSummary = findViewById(2131296612);
+        stuckRows = findViewById(2131296611);
+        this.topBar = findViewById(2131296821);
+        this.bottomNav = findViewById(2131296604);
         ViewUtils.setupStatus(statusView, false);
-        truncatedView.setText(getString(2131624339, Integer.valueOf(50)));
+        truncatedView.setText(getString(2131624339, 50));
         topBar.setOnBack(new DeferredAction(11, this));
         ViewUtils.setupBottomNav(this, bottomNav, BottomNavItem.Home, new NavSelectListener(10, this));
-        View refresh = this.refreshButton;
-        refresh.setOnClickListener(new ClickHandler(this, 0));
-        View markAllRead = markAllReadButton;
-        markAllRead.setOnClickListener(new ClickHandler(this, 1));
+        refreshButton.setOnClickListener(new ClickHandler(this, 0));
+        markAllReadButton.setOnClickListener(new ClickHandler(this, 1));
         // Runs last because loadNotifications uses statusView and both buttons, which are only
         // bound above.
         loadNotifications();
@@ -169,7 +148,6 @@ public final class NotificationsActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        List backoffSchedule = RetryPolicy.backoffSchedule;
         // Only STUCK entries from the capture store are kept for the card.
         Iterable entries = new CaptureStore(this).load();
         ArrayList stuck = new ArrayList<>();
@@ -187,29 +165,20 @@ public final class NotificationsActivity extends AppCompatActivity {
             String lastError = entry.lastError;
             // Entries without a recorded error are shown as network failures.
             String reason = lastError == null ? "network" : lastError;
-            int amount = entry.amount;
-            String syncId = entry.syncId;
-            int attempts = entry.attempts;
-            rows.add(new StuckView(amount, attempts, label, syncId, reason));
+            rows.add(new StuckView(entry.amount, entry.attempts, label, entry.syncId, reason));
         }
-        View card = this.stuckCard;
-        // 8 is View.GONE and 0 is View.VISIBLE, so the card is hidden when no entry is stuck.
-        card.setVisibility(rows.isEmpty() ? 8 : 0);
-        ViewGroup rowsView = this.stuckRows;
+        // The card is hidden when no entry is stuck.
+        stuckCard.setVisibility(rows.isEmpty() ? View.GONE : View.VISIBLE);
         // Old rows are cleared first so that repeated resumes do not stack duplicate rows.
-        rowsView.removeAllViews();
+        stuckRows.removeAllViews();
         if (!rows.isEmpty()) {
-            TextView summary = this.stuckSummary;
-            summary.setText(getString(2131624337, Integer.valueOf(rows.size())));
+            stuckSummary.setText(getString(2131624337, rows.size()));
             LayoutInflater inflater = LayoutInflater.from(this);
             for (StuckView row : (ArrayList<StuckView>) rows) {
-                LinearLayout parent = this.stuckRows;
-                View view = inflater.inflate(2131492924, parent, false);
+                View view = inflater.inflate(2131492924, stuckRows, false);
                 ((TextView) view.findViewById(2131296772)).setText(row.label);
                 ((TextView) view.findViewById(2131296770)).setText(getString(2131624346, CertificateCleaner.formatNumber(row.amount)));
                 TextView reasonView = (TextView) view.findViewById(2131296771);
-                Integer attempts = row.attempts;
-                Integer maxAttempts = RetryPolicy.maxAttempts;
                 String code = row.reason;
                 String text;
                 // Known reason codes map to fixed texts, and any other code is shown in the
@@ -244,9 +213,8 @@ public final class NotificationsActivity extends AppCompatActivity {
                 }
                 // Each row's text combines the attempts so far, the retry limit from RetryPolicy
                 // and the reason text.
-                reasonView.setText(getString(2131624336, attempts, maxAttempts, text));
-                ViewGroup rowsParent = this.stuckRows;
-                rowsParent.addView(view);
+                reasonView.setText(getString(2131624336, row.attempts, RetryPolicy.maxAttempts, text));
+                stuckRows.addView(view);
             }
         }
     }

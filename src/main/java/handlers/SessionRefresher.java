@@ -14,11 +14,11 @@ import app.session2.WalletLookup;
  * the stored token; anything but a new token means the session cannot be renewed. Mode 0 is the
  * only one in use.
  */
-public final class RowActionListener implements WalletLookup {
+public final class SessionRefresher implements WalletLookup {
     public final NotificationsActivity activity;
     public final int mode;
 
-    public RowActionListener(NotificationsActivity activity, int mode) {
+    public SessionRefresher(NotificationsActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }

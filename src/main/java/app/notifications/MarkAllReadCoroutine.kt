@@ -7,11 +7,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Runs the login-status fetch on the IO dispatcher, then updates the activity.
+ * Marks every notification read on the IO dispatcher, then reloads the list (or, when the session
+ * has ended, opens the login).
  */
-internal suspend fun checkLogin(activity: NotificationsActivity) {
+internal suspend fun markAllRead(activity: NotificationsActivity) {
     val status = withContext(Dispatchers.IO) {
-        FetchLoginStatusCoroutine(activity)
+        markAllNotificationsRead(activity)
     }
 
     // Cleared before branching so the busy state ends on both outcomes.
