@@ -2,7 +2,6 @@ package app.inventory.ui;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlinx.coroutines.CoroutineScope;
 
 import com.pelmetia.tenant.inventory.InventoryActivity;
 
@@ -29,9 +28,8 @@ public final class ArchivePlanCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        CoroutineScope coroutineScope = (CoroutineScope) scope;
         // create builds a fresh copy bound to the continuation, so each call runs with its own state.
-        return ((ArchivePlanCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ArchivePlanCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

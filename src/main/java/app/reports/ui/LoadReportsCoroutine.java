@@ -13,8 +13,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import app.session2.RequestToken;
 import app.session2.SessionManager;
 
@@ -33,9 +31,8 @@ public final class LoadReportsCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        CoroutineScope coroutineScope = (CoroutineScope) scope;
         // Each call builds a fresh instance through create and then runs it at once.
-        return ((LoadReportsCoroutine) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadReportsCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
