@@ -23,10 +23,10 @@ public final class ExportReportsCoroutine extends SuspendLambda implements Funct
     public final ReportsActivity activity;
     public final RequestToken period;
 
-    public ExportReportsCoroutine(ReportsActivity reportsActivity, RequestToken requestToken, Continuation continuation) {
+    public ExportReportsCoroutine(ReportsActivity reportsActivity, RequestToken period, Continuation continuation) {
         super(2, continuation);
         this.activity = reportsActivity;
-        this.period = requestToken;
+        this.period = period;
     }
 
     @Override

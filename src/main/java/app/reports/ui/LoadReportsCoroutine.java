@@ -23,10 +23,10 @@ public final class LoadReportsCoroutine extends SuspendLambda implements Functio
     public final ReportsActivity activity;
     public final RequestToken period;
 
-    public LoadReportsCoroutine(ReportsActivity reportsActivity, RequestToken requestToken, Continuation continuation) {
+    public LoadReportsCoroutine(ReportsActivity reportsActivity, RequestToken period, Continuation continuation) {
         super(2, continuation);
         this.activity = reportsActivity;
-        this.period = requestToken;
+        this.period = period;
     }
 
     @Override

@@ -25,8 +25,8 @@ internal suspend fun ReportsActivity.updateDeliveryStatus(
     }
     setBusy(false)
     if (success) {
-        // A null fileName falls back to a path built from an empty date and currentToken.
-        val message = getString(R.string.reports_share_success, fileName ?: CertificateCleaner.buildPath("", currentToken))
+        // A null fileName falls back to a path built from an empty date and currentPeriod.
+        val message = getString(R.string.reports_share_success, fileName ?: CertificateCleaner.buildPath("", currentPeriod))
         ViewUtils.setErrorState(statusView, false)
         ViewUtils.show(statusView)
         statusView.text = message

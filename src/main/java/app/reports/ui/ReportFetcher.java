@@ -29,21 +29,21 @@ public final class ReportFetcher implements StateProvider {
     public final ReportsActivity activity;
     public final RequestToken period;
 
-    public ReportFetcher(ReportsActivity reportsActivity, RequestToken requestToken, int kind) {
+    public ReportFetcher(ReportsActivity reportsActivity, RequestToken period, int kind) {
         this.kind = kind;
         this.activity = reportsActivity;
-        this.period = requestToken;
+        this.period = period;
     }
 
     @Override
     public final StateResult provide(String sessionToken) {
         StateResult response;
         int kind = this.kind;
-        RequestToken requestToken = this.period;
+        RequestToken period = this.period;
         ReportsActivity reportsActivity = this.activity;
         switch (kind) {
             case 0:
-                ApiResult reportsResult = reportsActivity.apiClient.fetchReports(sessionToken, requestToken);
+                ApiResult reportsResult = reportsActivity.apiClient.fetchReports(sessionToken, period);
                 if (reportsResult instanceof ReportsPayload) {
                     return new StateSuccess(((ReportsPayload) reportsResult).data);
                 }
@@ -60,10 +60,10 @@ public final class ReportFetcher implements StateProvider {
                 ApiClient apiClient = reportsActivity.apiClient;
                 apiClient.getClass();
                 // A null period fails here, before any request is sent.
-                Intrinsics.checkNotNullParameter(requestToken, "period");
+                Intrinsics.checkNotNullParameter(period, "period");
                 // The period value is appended as-is to the query. For example, a value of Q1
                 // gives /tenant/reports/export?period=Q1. A GET sends an empty body.
-                ApiResult exportResult = ApiClient.request(apiClient, "GET", "/tenant/reports/export?period=".concat(requestToken.wireValue), "", sessionToken, null, new ResponseMapper(apiClient, 15), 112);
+                ApiResult exportResult = ApiClient.request(apiClient, "GET", "/tenant/reports/export?period=".concat(period.wireValue), "", sessionToken, null, new ResponseMapper(apiClient, 15), 112);
                 // The result is mapped the same way as in the load branch.
                 if (exportResult instanceof ExportPayload) {
                     response = new StateSuccess(((ExportPayload) exportResult).data);

@@ -19,8 +19,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-internal suspend fun ReportsActivity.shareReport(token: RequestToken) {
-    val result = withContext(Dispatchers.IO) { ExportReportsCoroutine(this@shareReport, token, null).asBlock<Any?>()(this) }
+internal suspend fun ReportsActivity.shareReport(period: RequestToken) {
+    val result = withContext(Dispatchers.IO) { ExportReportsCoroutine(this@shareReport, period, null).asBlock<Any?>()(this) }
     setBusy(false)
     when (result) {
         is SessionSuccess -> {
@@ -29,7 +29,7 @@ internal suspend fun ReportsActivity.shareReport(token: RequestToken) {
             pendingReport = report
             // Locale.ROOT keeps the date digits and pattern independent of the device locale.
             val date = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Date())
-            val fileName = CertificateCleaner.buildPath(date, token)
+            val fileName = CertificateCleaner.buildPath(date, period)
             pendingFileName = fileName
             showStatus(getString(R.string.reports_exporting))
             try {
@@ -51,4 +51,4 @@ internal suspend fun ReportsActivity.shareReport(token: RequestToken) {
 }
 
 /** Starts [shareReport] in the activity's lifecycle scope (ReportsActivity's export button). */
-fun ReportsActivity.launchShareReport(token: RequestToken): Job = lifecycleScope.launch { shareReport(token) }
+fun ReportsActivity.launchShareReport(period: RequestToken): Job = lifecycleScope.launch { shareReport(period) }

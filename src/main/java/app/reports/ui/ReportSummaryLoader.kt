@@ -24,10 +24,10 @@ import kotlinx.coroutines.withContext
  * Loads the summary off the main thread, then fills the views only if this request is still the
  * latest.
  */
-internal suspend fun ReportsActivity.loadReportSummary(token: RequestToken) {
-    val result = withContext(Dispatchers.IO) { LoadReportsCoroutine(this@loadReportSummary, token, null).asBlock<Any?>()(this) }
+internal suspend fun ReportsActivity.loadReportSummary(period: RequestToken) {
+    val result = withContext(Dispatchers.IO) { LoadReportsCoroutine(this@loadReportSummary, period, null).asBlock<Any?>()(this) }
     // A newer request has replaced this one; drop the stale result.
-    if (token != currentToken) return
+    if (period != currentPeriod) return
     setBusy(false)
 
     when (result) {
@@ -75,4 +75,4 @@ internal suspend fun ReportsActivity.loadReportSummary(token: RequestToken) {
 }
 
 /** Starts [loadReportSummary] in the activity's lifecycle scope (ReportsActivity's period buttons). */
-fun ReportsActivity.launchReportSummary(token: RequestToken): Job = lifecycleScope.launch { loadReportSummary(token) }
+fun ReportsActivity.launchReportSummary(period: RequestToken): Job = lifecycleScope.launch { loadReportSummary(period) }

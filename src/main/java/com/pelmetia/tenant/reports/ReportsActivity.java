@@ -37,7 +37,7 @@ public final class ReportsActivity extends AppCompatActivity {
     public SessionStore sessionStore;
     public SessionManager isolator;
     /** The period shown; a summary that arrives for another period is dropped. */
-    public RequestToken currentToken = RequestToken.TODAY;
+    public RequestToken currentPeriod = RequestToken.TODAY;
     /** The exported report body waiting for the picked file. */
     public String pendingReport;
     /** The suggested file name of that report. */
@@ -97,12 +97,12 @@ public final class ReportsActivity extends AppCompatActivity {
                 exportReport();
             }
         });
-        selectPeriod(currentToken);
+        selectPeriod(currentPeriod);
     }
 
     /** Shows the summary of period (loadReportSummary). */
     public final void selectPeriod(RequestToken period) {
-        currentToken = period;
+        currentPeriod = period;
         todayButton.setSelected(period == RequestToken.TODAY);
         weekButton.setSelected(period == RequestToken.WEEK);
         monthButton.setSelected(period == RequestToken.MONTH);
@@ -114,7 +114,7 @@ public final class ReportsActivity extends AppCompatActivity {
     public final void exportReport() {
         retryExport = false;
         setBusy(true);
-        ReportShareTaskKt.launchShareReport(this, currentToken);
+        ReportShareTaskKt.launchShareReport(this, currentPeriod);
     }
 
     /** While a request runs, the period and export buttons are disabled. */
