@@ -182,7 +182,7 @@ public final class PackageFormController {
         this.pendingPlan = null;
         // host.owner must be an InventoryActivity, or this cast throws.
         InventoryActivity owner = (InventoryActivity) this.host.owner;
-        owner.showScreen(Screen.PACKAGE_FORM, owner.selectedItem);
+        owner.showScreen(Screen.PACKAGE_FORM, owner.selectedPackageId);
         TextView textView = this.formHeading;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formHeading");

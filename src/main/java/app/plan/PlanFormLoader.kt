@@ -27,10 +27,10 @@ import kotlinx.coroutines.withContext
 
 class PlanFormLoader(
     private val view: PackageFormController,
-    private val id: String,
+    private val planId: String,
 ) {
     suspend fun run() {
-        val result = withContext(Dispatchers.IO) { LoadPlanCoroutine(view, id, null).asBlock<Any?>()(this) }
+        val result = withContext(Dispatchers.IO) { LoadPlanCoroutine(view, planId, null).asBlock<Any?>()(this) }
         when (result) {
             is SessionSuccess -> {
                 val plan = result.payload as? PlanOut
@@ -45,7 +45,7 @@ class PlanFormLoader(
                     val activity = view.host.activity as InventoryActivity
                     activity.showScreen(
                         Screen.PACKAGE_FORM,
-                        activity.selectedItem,
+                        activity.selectedPackageId,
                     )
                     view.formHeading.text = view.activity.getString(R.string.session_edit_package)
                     view.formSave.text = view.activity.getString(R.string.session_save_changes)

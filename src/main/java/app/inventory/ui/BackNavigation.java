@@ -33,11 +33,11 @@ public final class BackNavigation implements Function0 {
                     // Back target depends on the current screen's ordinal.
                     int ordinal = activity.screen.ordinal();
                     // Ordinal 0 closes the activity. Ordinals 1, 3 and 4 return to OVERVIEW.
-                    // Ordinal 2 returns to INTAKE and keeps selectedItem.
+                    // Ordinal 2 returns to INTAKE and keeps selectedPackageId.
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal == 2) {
-                                activity.showScreen(Screen.INTAKE, activity.selectedItem);
+                                activity.showScreen(Screen.INTAKE, activity.selectedPackageId);
                                 return unit;
                             }
                             if (ordinal != 3 && ordinal != 4) {

@@ -106,13 +106,13 @@ private fun InventoryActivity.readBytes(uri: Uri): DecodeResult =
 
 /** Uploads CSV text for the selected package (or, with none, for the packages the rows name). */
 internal suspend fun InventoryActivity.submitText(text: String) {
-    val packageId = selectedItem
+    val packageId = selectedPackageId
     showUploadOutcome(withContext(Dispatchers.IO) { isolator.loadStateBlocking(WalletMutationAction(this@submitText, text, packageId, 1)) })
 }
 
 /** Uploads a PDF of cards; a PDF needs a chosen package. */
 internal suspend fun InventoryActivity.submitPdf(bytes: ByteArray) {
-    val packageId = selectedItem
+    val packageId = selectedPackageId
     if (packageId == null) {
         showRejection(ErrorMessages.errorMessage("pdf_requires_package", null, null))
         return

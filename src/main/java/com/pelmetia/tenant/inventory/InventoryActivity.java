@@ -85,7 +85,7 @@ public final class InventoryActivity extends AppCompatActivity {
     /** The pane shown now. */
     public Screen screen = Screen.OVERVIEW;
     /** The package the upload panes and the form work on (null: none chosen). */
-    public String selectedItem;
+    public String selectedPackageId;
     /** Whether the last load found active plans (the form's save label depends on it). */
     public boolean hasExistingPlans;
     /** Tour mode: started by the setup tour. */
@@ -192,7 +192,7 @@ public final class InventoryActivity extends AppCompatActivity {
             refreshInventory();
         });
         pickFileButton.setOnClickListener(view -> filePicker.launch(new String[]{"text/*", "application/pdf"}));
-        findViewById(R.id.inventory_paste_open).setOnClickListener(view -> showScreen(Screen.PASTE, selectedItem));
+        findViewById(R.id.inventory_paste_open).setOnClickListener(view -> showScreen(Screen.PASTE, selectedPackageId));
         pasteSubmit.setOnClickListener(view -> {
             setUploadBusy(true);
             InventoryJobsKt.launchSubmitText(this, pasteField.getText().toString());
@@ -254,7 +254,7 @@ public final class InventoryActivity extends AppCompatActivity {
     /** Shows one pane; packageId becomes the package the upload panes and the form work on. */
     public final void showScreen(Screen target, String packageId) {
         this.screen = target;
-        this.selectedItem = packageId;
+        this.selectedPackageId = packageId;
         overviewPane.setVisibility(target == Screen.OVERVIEW ? View.VISIBLE : View.GONE);
         intakePane.setVisibility(target == Screen.INTAKE ? View.VISIBLE : View.GONE);
         pastePane.setVisibility(target == Screen.PASTE ? View.VISIBLE : View.GONE);
@@ -335,7 +335,7 @@ public final class InventoryActivity extends AppCompatActivity {
             line.setText(getString(R.string.plans_upload_rejected_row, row.line, (String) reasons.invoke(row.reason)));
             resultRows.addView(line);
         }
-        showScreen(Screen.UPLOAD_RESULT, selectedItem);
+        showScreen(Screen.UPLOAD_RESULT, selectedPackageId);
         ViewUtils.announce(resultSummary, resultSummary.getText());
         refreshInventory();
     }

@@ -186,7 +186,7 @@ public class InventoryJobsTest extends AppTestBase {
         settle();
         assertEquals(Screen.INTAKE, inv.screen);
         assertEquals(TourStep.CARDS, inv.tourStep);
-        assertEquals(new JSONArray(call("GET", "/tenant/packages", null, null)).getJSONObject(0).getString("id"), inv.selectedItem);
+        assertEquals(new JSONArray(call("GET", "/tenant/packages", null, null)).getJSONObject(0).getString("id"), inv.selectedPackageId);
         assertEquals(inv.getString(R.string.plans_intake_for_package), text(inv.intakePane, R.id.inventory_intake_heading));
 
         InventoryActivity cards = open(TourStep.CARDS);
@@ -194,7 +194,7 @@ public class InventoryJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, cards.intakePane.getVisibility());
 
         // With cards in stock the step after the package is not here: the tour goes on from the home.
-        seedCards(inv.selectedItem, "PIN00001\n");
+        seedCards(inv.selectedPackageId, "PIN00001\n");
         InventoryActivity again = open(TourStep.PLAN);
         again.planForm.priceField.setText("6");
         again.planForm.durationField.setText("1");
@@ -281,7 +281,7 @@ public class InventoryJobsTest extends AppTestBase {
         inv.listContainer.getChildAt(0).findViewById(R.id.planCardMore).performClick();
         call("POST", "/tenant/packages/" + plan + "/archive", null, "{}");
         inv.findViewById(R.id.inventory_paste_open).performClick();
-        assertEquals(plan, inv.selectedItem);
+        assertEquals(plan, inv.selectedPackageId);
         inv.pasteField.setText("PIN00001\n");
         inv.pasteSubmit.performClick();
         waitFor(() -> intakeStatus(inv).equals("تعذّر الرفع — أُرشفت إحدى الباقات أثناء الرفع، أعد المحاولة"));
