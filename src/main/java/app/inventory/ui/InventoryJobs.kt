@@ -106,13 +106,13 @@ private fun InventoryActivity.readBytes(uri: Uri): DecodeResult =
 
 /** Uploads CSV text for the selected package (or, with none, for the packages the rows name). */
 internal suspend fun InventoryActivity.submitText(text: String) {
-    val packageId = selectedItem
+    val packageId = selectedPackageId
     showUploadOutcome(withContext(Dispatchers.IO) { isolator.loadStateBlocking(WalletMutationAction(this@submitText, text, packageId, 1)) })
 }
 
 /** Uploads a PDF of cards; a PDF needs a chosen package. */
 internal suspend fun InventoryActivity.submitPdf(bytes: ByteArray) {
-    val packageId = selectedItem
+    val packageId = selectedPackageId
     if (packageId == null) {
         showRejection(ErrorMessages.errorMessage("pdf_requires_package", null, null))
         return
@@ -137,9 +137,9 @@ private fun InventoryActivity.showUploadOutcome(outcome: Any?) {
     }
 }
 
-/** Archives a package (PlanLoadCoroutine) and reloads the lists; failures show on the status line. */
+/** Archives a package (ArchivePlanCoroutine) and reloads the lists; failures show on the status line. */
 internal suspend fun InventoryActivity.archivePlan(planId: String) {
-    val result = withContext(Dispatchers.IO) { PlanLoadCoroutine(this@archivePlan, planId, null).asBlock<Any?>()(this) }
+    val result = withContext(Dispatchers.IO) { ArchivePlanCoroutine(this@archivePlan, planId, null).asBlock<Any?>()(this) }
     when (result) {
         is SuccessResult<*> -> {
             reloadLists()

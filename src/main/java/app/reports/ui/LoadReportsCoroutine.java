@@ -13,8 +13,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import app.session2.RequestToken;
 import app.session2.SessionManager;
 
@@ -25,25 +23,24 @@ public final class LoadReportsCoroutine extends SuspendLambda implements Functio
     public final ReportsActivity activity;
     public final RequestToken period;
 
-    public LoadReportsCoroutine(ReportsActivity reportsActivity, RequestToken requestToken, Continuation continuation) {
+    public LoadReportsCoroutine(ReportsActivity reportsActivity, RequestToken period, Continuation continuation) {
         super(2, continuation);
         this.activity = reportsActivity;
-        this.period = requestToken;
+        this.period = period;
     }
 
-    @Override // functions.Function2
+    @Override
     public final Object invoke(Object scope, Object completion) {
-        CoroutineScope coroutineScope = (CoroutineScope) scope;
         // Each call builds a fresh instance through create and then runs it at once.
-        return ((LoadReportsCoroutine) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadReportsCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // lambdas.SuspendLambda
+    @Override
     public final Continuation create(Object value, Continuation continuation) {
         return new LoadReportsCoroutine(this.activity, this.period, continuation);
     }
 
-    @Override // lambdas.SuspendLambda
+    @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows a failure handed in by the resuming continuation before any work starts.
         ResultKt.throwOnFailure(result);

@@ -17,16 +17,16 @@ import kotlinx.coroutines.withContext
 internal suspend fun ReportsActivity.updateDeliveryStatus(
     fileName: String?,
     uri: Uri,
-    mimeType: String?,
+    report: String?,
 ) {
     // The file is written off the main thread. Any failure arrives here only as false.
     val success = withContext(Dispatchers.IO) {
-        SaveReportFileCoroutine(this@updateDeliveryStatus, uri, mimeType, null).asBlock<Boolean>()(this)
+        SaveReportFileCoroutine(this@updateDeliveryStatus, uri, report, null).asBlock<Boolean>()(this)
     }
     setBusy(false)
     if (success) {
-        // A null fileName falls back to a path built from an empty date and currentToken.
-        val message = getString(R.string.reports_share_success, fileName ?: CertificateCleaner.buildPath("", currentToken))
+        // A null fileName falls back to a path built from an empty date and currentPeriod.
+        val message = getString(R.string.reports_share_success, fileName ?: CertificateCleaner.buildPath("", currentPeriod))
         ViewUtils.setLiveRegion(statusView, false)
         ViewUtils.show(statusView)
         statusView.text = message
@@ -41,5 +41,5 @@ internal suspend fun ReportsActivity.updateDeliveryStatus(
 }
 
 /** Starts [updateDeliveryStatus] in the activity's lifecycle scope (ReportPickerCallback). */
-fun ReportsActivity.launchDeliveryStatusUpdate(fileName: String?, uri: Uri, mimeType: String?): Job =
-    lifecycleScope.launch { updateDeliveryStatus(fileName, uri, mimeType) }
+fun ReportsActivity.launchDeliveryStatusUpdate(fileName: String?, uri: Uri, report: String?): Job =
+    lifecycleScope.launch { updateDeliveryStatus(fileName, uri, report) }

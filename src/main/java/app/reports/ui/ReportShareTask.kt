@@ -19,24 +19,24 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-internal suspend fun ReportsActivity.shareReport(token: RequestToken) {
-    val result = withContext(Dispatchers.IO) { ExportReportsCoroutine(this@shareReport, token, null).asBlock<Any?>()(this) }
+internal suspend fun ReportsActivity.shareReport(period: RequestToken) {
+    val result = withContext(Dispatchers.IO) { ExportReportsCoroutine(this@shareReport, period, null).asBlock<Any?>()(this) }
     setBusy(false)
     when (result) {
         is SessionSuccess -> {
-            val reportName = result.payload as? String ?: return showError(getString(R.string.reports_error_tap_to_retry))
-            // Name and path are stored on the activity so they outlive this call.
-            pendingReportName = reportName
+            val report = result.payload as? String ?: return showError(getString(R.string.reports_error_tap_to_retry))
+            // The report and its file name are stored on the activity so they outlive this call.
+            pendingReport = report
             // Locale.ROOT keeps the date digits and pattern independent of the device locale.
             val date = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Date())
-            val filePath = CertificateCleaner.buildPath(date, token)
-            pendingFilePath = filePath
+            val fileName = CertificateCleaner.buildPath(date, period)
+            pendingFileName = fileName
             showStatus(getString(R.string.reports_exporting))
             try {
-                updatePlanAction.launch(filePath)
+                saveReportLauncher.launch(fileName)
             } catch (ignored: ActivityNotFoundException) {
-                pendingReportName = null
-                pendingFilePath = null
+                pendingReport = null
+                pendingFileName = null
                 showError(getString(R.string.reports_share_no_app))
             }
         }
@@ -51,4 +51,4 @@ internal suspend fun ReportsActivity.shareReport(token: RequestToken) {
 }
 
 /** Starts [shareReport] in the activity's lifecycle scope (ReportsActivity's export button). */
-fun ReportsActivity.launchShareReport(token: RequestToken): Job = lifecycleScope.launch { shareReport(token) }
+fun ReportsActivity.launchShareReport(period: RequestToken): Job = lifecycleScope.launch { shareReport(period) }

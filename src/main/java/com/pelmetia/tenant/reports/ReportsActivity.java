@@ -33,20 +33,17 @@ import kotlin.Unit;
  * per package, and the export of that period as a CSV file saved where the user picks.
  */
 public final class ReportsActivity extends AppCompatActivity {
-    /** Read by ReportPickerCallback; holds nothing for the screen. */
-    public static int initState;
-
     public final ApiClient apiClient = new ApiClient();
     public SessionStore sessionStore;
     public SessionManager isolator;
     /** The period shown; a summary that arrives for another period is dropped. */
-    public RequestToken currentToken = RequestToken.TODAY;
-    /** The exported report body waiting for the picked file (ReportShareTask: pendingReportName). */
-    public String pendingMime;
-    /** The suggested file name of that report (ReportShareTask: pendingFilePath). */
-    public String pendingLabel;
+    public RequestToken currentPeriod = RequestToken.TODAY;
+    /** The exported report body waiting for the picked file. */
+    public String pendingReport;
+    /** The suggested file name of that report. */
+    public String pendingFileName;
     /** Asks for the file to save the export in ("create document"); ReportPickerCallback writes it. */
-    public ActivityResultLauncher<String> updatePlanAction;
+    public ActivityResultLauncher<String> saveReportLauncher;
     /** Whether a tap on the status line exports again (after a failed export or save). */
     public boolean retryExport;
 
@@ -71,7 +68,7 @@ public final class ReportsActivity extends AppCompatActivity {
         ReportPickerCallback callback = new ReportPickerCallback(this);
         SessionLogoutUseCase logoutUseCase = new SessionLogoutUseCase(HttpSessionFactory.createClient(apiClient), sessionStore);
         isolator = new SessionManager(sessionStore, callback, logoutUseCase);
-        updatePlanAction = registerForActivityResult(new ActivityResultContracts.CreateDocument(), callback);
+        saveReportLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument(), callback);
 
         topBar = findViewById(R.id.reports_top_bar);
         statusView = findViewById(R.id.reports_status);
@@ -100,12 +97,12 @@ public final class ReportsActivity extends AppCompatActivity {
                 exportReport();
             }
         });
-        selectPeriod(currentToken);
+        selectPeriod(currentPeriod);
     }
 
     /** Shows the summary of period (loadReportSummary). */
     public final void selectPeriod(RequestToken period) {
-        currentToken = period;
+        currentPeriod = period;
         todayButton.setSelected(period == RequestToken.TODAY);
         weekButton.setSelected(period == RequestToken.WEEK);
         monthButton.setSelected(period == RequestToken.MONTH);
@@ -117,7 +114,7 @@ public final class ReportsActivity extends AppCompatActivity {
     public final void exportReport() {
         retryExport = false;
         setBusy(true);
-        ReportShareTaskKt.launchShareReport(this, currentToken);
+        ReportShareTaskKt.launchShareReport(this, currentPeriod);
     }
 
     /** While a request runs, the period and export buttons are disabled. */
@@ -127,11 +124,6 @@ public final class ReportsActivity extends AppCompatActivity {
         weekButton.setEnabled(enabled);
         monthButton.setEnabled(enabled);
         exportButton.setEnabled(enabled);
-    }
-
-    /** ReportPickerCallback's name for setBusy. */
-    public final void setLoading(boolean loading) {
-        setBusy(loading);
     }
 
     /** The status line with an error: shown, announced and focused. */
@@ -155,23 +147,5 @@ public final class ReportsActivity extends AppCompatActivity {
     /** A transient message over the screen. */
     public final void showMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
-    }
-
-    // ReportShareTask names the two pending values pendingReportName and pendingFilePath.
-
-    public final String getPendingReportName() {
-        return pendingMime;
-    }
-
-    public final void setPendingReportName(String body) {
-        pendingMime = body;
-    }
-
-    public final String getPendingFilePath() {
-        return pendingLabel;
-    }
-
-    public final void setPendingFilePath(String fileName) {
-        pendingLabel = fileName;
     }
 }
