@@ -42,7 +42,7 @@ public final class PlansCard {
     public int hashCode() {
         // Uses the usual multiply-by-31 chain over every field, with a null limit adding 0. This
         // keeps hashCode consistent with equals when optional limits are absent.
-        int b = HashHelper.hashInt(this.priceHalalas, this.planId.hashCode() * 31, 31);
+        int b = HashHelper.mixInt(this.priceHalalas, this.planId.hashCode() * 31, 31);
         Integer num = this.durationSeconds;
         int hashCode = (b + (num == null ? 0 : num.hashCode())) * 31;
         Long l = this.dataBytes;

@@ -39,7 +39,7 @@ public final class TourTargetMissing extends CertificateCleaner {
     @Override
     public int hashCode() {
         // step must be non-null here, while a null dashboard adds 0 to the hash.
-        int c = HashHelper.hashString(this.step.hashCode() * 31, 31, this.className);
+        int c = HashHelper.mixString(this.step.hashCode() * 31, 31, this.className);
         Intent intent = this.dashboard;
         return c + (intent == null ? 0 : intent.hashCode());
     }

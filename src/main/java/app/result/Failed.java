@@ -34,6 +34,6 @@ public final class Failed extends UpdateState {
     }
 
     public final String toString() {
-        return HashHelper.m(new StringBuilder("Failed(code="), this.code, ")");
+        return HashHelper.finish(new StringBuilder("Failed(code="), this.code, ")");
     }
 }

@@ -49,7 +49,7 @@ public final class Extracted {
         return result + (senderName == null ? 0 : senderName.hashCode());
     }
     @Override public String toString() {
-        return HashHelper.appendAndBuild(new StringBuilder("Extracted(source=").append(source).append(", walletKind=").append(walletKind)
+        return HashHelper.finish(new StringBuilder("Extracted(source=").append(source).append(", walletKind=").append(walletKind)
                 .append(", transactionNumber=").append(transactionNumber).append(", amountHalalas=").append(amountHalalas).append(", payeePhone=")
                 .append(payeePhone).append(", sender=").append(sender).append(", balance=").append(balance).append(", senderName="), senderName,
                 ")");

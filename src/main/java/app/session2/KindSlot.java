@@ -67,7 +67,7 @@ public final class KindSlot {
     }
 
     @Override public String toString() {
-        return HashHelper.appendAndBuild(new StringBuilder("KindSlot(kind=").append(kind).append(", kindLabel=").append(kindLabel)
+        return HashHelper.finish(new StringBuilder("KindSlot(kind=").append(kind).append(", kindLabel=").append(kindLabel)
                 .append(", walletId=").append(walletId).append(", isActive=").append(isActive).append(", shape=").append(shape)
                 .append(", primaryAction=").append(primaryAction).append(", secondaryAction=").append(secondaryAction).append(", posNumber=")
                 .append(posNumber).append(", displayName="), displayName, ")");

@@ -18,5 +18,5 @@ public final class OtherFailure extends AuthResult {
     /**
      * This prints the same text as OtherFailureState and OtherFailureEvent.
      */
-    @Override public String toString() { return HashHelper.appendAndBuild(new StringBuilder("OtherFailure(code="), code, ")"); }
+    @Override public String toString() { return HashHelper.finish(new StringBuilder("OtherFailure(code="), code, ")"); }
 }

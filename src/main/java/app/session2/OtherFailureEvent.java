@@ -16,5 +16,5 @@ public final class OtherFailureEvent extends CommandOutcome {
         return Intrinsics.areEqual(code, ((OtherFailureEvent) other).code);
     }
     @Override public int hashCode() { return code.hashCode(); }
-    @Override public String toString() { return HashHelper.appendAndBuild(new StringBuilder("OtherFailure(code="), code, ")"); }
+    @Override public String toString() { return HashHelper.finish(new StringBuilder("OtherFailure(code="), code, ")"); }
 }

@@ -19,5 +19,5 @@ public final class OtherFailureState extends ScreenState {
     /**
      * This prints as OtherFailure, the same text as the OtherFailure outcome.
      */
-    @Override public String toString() { return HashHelper.appendAndBuild(new StringBuilder("OtherFailure(code="), code, ")"); }
+    @Override public String toString() { return HashHelper.finish(new StringBuilder("OtherFailure(code="), code, ")"); }
 }

@@ -126,7 +126,7 @@ public final class CardCategorySummary {
         sb.append(", depleted=");
         sb.append(this.depleted);
         sb.append(", packageCategory=");
-        return HashHelper.appendLast(sb, this.packageCategory, ")");
+        return HashHelper.finish(sb, this.packageCategory, ")");
     }
 
     public static final class $serializer implements GeneratedSerializer {

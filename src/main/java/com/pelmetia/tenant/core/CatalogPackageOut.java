@@ -63,7 +63,7 @@ public final class CatalogPackageOut {
         sb.append(", priceHalalas=");
         sb.append(this.priceHalalas);
         sb.append(", priceDisplay=");
-        return HashHelper.appendLast(sb, this.priceDisplay, ")");
+        return HashHelper.finish(sb, this.priceDisplay, ")");
     }
 
     // Used by the serializer; each bit of seen marks an element that was read.

@@ -86,7 +86,7 @@ public final class CatalogWalletOut {
         sb.append(", posNumber=");
         sb.append(this.posNumber);
         sb.append(", displayName=");
-        return HashHelper.appendLast(sb, this.displayName, ")");
+        return HashHelper.finish(sb, this.displayName, ")");
     }
 
     public static final class $serializer implements GeneratedSerializer {

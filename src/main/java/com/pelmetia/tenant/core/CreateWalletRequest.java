@@ -78,7 +78,7 @@ public final class CreateWalletRequest {
     }
 
     public int hashCode() {
-        return this.displayName.hashCode() + HashHelper.mixHash(HashHelper.mixHash(this.kind.hashCode() * 31, 31, this.accountKind), 31, this.posNumber);
+        return this.displayName.hashCode() + HashHelper.mixString(HashHelper.mixString(this.kind.hashCode() * 31, 31, this.accountKind), 31, this.posNumber);
     }
 
     public String toString() {
@@ -89,7 +89,7 @@ public final class CreateWalletRequest {
         sb.append(", posNumber=");
         sb.append(this.posNumber);
         sb.append(", displayName=");
-        return HashHelper.finishString(sb, this.displayName, ")");
+        return HashHelper.finish(sb, this.displayName, ")");
     }
 
     public static final class $serializer implements GeneratedSerializer {

@@ -61,7 +61,7 @@ public final class OtpRequest {
     }
 
     public String toString() {
-        return HashHelper.finishString(new StringBuilder("OtpRequest(phone="), this.phone, ")");
+        return HashHelper.finish(new StringBuilder("OtpRequest(phone="), this.phone, ")");
     }
 
     public static final class $serializer implements GeneratedSerializer {

@@ -106,8 +106,8 @@ public final class PlanOut {
     }
 
     public int hashCode() {
-        int statusHash = HashHelper.mixHash(this.id.hashCode() * 31, 31, this.status);
-        int priceHash = HashHelper.mixIntHash(this.priceHalalas, statusHash, 31);
+        int statusHash = HashHelper.mixString(this.id.hashCode() * 31, 31, this.status);
+        int priceHash = HashHelper.mixInt(this.priceHalalas, statusHash, 31);
         Integer duration = this.durationSeconds;
         // A null optional field adds 0. Integer 0 also hashes to 0, so null and 0 hash alike,
         // while equals still tells them apart.
@@ -116,7 +116,7 @@ public final class PlanOut {
         int bytesHash = (durationHash + (bytes == null ? 0 : bytes.hashCode())) * 31;
         Integer speed = this.speedMbps;
         int speedHash = (bytesHash + (speed != null ? speed.hashCode() : 0)) * 31;
-        return this.updatedAt.hashCode() + HashHelper.mixHash(HashHelper.mixIntHash(this.commissionPercent, speedHash, 31), 31, this.createdAt);
+        return this.updatedAt.hashCode() + HashHelper.mixString(HashHelper.mixInt(this.commissionPercent, speedHash, 31), 31, this.createdAt);
     }
 
     public String toString() {
@@ -137,7 +137,7 @@ public final class PlanOut {
         sb.append(", createdAt=");
         sb.append(this.createdAt);
         sb.append(", updatedAt=");
-        return HashHelper.finishString(sb, this.updatedAt, ")");
+        return HashHelper.finish(sb, this.updatedAt, ")");
     }
 
     public static final class $serializer implements GeneratedSerializer {

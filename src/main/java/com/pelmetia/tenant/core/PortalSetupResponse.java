@@ -156,7 +156,7 @@ public final class PortalSetupResponse {
     @Override
     public int hashCode() {
         // Mixes the same three fields that equals compares, so equal responses hash alike.
-        return this.terminalCommand.hashCode() + HashHelper.combineStringHash(this.portalLoginMode.hashCode() * 31, 31, this.widgetSnippet);
+        return this.terminalCommand.hashCode() + HashHelper.mixString(this.portalLoginMode.hashCode() * 31, 31, this.widgetSnippet);
     }
 
     @Override

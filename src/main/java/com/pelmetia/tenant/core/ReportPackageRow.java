@@ -154,7 +154,7 @@ public final class ReportPackageRow {
     @Override
     public int hashCode() {
         // Mixes the same three fields that equals compares, so equal rows hash alike.
-        return Integer.hashCode(this.revenueHalalas) + HashHelper.combineIntHash(this.cardsSold, this.name.hashCode() * 31, 31);
+        return Integer.hashCode(this.revenueHalalas) + HashHelper.mixInt(this.cardsSold, this.name.hashCode() * 31, 31);
     }
 
     @Override

@@ -223,7 +223,7 @@ public final class ReportSummary {
     @Override
     public int hashCode() {
         // Mixes all seven fields that equals compares, so equal summaries hash alike.
-        return this.perPackage.hashCode() + HashHelper.combineIntHash(this.commissionHalalas, HashHelper.combineIntHash(this.revenueHalalas, HashHelper.combineIntHash(this.cardsSold, HashHelper.combineStringHash(HashHelper.combineStringHash(this.period.hashCode() * 31, 31, this.from), 31, this.to), 31), 31), 31);
+        return this.perPackage.hashCode() + HashHelper.mixInt(this.commissionHalalas, HashHelper.mixInt(this.revenueHalalas, HashHelper.mixInt(this.cardsSold, HashHelper.mixString(HashHelper.mixString(this.period.hashCode() * 31, 31, this.from), 31, this.to), 31), 31), 31);
     }
 
     @Override

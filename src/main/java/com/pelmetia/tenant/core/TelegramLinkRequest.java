@@ -132,7 +132,7 @@ public final class TelegramLinkRequest {
 
     @Override
     public final String toString() {
-        return HashHelper.appendAndBuild(new StringBuilder("TelegramLinkRequest(botToken="), this.botToken, ")");
+        return HashHelper.finish(new StringBuilder("TelegramLinkRequest(botToken="), this.botToken, ")");
     }
 
     /**

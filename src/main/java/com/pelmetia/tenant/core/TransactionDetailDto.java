@@ -167,7 +167,7 @@ public final class TransactionDetailDto {
     public final String toString() {
         // The text lists the fields in constructor order, not declaration order.
         StringBuilder builder = new StringBuilder("TransactionDetailDto(packageName=").append(this.packageName).append(", priceHalalas=").append(this.priceHalalas).append(", subscriberPhone=").append(this.subscriberPhone).append(", sender=").append(this.sender).append(", senderName=").append(this.senderName).append(", walletKind=").append(this.walletKind).append(", transactionNumber=").append(this.transactionNumber).append(", originChannel=").append(this.originChannel).append(", cardPin=").append(this.cardPin).append(", failureReason=").append(this.failureReason).append(", note=");
-        return HashHelper.appendAndFinish(builder, this.note, ")");
+        return HashHelper.finish(builder, this.note, ")");
     }
 
     public static final class Companion {

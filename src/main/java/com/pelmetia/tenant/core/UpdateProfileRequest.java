@@ -73,7 +73,7 @@ public final class UpdateProfileRequest {
     @java.lang.Override()
     @org.jetbrains.annotations.NotNull()
     public final java.lang.String toString() {
-        return HashHelper.build(new java.lang.StringBuilder("UpdateProfileRequest(networkName="), networkName, ")");
+        return HashHelper.finish(new java.lang.StringBuilder("UpdateProfileRequest(networkName="), networkName, ")");
     }
     
     public static final class $serializer implements GeneratedSerializer {

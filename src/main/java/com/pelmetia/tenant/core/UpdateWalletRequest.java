@@ -114,7 +114,7 @@ public final class UpdateWalletRequest {
     public final java.lang.String toString() {
         // The output lists all three fields. posNumber and displayName print as "null" when
         // absent.
-        return HashHelper.build(new java.lang.StringBuilder("UpdateWalletRequest(posNumber=").append(posNumber)
+        return HashHelper.finish(new java.lang.StringBuilder("UpdateWalletRequest(posNumber=").append(posNumber)
                 .append(", displayName=").append(displayName).append(", accountKind="), accountKind, ")");
     }
     

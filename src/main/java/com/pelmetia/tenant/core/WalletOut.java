@@ -86,7 +86,7 @@ public final class WalletOut {
     public final int hashCode() {
         // id is dereferenced directly, so it must be non-null. The two optional properties are
         // added below with 0 for null.
-        int result = HashHelper.mixHash(HashHelper.mixHash(HashHelper.mixHash(HashHelper.mixHash(this.id.hashCode() * 31, 31, this.kind), 31, this.posNumber), 31, this.displayName), 31, this.status);
+        int result = HashHelper.mixString(HashHelper.mixString(HashHelper.mixString(HashHelper.mixString(this.id.hashCode() * 31, 31, this.kind), 31, this.posNumber), 31, this.displayName), 31, this.status);
         String accountKind = this.accountKind;
         result = (result + (accountKind == null ? 0 : accountKind.hashCode())) * 31;
         String warning = this.warning;
@@ -95,7 +95,7 @@ public final class WalletOut {
 
     @Override
     public final String toString() {
-        return HashHelper.appendAndClose(new StringBuilder("WalletOut(id=").append(this.id).append(", kind=").append(this.kind).append(", posNumber=")
+        return HashHelper.finish(new StringBuilder("WalletOut(id=").append(this.id).append(", kind=").append(this.kind).append(", posNumber=")
                 .append(this.posNumber).append(", displayName=").append(this.displayName).append(", status=").append(this.status).append(", accountKind=")
                 .append(this.accountKind).append(", warning="), this.warning, ")");
     }

@@ -66,8 +66,8 @@ public final class CreditAccountDto {
     public final int hashCode() {
         // phoneLocal is dereferenced, so it must be non-null.
         int result = this.phoneLocal.hashCode() * 31;
-        result = HashHelper.mixIntHash(this.ceilingHalalas, result, 31);
-        result = HashHelper.mixIntHash(this.balanceHalalas, result, 31);
+        result = HashHelper.mixInt(this.ceilingHalalas, result, 31);
+        result = HashHelper.mixInt(this.balanceHalalas, result, 31);
         return Integer.hashCode(this.availableHalalas) + result;
     }
 

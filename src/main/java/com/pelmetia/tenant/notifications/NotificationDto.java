@@ -112,7 +112,7 @@ public final class NotificationDto {
     public final int hashCode() {
         // The required strings are hashed without null checks. Only readAt, subscriberPhone and
         // cardPin fall back to 0 when null, and each step multiplies the running result by 31.
-        int result = HashHelper.combine(HashHelper.combine(HashHelper.combine(HashHelper.combine(id.hashCode() * 31, 31, kind), 31, this.title), 31, body), 31, createdAt);
+        int result = HashHelper.mixString(HashHelper.mixString(HashHelper.mixString(HashHelper.mixString(id.hashCode() * 31, 31, kind), 31, this.title), 31, body), 31, createdAt);
         String readAt = this.readAt;
         int withReadAt = (result + (readAt == null ? 0 : readAt.hashCode())) * 31;
         String subscriberPhone = this.subscriberPhone;
