@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import util.CertificateCleaner;
+import util.TextFormats;
 
 /**
  * The customer screen's credit and manual-sale actions. Each call runs through the screen's
@@ -117,7 +117,7 @@ public final class CreditController {
         }
         String[] labels = new String[plans.size()];
         for (int i = 0; i < labels.length; i++) {
-            labels[i] = activity.getString(R.string.bt_sar_amount, CertificateCleaner.formatAmount(plans.get(i).priceHalalas));
+            labels[i] = activity.getString(R.string.bt_sar_amount, TextFormats.formatAmount(plans.get(i).priceHalalas));
         }
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.customer_manual_sale)

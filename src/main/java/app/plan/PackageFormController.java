@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
 import com.pelmetia.tenant.ui.PillTone;
-import util.CertificateCleaner;
+import util.TextFormats;
 import kotlin.text.StringsKt;
 
 /**
@@ -235,9 +235,9 @@ public final class PackageFormController {
     public final CharSequence buildPriceMessage(PlanOut planOut) {
         // The price is formatted a second time to search for it. Both calls must give identical
         // text, or the span below is skipped.
-        String string = this.activity.getString(R.string.v0_83_package_price_cents_guard, CertificateCleaner.formatPrice(planOut.priceHalalas));
+        String string = this.activity.getString(R.string.v0_83_package_price_cents_guard, TextFormats.formatAmount(planOut.priceHalalas));
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        String price = CertificateCleaner.formatPrice(planOut.priceHalalas);
+        String price = TextFormats.formatAmount(planOut.priceHalalas);
         int start = StringsKt.indexOf(string, price, 0, false);
         // If the localized message doesn't contain the formatted price verbatim, the plain string
         // is returned without monospace.

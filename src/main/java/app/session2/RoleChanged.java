@@ -1,11 +1,11 @@
 package app.session2;
 
-import util.CertificateCleaner;
+import util.TextFormats;
 
 /**
  * The new role is stored; surfaceChanged tells whether the navigation appears or disappears with it.
  */
-public final class RoleChanged extends CertificateCleaner {
+public final class RoleChanged extends TextFormats {
     public final WalletRole role;
     public final boolean surfaceChanged;
 

@@ -1,11 +1,11 @@
 package app.session2;
 
-import util.CertificateCleaner;
+import util.TextFormats;
 
 /**
  * The new role could not be stored; the stored role stays.
  */
-public final class RoleFailed extends CertificateCleaner {
+public final class RoleFailed extends TextFormats {
     public final WalletRole role;
 
     public RoleFailed(WalletRole role) {

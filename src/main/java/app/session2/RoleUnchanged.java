@@ -1,11 +1,11 @@
 package app.session2;
 
-import util.CertificateCleaner;
+import util.TextFormats;
 
 /**
  * The role picked is the one stored; nothing was written.
  */
-public final class RoleUnchanged extends CertificateCleaner {
+public final class RoleUnchanged extends TextFormats {
     public final WalletRole role;
 
     public RoleUnchanged(WalletRole role) {

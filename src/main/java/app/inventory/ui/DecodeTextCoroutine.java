@@ -8,10 +8,10 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import util.CertificateCleaner;
+import util.TextFormats;
 
 /**
- * Suspend body that runs CertificateCleaner.clean on the captured text.
+ * Suspend body that runs TextFormats.clean on the captured text.
  */
 public final class DecodeTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String text;
@@ -39,6 +39,6 @@ public final class DecodeTextCoroutine extends SuspendLambda implements Function
         String text = this.text;
         // A null text throws here and is reported under the name decodedText.
         Intrinsics.checkNotNullParameter(text, "decodedText");
-        return CertificateCleaner.clean(16777216, text);
+        return TextFormats.clean(16777216, text);
     }
 }

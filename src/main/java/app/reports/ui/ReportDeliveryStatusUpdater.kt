@@ -3,7 +3,7 @@ package app.reports.ui
 import android.net.Uri
 import android.view.View
 import androidx.core.content.ContextCompat
-import util.CertificateCleaner
+import util.TextFormats
 import app.ui.ViewUtils
 import app.util.asBlock
 import com.pelmetia.tenant.R
@@ -26,7 +26,7 @@ internal suspend fun ReportsActivity.updateDeliveryStatus(
     setBusy(false)
     if (success) {
         // A null fileName falls back to a path built from an empty date and currentToken.
-        val message = getString(R.string.reports_share_success, fileName ?: CertificateCleaner.buildPath("", currentToken))
+        val message = getString(R.string.reports_share_success, fileName ?: TextFormats.buildPath("", currentToken))
         ViewUtils.setErrorState(statusView, false)
         ViewUtils.show(statusView)
         statusView.text = message

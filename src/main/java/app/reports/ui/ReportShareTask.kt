@@ -1,7 +1,7 @@
 package app.reports.ui
 
 import android.content.ActivityNotFoundException
-import util.CertificateCleaner
+import util.TextFormats
 import app.session.LoginIntents
 import app.session2.Marker
 import app.session2.OtherFailure
@@ -29,7 +29,7 @@ internal suspend fun ReportsActivity.shareReport(token: RequestToken) {
             pendingReportName = reportName
             // Locale.ROOT keeps the date digits and pattern independent of the device locale.
             val date = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Date())
-            val filePath = CertificateCleaner.buildPath(date, token)
+            val filePath = TextFormats.buildPath(date, token)
             pendingFilePath = filePath
             showStatus(getString(R.string.reports_exporting))
             try {

@@ -2,7 +2,7 @@ package app.reports.ui
 
 import android.view.View
 import android.widget.TextView
-import util.CertificateCleaner
+import util.TextFormats
 import app.session.LoginIntents
 import app.session2.Marker
 import app.session2.OtherFailure
@@ -36,7 +36,7 @@ internal suspend fun ReportsActivity.loadReportSummary(token: RequestToken) {
             // failing the cast.
             val summary = result.payload as? ReportSummary ?: return showError(getString(R.string.error_reports))
             cardsSoldView.text = getString(R.string.reports_metric_cards_sold, summary.cardsSold)
-            revenueView.text = getString(R.string.reports_metric_revenue, CertificateCleaner.formatHalalas(summary.revenueHalalas))
+            revenueView.text = getString(R.string.reports_metric_revenue, TextFormats.formatAmount(summary.revenueHalalas))
             // Old rows are cleared first so repeated loads do not stack duplicate rows.
             packageRows.removeAllViews()
             // Both branches set both visibilities, so state from a previous load never lingers.
@@ -53,7 +53,7 @@ internal suspend fun ReportsActivity.loadReportSummary(token: RequestToken) {
                     val row = inflater.inflate(R.layout.item_package_report, packageRows, false)
                     row.findViewById<TextView>(R.id.reportPackageNameText).text = item.name
                     row.findViewById<TextView>(R.id.reportPackageSoldText).text = getString(R.string.reports_metric_cards_sold, item.cardsSold)
-                    row.findViewById<TextView>(R.id.reportPackageRevenueText).text = getString(R.string.reports_metric_revenue, CertificateCleaner.formatHalalas(item.revenueHalalas))
+                    row.findViewById<TextView>(R.id.reportPackageRevenueText).text = getString(R.string.reports_metric_revenue, TextFormats.formatAmount(item.revenueHalalas))
                     packageRows.addView(row)
                 }
             }

@@ -9,7 +9,7 @@ import com.pelmetia.tenant.wallets.WalletsActivity;
 import app.plan.TourDone;
 import app.plan.TourTargetMissing;
 
-import util.CertificateCleaner;
+import util.TextFormats;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,12 +20,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class WalletsResultAction implements Function0 {
     public final int mode;
-    public final CertificateCleaner result;
+    public final TextFormats result;
     public final Activity activity;
 
-    public WalletsResultAction(CertificateCleaner certificateCleaner, Activity walletsActivity, int i) {
+    public WalletsResultAction(TextFormats tourResult, Activity walletsActivity, int i) {
         this.mode = i;
-        this.result = certificateCleaner;
+        this.result = tourResult;
         this.activity = walletsActivity;
     }
 
@@ -33,10 +33,10 @@ public final class WalletsResultAction implements Function0 {
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         Activity walletsActivity = this.activity;
-        CertificateCleaner certificateCleaner = this.result;
+        TextFormats tourResult = this.result;
         switch (this.mode) {
             case 0: {
-                Intent intent = ((TourTargetMissing) certificateCleaner).dashboard;
+                Intent intent = ((TourTargetMissing) tourResult).dashboard;
                 // When the intent is null, the activity still finishes without starting anything.
                 if (intent != null) {
                     walletsActivity.startActivity(intent);
@@ -45,7 +45,7 @@ public final class WalletsResultAction implements Function0 {
                 return unit;
             }
             default: {
-                Intent intent2 = ((TourDone) certificateCleaner).intent;
+                Intent intent2 = ((TourDone) tourResult).intent;
                 // A null fallback intent is handled the same way: the activity only finishes.
                 if (intent2 != null) {
                     walletsActivity.startActivity(intent2);

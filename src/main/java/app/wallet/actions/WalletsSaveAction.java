@@ -11,7 +11,7 @@ import app.plan.TourTargetMissing;
 
 import app.session2.TourStep;
 
-import util.CertificateCleaner;
+import util.TextFormats;
 
 import app.ui.ViewUtils;
 
@@ -46,7 +46,7 @@ public final class WalletsSaveAction implements Function0 {
                 walletsActivity.showListPane();
                 walletsActivity.loadList();
             } else {
-                CertificateCleaner nextTourStep = TourNavigator.nextTourStep(walletsActivity, walletsActivity.setupReadiness, TourStep.WALLET);
+                TextFormats nextTourStep = TourNavigator.nextTourStep(walletsActivity, walletsActivity.setupReadiness, TourStep.WALLET);
                 // When the next target is ready, it is started and this activity finishes at once.
                 if (nextTourStep instanceof TourReady) {
                     walletsActivity.startActivity(((TourReady) nextTourStep).intent);

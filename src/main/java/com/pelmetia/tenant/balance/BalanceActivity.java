@@ -37,7 +37,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import util.CertificateCleaner;
+import util.TextFormats;
 
 /**
  * The tenant's balance transactions: one row per transaction (package, price, subscriber phone and
@@ -119,7 +119,7 @@ public final class BalanceActivity extends AppCompatActivity {
             View row = inflater.inflate(R.layout.item_balance_transaction, this.rows, false);
             ((TextView) row.findViewById(R.id.txName)).setText(tx.packageName != null ? tx.packageName : "");
             ((TextView) row.findViewById(R.id.txAmount)).setText(tx.priceHalalas != null
-                    ? getString(R.string.bt_sar_amount, CertificateCleaner.formatAmount(tx.priceHalalas.intValue()))
+                    ? getString(R.string.bt_sar_amount, TextFormats.formatAmount(tx.priceHalalas.intValue()))
                     : "");
             ((TextView) row.findViewById(R.id.txDetail)).setText(getString(R.string.balance_tx_detail,
                     tx.subscriberPhone != null ? tx.subscriberPhone : "", WalletKinds.kindLabel(tx.walletKind)));

@@ -1,6 +1,6 @@
 package com.pelmetia.tenant.channel;
 
-import util.CertificateCleaner;
+import util.TextFormats;
 
 import app.input.TokenTextWatcher;
 
@@ -119,7 +119,7 @@ public final class TelegramChannelActivity extends AppCompatActivity {
 
         if (activity.tourMode) {
             Object navigator = TourNavigator.INSTANCE;
-            CertificateCleaner result = TourNavigator.nextTourStep(
+            TextFormats result = TourNavigator.nextTourStep(
                 activity,
                 activity.setupReadiness,
                 TourStep.CHANNEL

@@ -38,7 +38,7 @@ import customerdetails.SaleSource;
 import customerdetails.StoreCallback;
 import customerdetails.TopupActivityCompanion;
 
-import util.CertificateCleaner;
+import util.TextFormats;
 import formatting.DateFormats;
 
 import java.text.NumberFormat;
@@ -409,14 +409,14 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
         activity.creditAccount = response.account;
         CreditAccountDto account = response.account;
         Intrinsics.checkNotNullParameter(account, "account");
-        String ceilingText = CertificateCleaner.formatAmount(account.ceilingHalalas);
+        String ceilingText = TextFormats.formatAmount(account.ceilingHalalas);
         // The balance is shown without its sign. The direction is carried only by the label and
         // colour chosen below.
-        String balanceAbsText = CertificateCleaner.formatAmount(Math.abs(account.balanceHalalas));
+        String balanceAbsText = TextFormats.formatAmount(Math.abs(account.balanceHalalas));
         // Available is ceiling plus the signed balance, because a debt is stored as a negative
         // balance. For example, ceiling 50000 with balance -12000 gives 38000 available, and a
         // positive balance raises it above the ceiling.
-        String availableText = CertificateCleaner.formatAmount(account.ceilingHalalas + account.balanceHalalas);
+        String availableText = TextFormats.formatAmount(account.ceilingHalalas + account.balanceHalalas);
         // A zero balance counts as CREDIT, so it gets the green "owes you" label rather than the
         // owed one.
         BalanceSide balanceSide = account.balanceHalalas >= 0 ? BalanceSide.CREDIT : BalanceSide.DEBIT;
@@ -494,11 +494,11 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
             // The comparison is exact and case-sensitive, and any type string not listed here
             // becomes FALLBACK instead of failing.
             LedgerEntryType type = raw.equals("ceiling_raise") ? LedgerEntryType.CEILING_RAISE : raw.equals("ceiling_lower") ? LedgerEntryType.CEILING_LOWER : raw.equals("debit_sale") ? LedgerEntryType.DEBIT_SALE : raw.equals("credit_transfer") ? LedgerEntryType.CREDIT_TRANSFER : LedgerEntryType.FALLBACK;
-            String amountText = CertificateCleaner.formatAmount(item.amount);
+            String amountText = TextFormats.formatAmount(item.amount);
             // Before and after are formatted only when both are present. If either is missing,
             // neither is, and the row falls through to the transfer detail or to no detail.
-            String beforeText = (item.ceilingBefore == null || item.ceilingAfter == null) ? null : CertificateCleaner.formatAmount(item.ceilingBefore.intValue());
-            String afterText = (item.ceilingBefore == null || item.ceilingAfter == null) ? null : CertificateCleaner.formatAmount(item.ceilingAfter.intValue());
+            String beforeText = (item.ceilingBefore == null || item.ceilingAfter == null) ? null : TextFormats.formatAmount(item.ceilingBefore.intValue());
+            String afterText = (item.ceilingBefore == null || item.ceilingAfter == null) ? null : TextFormats.formatAmount(item.ceilingAfter.intValue());
             // Transfer details exist only for credit_transfer entries. A missing payer becomes ""
             // and a missing wallet kind becomes "", while the sender stays nullable.
             CreditTransferInfo creditTransfer = raw.equals("credit_transfer") ? new CreditTransferInfo(item.payerName != null ? item.payerName : "", item.walletKind != null ? WalletKinds.kindLabel(item.walletKind) : "", item.senderName) : null;
@@ -681,14 +681,14 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (CustomerPurchaseDto item : list) {
             String id = item.id;
-            String amountText = CertificateCleaner.formatAmount(item.amount);
+            String amountText = TextFormats.formatAmount(item.amount);
             // Manual sales get this fixed label in place of a wallet-kind label, and the method
             // line for them shows it alone without a source suffix.
             String walletLabel = Intrinsics.areEqual(item.source, "manual") ? "\u0646\u0642\u062f\u064a\u0651 (\u064a\u062f\u0648\u064a)" : WalletKinds.kindLabel(item.walletKind);
             SaleSource source = Intrinsics.areEqual(item.source, "manual") ? SaleSource.MANUAL : Intrinsics.areEqual(item.source, "bot") ? SaleSource.BOT : Intrinsics.areEqual(item.source, "portal") ? SaleSource.PORTAL : SaleSource.FALLBACK;
             String timeLabel = DateFormats.formatDate(item.createdAt);
             // A label that just repeats the amount is not shown
-            boolean labelIsAmount = Intrinsics.areEqual(StringsKt.trim(item.label).toString(), CertificateCleaner.formatPlain(item.amount));
+            boolean labelIsAmount = Intrinsics.areEqual(StringsKt.trim(item.label).toString(), TextFormats.formatPlain(item.amount));
             String label = item.label;
             String senderName = item.senderName;
             arrayList.add(new PurchaseRow(id, label, amountText, walletLabel, source, timeLabel, senderName, labelIsAmount));
@@ -709,7 +709,7 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
         for (CustomerPurchaseDto purchase : list) {
             total += purchase.amount;
         }
-        String totalText = CertificateCleaner.formatAmount(total);
+        String totalText = TextFormats.formatAmount(total);
         TextView countView = customerDetailsActivity.statCount;
         if (countView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("statCount");

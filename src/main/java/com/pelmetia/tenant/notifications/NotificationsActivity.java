@@ -51,7 +51,7 @@ import app.session.HttpSessionFactory;
 import app.session.SessionLogoutUseCase;
 import app.session.SessionStore;
 
-import util.CertificateCleaner;
+import util.TextFormats;
 
 import util.HashHelper;
 
@@ -206,7 +206,7 @@ public final class NotificationsActivity extends AppCompatActivity {
                 LinearLayout parent = this.stuckRows;
                 View view = inflater.inflate(2131492924, parent, false);
                 ((TextView) view.findViewById(2131296772)).setText(row.label);
-                ((TextView) view.findViewById(2131296770)).setText(getString(2131624346, CertificateCleaner.formatNumber(row.amount)));
+                ((TextView) view.findViewById(2131296770)).setText(getString(2131624346, TextFormats.formatAmount(row.amount)));
                 TextView reasonView = (TextView) view.findViewById(2131296771);
                 Integer attempts = row.attempts;
                 Integer maxAttempts = RetryPolicy.maxAttempts;

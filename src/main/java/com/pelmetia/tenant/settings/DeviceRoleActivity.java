@@ -3,7 +3,7 @@ package com.pelmetia.tenant.settings;
 import roles.RoleRecord;
 import roles.RoleStore;
 
-import util.CertificateCleaner;
+import util.TextFormats;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
@@ -173,7 +173,7 @@ public final class DeviceRoleActivity extends AppCompatActivity {
      * outcome. The stored role is re-read here instead of trusting what the screen shows.
      */
     public final void applyRole(RoleRecord selection) {
-        CertificateCleaner applyRoleChoice;
+        TextFormats applyRoleChoice;
         RoleStore roleStore = this.roleStore;
         if (roleStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("roleStore");

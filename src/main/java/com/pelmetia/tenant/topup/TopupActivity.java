@@ -31,7 +31,7 @@ import app.topup.WalletSelectListener;
 
 import nav.NavSelectListener;
 
-import util.CertificateCleaner;
+import util.TextFormats;
 
 import app.security.SecureTokenStore;
 
@@ -458,7 +458,7 @@ public final class TopupActivity extends AppCompatActivity {
         String str = this.selectedPackageName;
         this.waitPackageName.setText(str != null ? str : "");
         Integer num = this.selectedAmount;
-        this.waitAmount.setText(num != null ? getString(2131624541, getString(2131624346, CertificateCleaner.format(num.intValue()))) : "");
+        this.waitAmount.setText(num != null ? getString(2131624541, getString(2131624346, TextFormats.formatAmount(num.intValue()))) : "");
         TextView textView5 = this.waitStatus;
         String startMsg = getString(2131624562);
         ViewUtils.resetStatus(textView5);

@@ -3,7 +3,7 @@ package util;
 import app.session2.RequestToken;
 
 /**
- * Two things share this name in the app:
+ * Two things share this class in the app:
  * <ul>
  * <li>the base class of small result families (the tour results TourReady / TourTargetMissing /
  * TourDone, and the role-choice outcomes RoleUnchanged / RoleFailed / RoleChanged); it has no state
@@ -13,9 +13,9 @@ import app.session2.RequestToken;
  * Amounts are kept in halalas (100 halalas = 1 riyal). Every money formatter gives the bare number
  * in riyal; the currency text comes from the string it is put into ("%s ر.س").
  */
-public abstract class CertificateCleaner {
+public abstract class TextFormats {
 
-    protected CertificateCleaner() {
+    protected TextFormats() {
     }
 
     // ---- money ----
@@ -32,22 +32,6 @@ public abstract class CertificateCleaner {
     /** The amount as formatAmount gives it, but without the thousands separator ("1250.50"). */
     public static String formatPlain(int halalas) {
         return riyal(halalas, false);
-    }
-
-    public static String format(int halalas) {
-        return formatAmount(halalas);
-    }
-
-    public static String formatNumber(int halalas) {
-        return formatAmount(halalas);
-    }
-
-    public static String formatHalalas(int halalas) {
-        return formatAmount(halalas);
-    }
-
-    public static String formatPrice(int halalas) {
-        return formatAmount(halalas);
     }
 
     private static String riyal(int halalas, boolean grouped) {
