@@ -21,7 +21,7 @@ import com.pelmetia.tenant.customers.CustomerPurchasesResponse;
 import com.pelmetia.tenant.customers.CustomersResponse;
 import com.pelmetia.tenant.customers.ManualSaleResponse;
 import com.pelmetia.tenant.network.ApiClient;
-import com.pelmetia.tenant.network.TenantHttpClient$MarkedReadResponse;
+import com.pelmetia.tenant.network.MarkedReadResponse;
 import com.pelmetia.tenant.notifications.NotificationsResponse;
 
 import java.util.List;
@@ -153,7 +153,7 @@ public final class ResponseMapper implements Mapper {
                 return new Channel((ChannelResponse) this.api.json.decodeFromString(ChannelResponse.Companion.serializer(), resp));
             case 22:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new NotificationsMarked(((TenantHttpClient$MarkedReadResponse) this.api.json.decodeFromString(TenantHttpClient$MarkedReadResponse.Companion.serializer(), resp)).marked);
+                return new NotificationsMarked(((MarkedReadResponse) this.api.json.decodeFromString(MarkedReadResponse.Companion.serializer(), resp)).marked);
             case 23:
                 Intrinsics.checkNotNullParameter(resp, "resp");
                 // Same decode and wrapper as kind 4.

@@ -20,10 +20,11 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
- * The Java class name contains $, but the serial name uses a dot:
- * DeviceEnrollmentCore.EnrollmentRequest. That string is what the descriptor exposes.
+ * A device's enrollment: its id and public key. The serial name is
+ * com.pelmetia.tenant.core.DeviceEnrollmentCore.EnrollmentRequest; that string is what the
+ * descriptor exposes.
  */
-public final class DeviceEnrollmentCore$EnrollmentRequest {
+public final class EnrollmentRequest {
 
     public static final Companion Companion = new Companion();
 
@@ -32,7 +33,7 @@ public final class DeviceEnrollmentCore$EnrollmentRequest {
     public final String devicePub;
 
     // Used by the serializer; each bit of seen marks a decoded field, both are required.
-    public DeviceEnrollmentCore$EnrollmentRequest(int seen, String deviceId, String devicePub) {
+    public EnrollmentRequest(int seen, String deviceId, String devicePub) {
         // 3 is binary 11: deviceId sets bit 1 and devicePub sets bit 2. A payload with only
         // device_id yields seen 1, which fails here.
         if (3 != (seen & 3)) {
@@ -47,7 +48,7 @@ public final class DeviceEnrollmentCore$EnrollmentRequest {
     /**
      * Neither argument is checked for null in this constructor.
      */
-    public DeviceEnrollmentCore$EnrollmentRequest(String deviceId, String devicePub) {
+    public EnrollmentRequest(String deviceId, String devicePub) {
         this.deviceId = deviceId;
         this.devicePub = devicePub;
     }
@@ -56,11 +57,11 @@ public final class DeviceEnrollmentCore$EnrollmentRequest {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof DeviceEnrollmentCore$EnrollmentRequest)) {
+        if (!(other instanceof EnrollmentRequest)) {
             return false;
         }
-        DeviceEnrollmentCore$EnrollmentRequest deviceEnrollmentCore$EnrollmentRequest = (DeviceEnrollmentCore$EnrollmentRequest) other;
-        return Intrinsics.areEqual(this.deviceId, deviceEnrollmentCore$EnrollmentRequest.deviceId) && Intrinsics.areEqual(this.devicePub, deviceEnrollmentCore$EnrollmentRequest.devicePub);
+        EnrollmentRequest request = (EnrollmentRequest) other;
+        return Intrinsics.areEqual(this.deviceId, request.deviceId) && Intrinsics.areEqual(this.devicePub, request.devicePub);
     }
 
     public int hashCode() {
@@ -70,7 +71,7 @@ public final class DeviceEnrollmentCore$EnrollmentRequest {
     }
 
     public String toString() {
-        // Prints the short name EnrollmentRequest, without the outer class prefix.
+        // Prints the short name EnrollmentRequest, without the serial name's DeviceEnrollmentCore prefix.
         return "EnrollmentRequest(deviceId=" + this.deviceId + ", devicePub=" + this.devicePub + ")";
     }
 
@@ -80,9 +81,9 @@ public final class DeviceEnrollmentCore$EnrollmentRequest {
         private static final SerialDescriptor descriptor;
 
         static {
-            $serializer $serializer = new $serializer();
-            INSTANCE = $serializer;
-            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.DeviceEnrollmentCore.EnrollmentRequest", $serializer, 2);
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.DeviceEnrollmentCore.EnrollmentRequest", serializer, 2);
             // Wire keys are device_id and device_pub, at indexes 0 and 1, and both are required.
             pluginDescriptor.addElement("device_id", false);
             pluginDescriptor.addElement("device_pub", false);
@@ -99,7 +100,7 @@ public final class DeviceEnrollmentCore$EnrollmentRequest {
         }
 
         @Override
-        public final DeviceEnrollmentCore$EnrollmentRequest deserialize(Decoder decoder) {
+        public final EnrollmentRequest deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
@@ -126,7 +127,7 @@ public final class DeviceEnrollmentCore$EnrollmentRequest {
             beginStructure.endStructure(serialDescriptor);
             // Bits accumulate across the loop. The constructor, not this method, rejects a missing
             // field.
-            return new DeviceEnrollmentCore$EnrollmentRequest(seen, deviceId, devicePub);
+            return new EnrollmentRequest(seen, deviceId, devicePub);
         }
 
         @Override
@@ -139,7 +140,7 @@ public final class DeviceEnrollmentCore$EnrollmentRequest {
             return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
-        public final void serialize(Encoder encoder, DeviceEnrollmentCore$EnrollmentRequest value) {
+        public final void serialize(Encoder encoder, EnrollmentRequest value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
@@ -151,7 +152,7 @@ public final class DeviceEnrollmentCore$EnrollmentRequest {
 
         @Override
         public void serialize(Encoder encoder, Object value) {
-            serialize(encoder, (DeviceEnrollmentCore$EnrollmentRequest) value);
+            serialize(encoder, (EnrollmentRequest) value);
         }
     }
 
@@ -160,7 +161,7 @@ public final class DeviceEnrollmentCore$EnrollmentRequest {
         }
 
         public final KSerializer serializer() {
-            return DeviceEnrollmentCore$EnrollmentRequest.$serializer.INSTANCE;
+            return EnrollmentRequest.$serializer.INSTANCE;
         }
     }
 }

@@ -22,7 +22,7 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 /**
  * Response body holding the single `marked` count; the field is required, so there is no default.
  */
-public final class TenantHttpClient$MarkedReadResponse {
+public final class MarkedReadResponse {
 
     public static final Companion Companion = new Companion();
 
@@ -31,7 +31,7 @@ public final class TenantHttpClient$MarkedReadResponse {
     /**
      * Bit 0 of seen records that `marked` was decoded: seen = 1 passes, seen = 0 does not.
      */
-    public TenantHttpClient$MarkedReadResponse(int seen, int marked) {
+    public MarkedReadResponse(int seen, int marked) {
         if (1 != (seen & 1)) {
             PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             // Construction never completes when bit 0 is clear; the throw stops it even if the
@@ -45,10 +45,10 @@ public final class TenantHttpClient$MarkedReadResponse {
      * Equality and hash cover only `marked`, matching the one serialized field.
      */
     @Override
-    public final boolean equals(Object o) {
-        if (this == o) return true;
-        if (!(o instanceof TenantHttpClient$MarkedReadResponse)) return false;
-        TenantHttpClient$MarkedReadResponse response = (TenantHttpClient$MarkedReadResponse) o;
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof MarkedReadResponse)) return false;
+        MarkedReadResponse response = (MarkedReadResponse) other;
         return marked == response.marked;
     }
 
@@ -74,46 +74,46 @@ public final class TenantHttpClient$MarkedReadResponse {
         private static final SerialDescriptor descriptor;
 
         @Override
-        public final TenantHttpClient$MarkedReadResponse deserialize(Decoder decoder) {
+        public final MarkedReadResponse deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
-            SerialDescriptor descriptor2 = $serializer.descriptor;
-            CompositeDecoder decoder2 = decoder.beginStructure(descriptor2);
+            SerialDescriptor serialDescriptor = $serializer.descriptor;
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             int marked = 0;
             int seen = 0;
             // Index -1 ends the object and 0 is `marked`; any other index throws. A repeated
             // `marked` key overwrites the earlier value.
             while (reading) {
-                int index = decoder2.decodeElementIndex(descriptor2);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index != 0) {
                     throw new UnknownFieldException(index);
                 } else {
-                    marked = decoder2.decodeIntElement(descriptor2, 0);
+                    marked = compositeDecoder.decodeIntElement(serialDescriptor, 0);
                     seen = 1;
                 }
             }
             // The structure is closed before the object is built, so a decode error here leaves no
             // half-made instance.
-            decoder2.endStructure(descriptor2);
+            compositeDecoder.endStructure(serialDescriptor);
             // If `marked` never arrived, seen is still 0 and the constructor rejects it rather
             // than reporting 0.
-            return new TenantHttpClient$MarkedReadResponse(seen, marked);
+            return new MarkedReadResponse(seen, marked);
         }
 
-        public final void serialize(Encoder encoder, TenantHttpClient$MarkedReadResponse value) {
+        public final void serialize(Encoder encoder, MarkedReadResponse value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
-            SerialDescriptor descriptor2 = $serializer.descriptor;
-            CompositeEncoder encoder2 = encoder.beginStructure(descriptor2);
-            encoder2.encodeIntElement(descriptor2, 0, value.marked);
-            encoder2.endStructure(descriptor2);
+            SerialDescriptor serialDescriptor = $serializer.descriptor;
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            compositeEncoder.encodeIntElement(serialDescriptor, 0, value.marked);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
-        public void serialize(Encoder encoder, Object o) {
-            serialize(encoder, (TenantHttpClient$MarkedReadResponse) o);
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (MarkedReadResponse) value);
         }
 
         @Override
@@ -135,13 +135,13 @@ public final class TenantHttpClient$MarkedReadResponse {
         }
 
         static {
-            $serializer $serializer = new $serializer();
-            INSTANCE = $serializer;
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
             // The element count of 1 must match the single index 0 used by deserialize and
             // serialize.
-            PluginGeneratedSerialDescriptor descriptor2 = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.network.TenantHttpClient.MarkedReadResponse", $serializer, 1);
-            descriptor2.addElement("marked", false);
-            descriptor = descriptor2;
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.network.TenantHttpClient.MarkedReadResponse", serializer, 1);
+            pluginDescriptor.addElement("marked", false);
+            descriptor = pluginDescriptor;
         }
     }
 }
