@@ -36,8 +36,6 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import kotlinx.serialization.KSerializer;
-
 import app.session.ErrorMessages;
 
 import app.session2.ChannelKind;
@@ -98,7 +96,7 @@ public final class ApiClient {
      * the JSON media type, bit 32 selects the default-timeout client.
      */
     public static ApiResult request(
-            final ApiClient $this,
+            final ApiClient api,
             final String method,
             final String path,
             final String bodyText,
@@ -107,15 +105,13 @@ public final class ApiClient {
             final Mapper parse,
             final int flags
     ) {
-        final Mapper parseBody = parse;
         // All call sites pass 112 (64 + 32 + 16), so bit 16 is set and the JSON type replaces the
         // null contentType.
-        final MediaType type = ((flags & 16) != 0) ? $this.jsonMediaType : contentType;
+        final MediaType type = ((flags & 16) != 0) ? api.jsonMediaType : contentType;
         // Bit 32 set means longRunning is false; with 112 every call uses the 15s/20s client.
         final boolean longRunning = (flags & 32) == 0;
         final Map headers = MapsKt.emptyMap();
-        final Request sendable = $this.buildTextRequest(method, path, bodyText, token, type, headers);
-        return $this.execute(sendable, longRunning, parseBody);
+        return api.execute(api.buildTextRequest(method, path, bodyText, token, type, headers), longRunning, parse);
     }
 
     /** Returns null when [id] is a version-4 UUID, else a `bad_id` failure. */
@@ -136,7 +132,7 @@ public final class ApiClient {
                 trimmed = "";
                 break;
             }
-            char c = serverBaseUrl.charAt(index - 1);
+            char last = serverBaseUrl.charAt(index - 1);
             char[] trimChars = new char[]{'/'};
             boolean containsChar = false;
             int matchIndex = 0;
@@ -145,7 +141,7 @@ public final class ApiClient {
                 if (matchIndex >= 1) {
                     matchIndex = -1;
                     break;
-                } else if (c == trimChars[matchIndex]) {
+                } else if (last == trimChars[matchIndex]) {
                     break;
                 } else {
                     matchIndex++;
@@ -224,35 +220,34 @@ public final class ApiClient {
             final MediaType mediaType,
             final Map headers
     ) {
-        MediaType type_parsed;
+        MediaType parsedType;
         Intrinsics.checkNotNullParameter(bodyText, "<this>");
         Charset utf8 = Charsets.UTF_8;
         Charset charset = utf8;
         MediaType type = mediaType;
         if (mediaType != null) {
-            Charset charset_parsed = mediaType.charset(null);
+            Charset declaredCharset = mediaType.charset(null);
             // A type without a charset is re-parsed with "; charset=utf-8" added, e.g.
             // "application/json" becomes "application/json; charset=utf-8". If that re-parse
             // fails, the body is sent with a null type.
-            if (charset_parsed == null) {
-                String type_charset = mediaType + "; charset=utf-8";
-                Intrinsics.checkNotNullParameter(type_charset, "<this>");
+            if (declaredCharset == null) {
+                String typeWithCharset = mediaType + "; charset=utf-8";
+                Intrinsics.checkNotNullParameter(typeWithCharset, "<this>");
                 try {
-                    type_parsed = MediaType.get(type_charset);
+                    parsedType = MediaType.get(typeWithCharset);
                 } catch (IllegalArgumentException unused) {
-                    type_parsed = null;
+                    parsedType = null;
                 }
-                type = type_parsed;
+                type = parsedType;
                 charset = utf8;
             } else {
                 // A declared charset is used to encode the body, so non-UTF-8 types are honored.
-                charset = charset_parsed;
+                charset = declaredCharset;
             }
         }
         byte[] bytes = bodyText.getBytes(charset);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-        int length = bytes.length;
-        return newRequest(method, path, RequestBody.create(bytes, type, 0, length), token, headers);
+        return newRequest(method, path, RequestBody.create(bytes, type, 0, bytes.length), token, headers);
     }
 
     /**
@@ -274,7 +269,7 @@ public final class ApiClient {
         Object decoded;
         // A body that is not a valid envelope becomes a Failure and is treated as no envelope.
         try {
-            decoded = (CodeEnvelope) json.decodeFromString((KSerializer) CodeEnvelope.Companion.serializer(), rawBody);
+            decoded = json.decodeFromString(CodeEnvelope.Companion.serializer(), rawBody);
         } catch (Throwable e) {
             decoded = kotlin.ResultKt.createFailure(e);
         }
@@ -378,9 +373,7 @@ public final class ApiClient {
     }
 
     public final ApiResult markNotificationsRead(String token, MarkNotificationsReadRequest payload) {
-        String jsonBody;
-        KSerializer serializer = (KSerializer) MarkNotificationsReadRequest.Companion.serializer();
-        jsonBody = json.encodeToString(serializer, payload);
+        String jsonBody = json.encodeToString(MarkNotificationsReadRequest.Companion.serializer(), payload);
         return request(this, "POST", "/tenant/notifications/read", jsonBody, token, null, new ResponseMapper(this, 22), 112);
     }
 
@@ -389,10 +382,7 @@ public final class ApiClient {
         String label = patch != null ? patch.wireValue : null;
         String kindValue = kind.wireValue;
         UpdateChannelRequest request = new UpdateChannelRequest(kindValue, label);
-        String jsonBody;
-        Json jsonFormat = json;
-        KSerializer serializer = (KSerializer) UpdateChannelRequest.Companion.serializer();
-        jsonBody = jsonFormat.encodeToString(serializer, request);
+        String jsonBody = json.encodeToString(UpdateChannelRequest.Companion.serializer(), request);
         return request(this, "PUT", "/tenant/channel", jsonBody, token, null, new ResponseMapper(this, 21), 112);
     }
 
@@ -402,7 +392,6 @@ public final class ApiClient {
     }
 
     public final ApiResult updateCreditAccount(String token, String phone, CreditAccountRequest payload) {
-        String jsonBody;
         Intrinsics.checkNotNullParameter(phone, "phone");
         // The phone is percent-encoded, so characters such as '+' or '/' cannot alter the path.
         String encodedPhone = Uri.encode(phone);
@@ -410,8 +399,7 @@ public final class ApiClient {
         sb.append(encodedPhone);
         sb.append("/credit-account");
         String path = sb.toString();
-        KSerializer serializer = (KSerializer) CreditAccountRequest.Companion.serializer();
-        jsonBody = json.encodeToString(serializer, payload);
+        String jsonBody = json.encodeToString(CreditAccountRequest.Companion.serializer(), payload);
         return request(this, "PUT", path, jsonBody, token, null, new SecondaryResponseMapper(this, 4), 112);
     }
 
