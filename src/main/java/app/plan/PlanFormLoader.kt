@@ -1,7 +1,7 @@
 package app.plan
 
 import app.inventory.ui.Screen
-import app.format.ExpiryFormatter
+import app.format.DataSizes
 import app.session2.DataUnit
 import app.session2.DurationSpan
 import app.session2.DurationUnit
@@ -108,7 +108,7 @@ class PlanFormLoader(
                         }
                     }
                     plan.dataBytes?.let { bytes ->
-                        val size = ExpiryFormatter.toDataSize(bytes)
+                        val size = DataSizes.toDataSize(bytes)
                         // Data with no matching size falls back to the raw byte count.
                         if (size != null) {
                             view.dataField.setText(size.amount)

@@ -5,7 +5,7 @@ import app.security.SecureTokenStore;
 import com.pelmetia.tenant.network.ApiClient;
 
 import g0.f_2;
-import app.handlers.ResponseHandlers;
+import app.handlers.EmptyBodyMapper;
 import app.result.ApiProgress;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +38,7 @@ public final class SessionLogoutUseCase {
         apiClient.getClass();
         // Only ApiProgress.Retrying counts as success, and every other result is failure. The
         // token comes from the session loaded before clearing.
-        LogoutResult logoutResult = Intrinsics.areEqual(ApiClient.request(apiClient, "POST", "/auth/session/logout", "", str, null, new ResponseHandlers(13), 112), ApiProgress.Retrying) ? LogoutResult.success : LogoutResult.failure;
+        LogoutResult logoutResult = Intrinsics.areEqual(ApiClient.request(apiClient, "POST", "/auth/session/logout", "", str, null, new EmptyBodyMapper(13), 112), ApiProgress.Retrying) ? LogoutResult.success : LogoutResult.failure;
         if (logoutResult.equals(LogoutResult.success)) {
             return LogoutState.loggedOut;
         }

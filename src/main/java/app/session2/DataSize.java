@@ -1,7 +1,7 @@
 package app.session2;
 
 /**
- * A data cap as the text of a whole number of one unit (ExpiryFormatter.toDataSize).
+ * A data cap as the text of a whole number of one unit (DataSizes.toDataSize).
  */
 public final class DataSize {
     public final String amount;

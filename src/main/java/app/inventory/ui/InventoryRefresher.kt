@@ -11,8 +11,8 @@ import app.session2.PlanItem
 import app.session2.PlanSummaryItem
 import app.session2.StockLevel
 import app.session2.SummaryItem
-import app.util.DateRangeFormatter
-import app.util.ExpiryFormatter
+import app.util.PlanCapsFormatter
+import app.util.PlanSpeedFormatter
 import app.ui.ViewUtils
 import com.pelmetia.tenant.R
 import com.pelmetia.tenant.core.CardCategorySummary
@@ -158,20 +158,20 @@ internal suspend fun InventoryActivity.refresh() {
                             expiryRow.visibility = View.VISIBLE
                             row.findViewById<TextView>(R.id.planCardExpiringValue).text =
                                 getString(R.string.plan_stats_expiring_value,
-                                    DateRangeFormatter.format(this, planOut.durationSeconds, null))
+                                    PlanCapsFormatter.format(this, planOut.durationSeconds, null))
                             row.findViewById<android.widget.ImageView>(R.id.planCardExpiringIcon)
                                 .setImageResource(R.drawable.ic_clock)
                             dataRow.visibility = View.VISIBLE
                             row.findViewById<TextView>(R.id.planCardLimitValue).text =
                                 getString(R.string.plan_stats_limit_value,
-                                    DateRangeFormatter.format(this, null, planOut.dataBytes))
+                                    PlanCapsFormatter.format(this, null, planOut.dataBytes))
                             row.findViewById<android.widget.ImageView>(R.id.planCardLimitIcon)
                                 .setImageResource(R.drawable.ic_data)
                         } else if (hasTime) {
                             expiryRow.visibility = View.VISIBLE
                             row.findViewById<TextView>(R.id.planCardExpiringValue).text =
                                 getString(R.string.plan_stats_expiring_value,
-                                    DateRangeFormatter.format(this, planOut.durationSeconds, null))
+                                    PlanCapsFormatter.format(this, planOut.durationSeconds, null))
                             row.findViewById<android.widget.ImageView>(R.id.planCardExpiringIcon)
                                 .setImageResource(R.drawable.ic_clock)
                             dataRow.visibility = View.GONE
@@ -179,7 +179,7 @@ internal suspend fun InventoryActivity.refresh() {
                             expiryRow.visibility = View.VISIBLE
                             row.findViewById<TextView>(R.id.planCardExpiringValue).text =
                                 getString(R.string.plan_stats_limit_value,
-                                    DateRangeFormatter.format(this, null, planOut.dataBytes))
+                                    PlanCapsFormatter.format(this, null, planOut.dataBytes))
                             row.findViewById<android.widget.ImageView>(R.id.planCardExpiringIcon)
                                 .setImageResource(R.drawable.ic_data)
                             dataRow.visibility = View.GONE
@@ -189,7 +189,7 @@ internal suspend fun InventoryActivity.refresh() {
                     }
                     // Speed limit.
                     row.findViewById<TextView>(R.id.planCardSpeedValue).text =
-                        ExpiryFormatter.format(this, planOut.speedMbps)
+                        PlanSpeedFormatter.format(this, planOut.speedMbps)
                     // Stock: low and normal stock show the remaining count;
                     // depleted stock shows its own label instead. All keep the
                     // "Used: N" line.
@@ -227,15 +227,15 @@ internal suspend fun InventoryActivity.refresh() {
                     // rows, which format each cap separately.
                     val hasExpiry = planOut.durationSeconds != null || planOut.dataBytes != null
                     val expirySummary =
-                        DateRangeFormatter.format(
+                        PlanCapsFormatter.format(
                             this,
                             planOut.durationSeconds,
                             planOut.dataBytes,
                         )
                     // Speed is always shown, so the list announces name, speed, and optional expiry.
                     row.contentDescription =
-                        if (hasExpiry) getString(R.string.plan_card_description_with_expiry, planNamePrice, ExpiryFormatter.format(this, planOut.speedMbps), expirySummary)
-                        else getString(R.string.plan_card_description, planNamePrice, ExpiryFormatter.format(this, planOut.speedMbps))
+                        if (hasExpiry) getString(R.string.plan_card_description_with_expiry, planNamePrice, PlanSpeedFormatter.format(this, planOut.speedMbps), expirySummary)
+                        else getString(R.string.plan_card_description, planNamePrice, PlanSpeedFormatter.format(this, planOut.speedMbps))
                     // The print and print-select buttons share the same PlansCard and differ only
                     // in the last listener argument.
                     row.findViewById<Button>(R.id.planCardMore).setOnClickListener(DashboardClickListener(this, planOut, 6))
@@ -318,22 +318,22 @@ internal suspend fun InventoryActivity.refresh() {
                     if (hasTime && hasData) {
                         expiryRow.visibility = View.VISIBLE
                         row.findViewById<TextView>(R.id.planCardExpiringValue).text =
-                            getString(R.string.plan_stats_expiring_value, DateRangeFormatter.format(this, planOut.durationSeconds, null))
+                            getString(R.string.plan_stats_expiring_value, PlanCapsFormatter.format(this, planOut.durationSeconds, null))
                         row.findViewById<android.widget.ImageView>(R.id.planCardExpiringIcon).setImageResource(R.drawable.ic_clock)
                         dataRow.visibility = View.VISIBLE
                         row.findViewById<TextView>(R.id.planCardLimitValue).text =
-                            getString(R.string.plan_stats_limit_value, DateRangeFormatter.format(this, null, planOut.dataBytes))
+                            getString(R.string.plan_stats_limit_value, PlanCapsFormatter.format(this, null, planOut.dataBytes))
                         row.findViewById<android.widget.ImageView>(R.id.planCardLimitIcon).setImageResource(R.drawable.ic_data)
                     } else if (hasTime) {
                         expiryRow.visibility = View.VISIBLE
                         row.findViewById<TextView>(R.id.planCardExpiringValue).text =
-                            getString(R.string.plan_stats_expiring_value, DateRangeFormatter.format(this, planOut.durationSeconds, null))
+                            getString(R.string.plan_stats_expiring_value, PlanCapsFormatter.format(this, planOut.durationSeconds, null))
                         row.findViewById<android.widget.ImageView>(R.id.planCardExpiringIcon).setImageResource(R.drawable.ic_clock)
                         dataRow.visibility = View.GONE
                     } else {
                         expiryRow.visibility = View.VISIBLE
                         row.findViewById<TextView>(R.id.planCardExpiringValue).text =
-                            getString(R.string.plan_stats_limit_value, DateRangeFormatter.format(this, null, planOut.dataBytes))
+                            getString(R.string.plan_stats_limit_value, PlanCapsFormatter.format(this, null, planOut.dataBytes))
                         row.findViewById<android.widget.ImageView>(R.id.planCardExpiringIcon).setImageResource(R.drawable.ic_data)
                         dataRow.visibility = View.GONE
                     }
@@ -341,7 +341,7 @@ internal suspend fun InventoryActivity.refresh() {
                     capsRow.visibility = View.GONE
                 }
                 // Archived cards format speed from string resources here rather than through
-                // ExpiryFormatter. A null speed reads as unlimited.
+                // PlanSpeedFormatter. A null speed reads as unlimited.
                 row.findViewById<TextView>(R.id.planCardSpeedValue).text =
                     planOut.speedMbps?.let { getString(R.string.plan_speed_presented, it) }
                         ?: getString(R.string.plan_speed_unlimited)
@@ -362,7 +362,7 @@ internal suspend fun InventoryActivity.refresh() {
                 val hasExpiry = planOut.durationSeconds != null || planOut.dataBytes != null
                 // Without caps the description falls back to the speed text.
                 val expirySummary =
-                    if (hasExpiry) DateRangeFormatter.format(
+                    if (hasExpiry) PlanCapsFormatter.format(
                         this,
                         planOut.durationSeconds,
                         planOut.dataBytes,

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pelmetia.tenant.R;
 
-import app.format.ExpiryFormatter;
+import app.format.DataSizes;
 import app.session2.DataSize;
 import app.session2.DataUnit;
 import app.session2.DurationUnit;
@@ -14,8 +14,8 @@ import app.session2.DurationUnit;
  * number of the largest unit that divides it (days, hours, minutes; gigabytes, megabytes), as the
  * package form opens it.
  */
-public final class DateRangeFormatter {
-    private DateRangeFormatter() {
+public final class PlanCapsFormatter {
+    private PlanCapsFormatter() {
     }
 
     /** Either value may be null; with both null the text is empty. */
@@ -42,7 +42,7 @@ public final class DateRangeFormatter {
     }
 
     private static String data(Context context, long bytes) {
-        DataSize size = ExpiryFormatter.toDataSize(bytes);
+        DataSize size = DataSizes.toDataSize(bytes);
         if (size == null) {
             return amount(context, String.valueOf(bytes), R.string.plans_unit_byte);
         }

@@ -6,8 +6,8 @@ import app.session2.DataUnit;
 /**
  * Data caps in form units.
  */
-public final class ExpiryFormatter {
-    private ExpiryFormatter() {
+public final class DataSizes {
+    private DataSizes() {
     }
 
     /**

@@ -8,10 +8,10 @@ import mapping.Mapper;
  * Maps 2xx replies whose body carries nothing the app reads. Mode 13 is the logout reply: it only
  * says that the server ended the session.
  */
-public final class ResponseHandlers implements Mapper {
+public final class EmptyBodyMapper implements Mapper {
     public final int mode;
 
-    public ResponseHandlers(int mode) {
+    public EmptyBodyMapper(int mode) {
         this.mode = mode;
     }
 

@@ -7,8 +7,8 @@ import com.pelmetia.tenant.R;
 /**
  * The speed text of a plan card.
  */
-public final class ExpiryFormatter {
-    private ExpiryFormatter() {
+public final class PlanSpeedFormatter {
+    private PlanSpeedFormatter() {
     }
 
     /** "N Mbit/s", or the unlimited text when the plan has no speed cap. */
