@@ -240,15 +240,15 @@ public final class CardCategorySummary {
             // The flag after each name marks the element optional. These flags must agree with
             // mask 54 and the default branches in the constructor. The names are the wire keys,
             // given in index order.
-            PluginGeneratedSerialDescriptor descriptor2 = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.CardCategorySummary", INSTANCE, 7);
-            descriptor2.addElement("package_id", true);
-            descriptor2.addElement("label", false);
-            descriptor2.addElement("unused_count", false);
-            descriptor2.addElement("used_count", true);
-            descriptor2.addElement("low_stock", false);
-            descriptor2.addElement("depleted", false);
-            descriptor2.addElement("package_category", true);
-            descriptor = descriptor2;
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.CardCategorySummary", INSTANCE, 7);
+            pluginDescriptor.addElement("package_id", true);
+            pluginDescriptor.addElement("label", false);
+            pluginDescriptor.addElement("unused_count", false);
+            pluginDescriptor.addElement("used_count", true);
+            pluginDescriptor.addElement("low_stock", false);
+            pluginDescriptor.addElement("depleted", false);
+            pluginDescriptor.addElement("package_category", true);
+            descriptor = pluginDescriptor;
         }
     }
 

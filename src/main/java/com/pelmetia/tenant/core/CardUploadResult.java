@@ -153,11 +153,11 @@ public final class CardUploadResult {
 
         static {
             // Every flag is false, which matches mask 7 in the constructor.
-            PluginGeneratedSerialDescriptor descriptor2 = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.CardUploadResult", INSTANCE, 3);
-            descriptor2.addElement("inserted", false);
-            descriptor2.addElement("rejected_total", false);
-            descriptor2.addElement("rejected", false);
-            descriptor = descriptor2;
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.CardUploadResult", INSTANCE, 3);
+            pluginDescriptor.addElement("inserted", false);
+            pluginDescriptor.addElement("rejected_total", false);
+            pluginDescriptor.addElement("rejected", false);
+            descriptor = pluginDescriptor;
         }
     }
 

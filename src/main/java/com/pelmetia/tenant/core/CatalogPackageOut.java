@@ -159,12 +159,12 @@ public final class CatalogPackageOut {
 
         static {
             // Every flag is false, which matches mask 15 in the constructor.
-            PluginGeneratedSerialDescriptor descriptor2 = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.CatalogPackageOut", INSTANCE, 4);
-            descriptor2.addElement("id", false);
-            descriptor2.addElement("name", false);
-            descriptor2.addElement("price_halalas", false);
-            descriptor2.addElement("price_display", false);
-            descriptor = descriptor2;
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.CatalogPackageOut", INSTANCE, 4);
+            pluginDescriptor.addElement("id", false);
+            pluginDescriptor.addElement("name", false);
+            pluginDescriptor.addElement("price_halalas", false);
+            pluginDescriptor.addElement("price_display", false);
+            descriptor = pluginDescriptor;
         }
     }
 }

@@ -178,13 +178,13 @@ public final class CatalogWalletOut {
 
         static {
             // Only account_kind is flagged optional, which matches the bit left out of mask 27.
-            PluginGeneratedSerialDescriptor descriptor2 = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.CatalogWalletOut", INSTANCE, 5);
-            descriptor2.addElement("id", false);
-            descriptor2.addElement("kind", false);
-            descriptor2.addElement("account_kind", true);
-            descriptor2.addElement("pos_number", false);
-            descriptor2.addElement("display_name", false);
-            descriptor = descriptor2;
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.CatalogWalletOut", INSTANCE, 5);
+            pluginDescriptor.addElement("id", false);
+            pluginDescriptor.addElement("kind", false);
+            pluginDescriptor.addElement("account_kind", true);
+            pluginDescriptor.addElement("pos_number", false);
+            pluginDescriptor.addElement("display_name", false);
+            descriptor = pluginDescriptor;
         }
     }
 

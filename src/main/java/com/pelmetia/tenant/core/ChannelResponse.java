@@ -129,7 +129,7 @@ public final class ChannelResponse {
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             boolean encodeDefault = compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0);
-            // Each optional element is written when x(...) is true or when its value differs from
+            // Each optional element is written when the encoder wants defaults or when its value differs from
             // what the decoding constructor would fill in for it: null, null, false and "auto".
             // Skipping only those values means a read-back restores an equal object.
             if (encodeDefault || channelResponse.kind != null) {

@@ -109,7 +109,7 @@ public final class CodeEnvelope {
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // code is always written. The two optional elements are skipped only when the value is
-            // null and x(...) is false, and an omitted one reads back as null.
+            // null and the encoder wants no defaults, and an omitted one reads back as null.
             compositeEncoder.encodeStringElement(serialDescriptor, 0, codeEnvelope.code);
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || codeEnvelope.retryAfter != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, codeEnvelope.retryAfter);

@@ -119,7 +119,7 @@ public final class CreatePlanRequest {
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // The price is always written, even when 0, because it is required on read.
             compositeEncoder.encodeIntElement(serialDescriptor, 0, createPlanRequest.priceHalalas);
-            // Optional values are omitted only when null and x(...) is false. An omitted value
+            // Optional values are omitted only when null and the encoder wants no defaults. An omitted value
             // reads back as null, so the object round-trips.
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || createPlanRequest.durationSeconds != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, createPlanRequest.durationSeconds);

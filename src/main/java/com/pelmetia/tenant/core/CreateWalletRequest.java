@@ -98,11 +98,11 @@ public final class CreateWalletRequest {
         private static final SerialDescriptor descriptor;
 
         static {
-            $serializer $serializer = new $serializer();
-            INSTANCE = $serializer;
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
             // These strings fix the wire keys, not the Java field names. Element order 0 to 3 must
             // match the indexes used in deserialize and serialize.
-            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.CreateWalletRequest", $serializer, 4);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.CreateWalletRequest", serializer, 4);
             // false marks each element as required, matching mask 15 in the constructor.
             pluginDescriptor.addElement("kind", false);
             pluginDescriptor.addElement("account_kind", false);
@@ -124,7 +124,7 @@ public final class CreateWalletRequest {
         public final CreateWalletRequest deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             int seen = 0;
             String kind = null;
             String accountKind = null;
@@ -134,27 +134,27 @@ public final class CreateWalletRequest {
             while (reading) {
                 // -1 signals that no elements remain. Indexes follow descriptor order, and any
                 // index above 3 is rejected below.
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-                if (decodeElementIndex == -1) {
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                if (index == -1) {
                     reading = false;
-                } else if (decodeElementIndex == 0) {
-                    kind = beginStructure.decodeStringElement(serialDescriptor, 0);
+                } else if (index == 0) {
+                    kind = compositeDecoder.decodeStringElement(serialDescriptor, 0);
                     seen |= 1;
-                } else if (decodeElementIndex == 1) {
-                    accountKind = beginStructure.decodeStringElement(serialDescriptor, 1);
+                } else if (index == 1) {
+                    accountKind = compositeDecoder.decodeStringElement(serialDescriptor, 1);
                     seen |= 2;
-                } else if (decodeElementIndex == 2) {
-                    posNumber = beginStructure.decodeStringElement(serialDescriptor, 2);
+                } else if (index == 2) {
+                    posNumber = compositeDecoder.decodeStringElement(serialDescriptor, 2);
                     seen |= 4;
                 } else {
-                    if (decodeElementIndex != 3) {
-                        throw new UnknownFieldException(decodeElementIndex);
+                    if (index != 3) {
+                        throw new UnknownFieldException(index);
                     }
-                    displayName = beginStructure.decodeStringElement(serialDescriptor, 3);
+                    displayName = compositeDecoder.decodeStringElement(serialDescriptor, 3);
                     seen |= 8;
                 }
             }
-            beginStructure.endStructure(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             // Keys may arrive in any order. A repeated key overwrites the earlier value and sets
             // the same bit again, so seen records only presence.
             return new CreateWalletRequest(seen, kind, accountKind, posNumber, displayName);
@@ -177,12 +177,12 @@ public final class CreateWalletRequest {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-            beginStructure.encodeStringElement(serialDescriptor, 0, value.kind);
-            beginStructure.encodeStringElement(serialDescriptor, 1, value.accountKind);
-            beginStructure.encodeStringElement(serialDescriptor, 2, value.posNumber);
-            beginStructure.encodeStringElement(serialDescriptor, 3, value.displayName);
-            beginStructure.endStructure(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            compositeEncoder.encodeStringElement(serialDescriptor, 0, value.kind);
+            compositeEncoder.encodeStringElement(serialDescriptor, 1, value.accountKind);
+            compositeEncoder.encodeStringElement(serialDescriptor, 2, value.posNumber);
+            compositeEncoder.encodeStringElement(serialDescriptor, 3, value.displayName);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override

@@ -103,28 +103,28 @@ public final class EnrollmentRequest {
         public final EnrollmentRequest deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             int seen = 0;
             boolean reading = true;
             String deviceId = null;
             String devicePub = null;
             while (reading) {
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-                if (decodeElementIndex == -1) {
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                if (index == -1) {
                     reading = false;
-                } else if (decodeElementIndex == 0) {
-                    deviceId = beginStructure.decodeStringElement(serialDescriptor, 0);
+                } else if (index == 0) {
+                    deviceId = compositeDecoder.decodeStringElement(serialDescriptor, 0);
                     seen |= 1;
                 } else {
                     // Any index other than -1, 0 or 1 ends decoding with UnknownFieldException.
-                    if (decodeElementIndex != 1) {
-                        throw new UnknownFieldException(decodeElementIndex);
+                    if (index != 1) {
+                        throw new UnknownFieldException(index);
                     }
-                    devicePub = beginStructure.decodeStringElement(serialDescriptor, 1);
+                    devicePub = compositeDecoder.decodeStringElement(serialDescriptor, 1);
                     seen |= 2;
                 }
             }
-            beginStructure.endStructure(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             // Bits accumulate across the loop. The constructor, not this method, rejects a missing
             // field.
             return new EnrollmentRequest(seen, deviceId, devicePub);
@@ -144,10 +144,10 @@ public final class EnrollmentRequest {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-            beginStructure.encodeStringElement(serialDescriptor, 0, value.deviceId);
-            beginStructure.encodeStringElement(serialDescriptor, 1, value.devicePub);
-            beginStructure.endStructure(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            compositeEncoder.encodeStringElement(serialDescriptor, 0, value.deviceId);
+            compositeEncoder.encodeStringElement(serialDescriptor, 1, value.devicePub);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override

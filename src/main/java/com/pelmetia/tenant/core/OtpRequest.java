@@ -70,9 +70,9 @@ public final class OtpRequest {
         private static final SerialDescriptor descriptor;
 
         static {
-            $serializer $serializer = new $serializer();
-            INSTANCE = $serializer;
-            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.OtpRequest", $serializer, 1);
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.OtpRequest", serializer, 1);
             // false marks phone as required, matching mask 1 in the constructor.
             pluginDescriptor.addElement("phone", false);
             descriptor = pluginDescriptor;
@@ -90,26 +90,26 @@ public final class OtpRequest {
         public final OtpRequest deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             int seen = 0;
             String phone = null;
             boolean reading = true;
             while (reading) {
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-                if (decodeElementIndex == -1) {
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                if (index == -1) {
                     reading = false;
                 } else {
-                    if (decodeElementIndex != 0) {
-                        throw new UnknownFieldException(decodeElementIndex);
+                    if (index != 0) {
+                        throw new UnknownFieldException(index);
                     }
-                    phone = beginStructure.decodeStringElement(serialDescriptor, 0);
+                    phone = compositeDecoder.decodeStringElement(serialDescriptor, 0);
                     // With one field, plain assignment produces the same mask as OR. If another
                     // field is added, this must become seen |= 1, or the other bits would be lost.
                     // A repeated phone key keeps the last value.
                     seen = 1;
                 }
             }
-            beginStructure.endStructure(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new OtpRequest(seen, phone);
         }
 
@@ -127,10 +127,10 @@ public final class OtpRequest {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // phone is always written, whatever its value.
-            beginStructure.encodeStringElement(serialDescriptor, 0, value.phone);
-            beginStructure.endStructure(serialDescriptor);
+            compositeEncoder.encodeStringElement(serialDescriptor, 0, value.phone);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override

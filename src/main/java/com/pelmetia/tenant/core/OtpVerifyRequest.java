@@ -80,9 +80,9 @@ public final class OtpVerifyRequest {
         private static final SerialDescriptor descriptor;
 
         static {
-            $serializer $serializer = new $serializer();
-            INSTANCE = $serializer;
-            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.OtpVerifyRequest", $serializer, 2);
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.OtpVerifyRequest", serializer, 2);
             // Element order is phone at 0 and code at 1. It must match the indexes in deserialize
             // and serialize.
             pluginDescriptor.addElement("phone", false);
@@ -103,27 +103,27 @@ public final class OtpVerifyRequest {
         public final OtpVerifyRequest deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             int seen = 0;
             boolean reading = true;
             String phone = null;
             String code = null;
             while (reading) {
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-                if (decodeElementIndex == -1) {
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                if (index == -1) {
                     reading = false;
-                } else if (decodeElementIndex == 0) {
-                    phone = beginStructure.decodeStringElement(serialDescriptor, 0);
+                } else if (index == 0) {
+                    phone = compositeDecoder.decodeStringElement(serialDescriptor, 0);
                     seen |= 1;
                 } else {
-                    if (decodeElementIndex != 1) {
-                        throw new UnknownFieldException(decodeElementIndex);
+                    if (index != 1) {
+                        throw new UnknownFieldException(index);
                     }
-                    code = beginStructure.decodeStringElement(serialDescriptor, 1);
+                    code = compositeDecoder.decodeStringElement(serialDescriptor, 1);
                     seen |= 2;
                 }
             }
-            beginStructure.endStructure(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             // Keys may come in any order, and a repeated key keeps the last value.
             return new OtpVerifyRequest(seen, phone, code);
         }
@@ -142,10 +142,10 @@ public final class OtpVerifyRequest {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-            beginStructure.encodeStringElement(serialDescriptor, 0, value.phone);
-            beginStructure.encodeStringElement(serialDescriptor, 1, value.code);
-            beginStructure.endStructure(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            compositeEncoder.encodeStringElement(serialDescriptor, 0, value.phone);
+            compositeEncoder.encodeStringElement(serialDescriptor, 1, value.code);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override

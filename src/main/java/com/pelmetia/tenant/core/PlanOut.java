@@ -146,11 +146,11 @@ public final class PlanOut {
         private static final SerialDescriptor descriptor;
 
         static {
-            $serializer $serializer = new $serializer();
-            INSTANCE = $serializer;
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
             // Nine elements. In addElement, true marks duration_seconds, data_bytes, speed_mbps
             // and commission_percent as optional, which are the bits left out of 391.
-            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.PlanOut", $serializer, 9);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.PlanOut", serializer, 9);
             pluginDescriptor.addElement("id", false);
             pluginDescriptor.addElement("status", false);
             pluginDescriptor.addElement("price_halalas", false);
@@ -172,18 +172,18 @@ public final class PlanOut {
             // The three boxed fields get nullable serializers. commissionPercent is optional but
             // uses plain intSerializer, because its default is 0, not null. Array order follows
             // element indexes 0 to 8.
-            KSerializer nullable = BuiltinSerializersKt.getNullable(intSerializer);
-            KSerializer nullable2 = BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE);
-            KSerializer nullable3 = BuiltinSerializersKt.getNullable(intSerializer);
+            KSerializer durationSerializer = BuiltinSerializersKt.getNullable(intSerializer);
+            KSerializer dataSerializer = BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE);
+            KSerializer speedSerializer = BuiltinSerializersKt.getNullable(intSerializer);
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            return new KSerializer[]{stringSerializer, stringSerializer, intSerializer, nullable, nullable2, nullable3, intSerializer, stringSerializer, stringSerializer};
+            return new KSerializer[]{stringSerializer, stringSerializer, intSerializer, durationSerializer, dataSerializer, speedSerializer, intSerializer, stringSerializer, stringSerializer};
         }
 
         @Override
         public final PlanOut deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             String id = null;
             String status = null;
             Integer durationSeconds = null;
@@ -198,56 +198,56 @@ public final class PlanOut {
             int priceHalalas = 0;
             boolean reading = true;
             while (reading) {
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-                switch (decodeElementIndex) {
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        id = beginStructure.decodeStringElement(serialDescriptor, 0);
+                        id = compositeDecoder.decodeStringElement(serialDescriptor, 0);
                         seen |= 1;
                         break;
                     case 1:
-                        status = beginStructure.decodeStringElement(serialDescriptor, 1);
+                        status = compositeDecoder.decodeStringElement(serialDescriptor, 1);
                         seen |= 2;
                         break;
                     case 2:
-                        priceHalalas = beginStructure.decodeIntElement(serialDescriptor, 2);
+                        priceHalalas = compositeDecoder.decodeIntElement(serialDescriptor, 2);
                         seen |= 4;
                         break;
                     case 3:
                         // The value decoded so far is passed as the previous value, which matters
                         // only when the key repeats.
-                        durationSeconds = (Integer) beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, durationSeconds);
+                        durationSeconds = (Integer) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, durationSeconds);
                         // The bit is set even when the payload holds an explicit null, so that
                         // null is kept as is.
                         seen |= 8;
                         break;
                     case 4:
-                        dataBytes = (Long) beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, LongSerializer.INSTANCE, dataBytes);
+                        dataBytes = (Long) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, LongSerializer.INSTANCE, dataBytes);
                         seen |= 16;
                         break;
                     case 5:
-                        speedMbps = (Integer) beginStructure.decodeNullableSerializableElement(serialDescriptor, 5, IntSerializer.INSTANCE, speedMbps);
+                        speedMbps = (Integer) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 5, IntSerializer.INSTANCE, speedMbps);
                         seen |= 32;
                         break;
                     case 6:
-                        commissionPercent = beginStructure.decodeIntElement(serialDescriptor, 6);
+                        commissionPercent = compositeDecoder.decodeIntElement(serialDescriptor, 6);
                         seen |= 64;
                         break;
                     case 7:
-                        createdAt = beginStructure.decodeStringElement(serialDescriptor, 7);
+                        createdAt = compositeDecoder.decodeStringElement(serialDescriptor, 7);
                         seen |= 128;
                         break;
                     case 8:
-                        updatedAt = beginStructure.decodeStringElement(serialDescriptor, 8);
+                        updatedAt = compositeDecoder.decodeStringElement(serialDescriptor, 8);
                         seen |= 256;
                         break;
                     default:
-                        throw new UnknownFieldException(decodeElementIndex);
+                        throw new UnknownFieldException(index);
                 }
             }
-            beginStructure.endStructure(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new PlanOut(seen, id, status, priceHalalas, durationSeconds, dataBytes, speedMbps, commissionPercent, createdAt, updatedAt);
         }
 
@@ -265,32 +265,32 @@ public final class PlanOut {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-            beginStructure.encodeStringElement(serialDescriptor, 0, value.id);
-            beginStructure.encodeStringElement(serialDescriptor, 1, value.status);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            compositeEncoder.encodeStringElement(serialDescriptor, 0, value.id);
+            compositeEncoder.encodeStringElement(serialDescriptor, 1, value.status);
             // encodeIntElement takes descriptor, index, value, following the descriptor-first order
             // of encodeStringElement.
-            beginStructure.encodeIntElement(serialDescriptor, 2, value.priceHalalas);
+            compositeEncoder.encodeIntElement(serialDescriptor, 2, value.priceHalalas);
             // Optional fields are written only when set or when defaults must be encoded.
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || value.durationSeconds != null) {
-                beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, value.durationSeconds);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || value.durationSeconds != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, value.durationSeconds);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 4) || value.dataBytes != null) {
-                beginStructure.encodeNullableSerializableElement(serialDescriptor, 4, LongSerializer.INSTANCE, value.dataBytes);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || value.dataBytes != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 4, LongSerializer.INSTANCE, value.dataBytes);
             }
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 5) || value.speedMbps != null) {
-                beginStructure.encodeNullableSerializableElement(serialDescriptor, 5, IntSerializer.INSTANCE, value.speedMbps);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 5) || value.speedMbps != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 5, IntSerializer.INSTANCE, value.speedMbps);
             }
             // A zero commission is skipped unless defaults are encoded. A reader then finds bit 64
             // clear and restores 0, so the value still round-trips.
-            if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 6) || value.commissionPercent != 0) {
-                beginStructure.encodeIntElement(serialDescriptor, 6, value.commissionPercent);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 6) || value.commissionPercent != 0) {
+                compositeEncoder.encodeIntElement(serialDescriptor, 6, value.commissionPercent);
             }
             // The required timestamps are always written, after the optional fields, keeping index
             // order.
-            beginStructure.encodeStringElement(serialDescriptor, 7, value.createdAt);
-            beginStructure.encodeStringElement(serialDescriptor, 8, value.updatedAt);
-            beginStructure.endStructure(serialDescriptor);
+            compositeEncoder.encodeStringElement(serialDescriptor, 7, value.createdAt);
+            compositeEncoder.encodeStringElement(serialDescriptor, 8, value.updatedAt);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override

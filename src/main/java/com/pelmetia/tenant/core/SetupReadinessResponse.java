@@ -65,10 +65,10 @@ public final class SetupReadinessResponse {
 
         @Override
         public final KSerializer[] childSerializers() {
-            KSerializer kSerializer = BooleanSerializer.INSTANCE;
+            KSerializer booleanSerializer = BooleanSerializer.INSTANCE;
             // One boolean serializer instance serves all five elements, listed in descriptor
             // order.
-            return new KSerializer[]{kSerializer, kSerializer, kSerializer, kSerializer, kSerializer};
+            return new KSerializer[]{booleanSerializer, booleanSerializer, booleanSerializer, booleanSerializer, booleanSerializer};
         }
 
         @Override

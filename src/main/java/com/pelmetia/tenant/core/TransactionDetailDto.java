@@ -141,26 +141,26 @@ public final class TransactionDetailDto {
         String subscriberPhone = this.subscriberPhone;
         int withPhone = 31 * (withPrice + (subscriberPhone == null ? 0 : subscriberPhone.hashCode()));
         String sender = this.sender;
-        int result2 = withPhone + (sender == null ? 0 : sender.hashCode());
-        int withSender = 31 * result2;
+        int upToSender = withPhone + (sender == null ? 0 : sender.hashCode());
+        int withSender = 31 * upToSender;
         String senderName = this.senderName;
-        int result3 = withSender + (senderName == null ? 0 : senderName.hashCode());
-        int withSenderName = 31 * result3;
+        int upToSenderName = withSender + (senderName == null ? 0 : senderName.hashCode());
+        int withSenderName = 31 * upToSenderName;
         String walletKind = this.walletKind;
-        int result4 = withSenderName + (walletKind == null ? 0 : walletKind.hashCode());
-        int withWalletKind = 31 * result4;
+        int upToWalletKind = withSenderName + (walletKind == null ? 0 : walletKind.hashCode());
+        int withWalletKind = 31 * upToWalletKind;
         String transactionNumber = this.transactionNumber;
-        int result5 = withWalletKind + (transactionNumber == null ? 0 : transactionNumber.hashCode());
-        int withTransactionNumber = 31 * result5;
+        int upToTransactionNumber = withWalletKind + (transactionNumber == null ? 0 : transactionNumber.hashCode());
+        int withTransactionNumber = 31 * upToTransactionNumber;
         String originChannel = this.originChannel;
-        int result6 = withTransactionNumber + (originChannel == null ? 0 : originChannel.hashCode());
-        int withOriginChannel = 31 * result6;
+        int upToOriginChannel = withTransactionNumber + (originChannel == null ? 0 : originChannel.hashCode());
+        int withOriginChannel = 31 * upToOriginChannel;
         String cardPin = this.cardPin;
-        int result7 = withOriginChannel + (cardPin == null ? 0 : cardPin.hashCode());
+        int upToCardPin = withOriginChannel + (cardPin == null ? 0 : cardPin.hashCode());
         // From here the multiplier is applied before adding, as in the other two classes. The fold
         // gives the same value either way.
-        int result8 = (result7 * 31) + (this.failureReason == null ? 0 : this.failureReason.hashCode());
-        return (result8 * 31) + (this.note != null ? this.note.hashCode() : 0);
+        int upToFailureReason = (upToCardPin * 31) + (this.failureReason == null ? 0 : this.failureReason.hashCode());
+        return (upToFailureReason * 31) + (this.note != null ? this.note.hashCode() : 0);
     }
 
     @Override

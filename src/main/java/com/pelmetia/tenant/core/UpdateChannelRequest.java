@@ -172,9 +172,9 @@ public final class UpdateChannelRequest {
         
         @java.lang.Override()
         public final KSerializer[] childSerializers() {
-            StringSerializer string = StringSerializer.INSTANCE;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Entry order must match the element indices in the descriptor.
-            return new KSerializer[]{string, BuiltinSerializersKt.getNullable(string)};
+            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer)};
         }
         
         @java.lang.Override()

@@ -120,13 +120,13 @@ public final class UpdatePlanRequest {
         // Fields are folded in declaration order as h * 31 + field hash, with 0 for null. Example:
         // only speedMbps = 10 gives (10 * 31 + 0) * 31 + 0 = 9610, and an all-null request hashes
         // to 0.
-        int result = (priceHalalas == null ? 0 : priceHalalas.hashCode()) * 31;
+        int withPrice = (priceHalalas == null ? 0 : priceHalalas.hashCode()) * 31;
         java.lang.Integer speedMbps = this.speedMbps;
-        int result1 = (result + (speedMbps == null ? 0 : speedMbps.hashCode())) * 31;
+        int withSpeed = (withPrice + (speedMbps == null ? 0 : speedMbps.hashCode())) * 31;
         JsonElement durationSeconds = this.durationSeconds;
-        int result2 = (result1 + (durationSeconds == null ? 0 : durationSeconds.hashCode())) * 31;
+        int withDuration = (withSpeed + (durationSeconds == null ? 0 : durationSeconds.hashCode())) * 31;
         JsonElement dataBytes = this.dataBytes;
-        return result2 + (dataBytes != null ? dataBytes.hashCode() : 0);
+        return withDuration + (dataBytes != null ? dataBytes.hashCode() : 0);
     }
     
     @java.lang.Override()
@@ -207,24 +207,24 @@ public final class UpdatePlanRequest {
             // encoder asks for defaults, and in the second case a null field is written as an
             // explicit null. With defaults off, a request with only price set encodes just
             // price_halalas.
-            boolean encodeDefaults = composite.shouldEncodeElementDefault(descriptor, 0);
+            boolean encodePriceDefault = composite.shouldEncodeElementDefault(descriptor, 0);
             java.lang.Integer priceHalalas = value.priceHalalas;
-            if (encodeDefaults || priceHalalas != null) {
+            if (encodePriceDefault || priceHalalas != null) {
                 composite.encodeNullableSerializableElement(descriptor, 0, IntSerializer.INSTANCE, priceHalalas);
             }
-            boolean encodeDefaults1 = composite.shouldEncodeElementDefault(descriptor, 1);
+            boolean encodeSpeedDefault = composite.shouldEncodeElementDefault(descriptor, 1);
             java.lang.Integer speedMbps = value.speedMbps;
-            if (encodeDefaults1 || speedMbps != null) {
+            if (encodeSpeedDefault || speedMbps != null) {
                 composite.encodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, speedMbps);
             }
-            boolean encodeDefaults2 = composite.shouldEncodeElementDefault(descriptor, 2);
+            boolean encodeDurationDefault = composite.shouldEncodeElementDefault(descriptor, 2);
             JsonElement durationSeconds = value.durationSeconds;
-            if (encodeDefaults2 || durationSeconds != null) {
+            if (encodeDurationDefault || durationSeconds != null) {
                 composite.encodeNullableSerializableElement(descriptor, 2, JsonElementSerializer.INSTANCE, durationSeconds);
             }
-            boolean encodeDefaults3 = composite.shouldEncodeElementDefault(descriptor, 3);
+            boolean encodeDataDefault = composite.shouldEncodeElementDefault(descriptor, 3);
             JsonElement dataBytes = value.dataBytes;
-            if (encodeDefaults3 || dataBytes != null) {
+            if (encodeDataDefault || dataBytes != null) {
                 composite.encodeNullableSerializableElement(descriptor, 3, JsonElementSerializer.INSTANCE, dataBytes);
             }
             composite.endStructure(descriptor);
@@ -240,9 +240,9 @@ public final class UpdatePlanRequest {
         
         @java.lang.Override()
         public final KSerializer[] childSerializers() {
-            IntSerializer integer = IntSerializer.INSTANCE;
-            KSerializer priceSerializer = BuiltinSerializersKt.getNullable(integer);
-            KSerializer speedSerializer = BuiltinSerializersKt.getNullable(integer);
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
+            KSerializer priceSerializer = BuiltinSerializersKt.getNullable(intSerializer);
+            KSerializer speedSerializer = BuiltinSerializersKt.getNullable(intSerializer);
             JsonElementSerializer node = JsonElementSerializer.INSTANCE;
             // Entry order must match the descriptor indices: price, speed, duration, data.
             return new KSerializer[]{priceSerializer, speedSerializer, BuiltinSerializersKt.getNullable(node), BuiltinSerializersKt.getNullable(node)};

@@ -102,11 +102,11 @@ public final class UpdateWalletRequest {
         // Fields are folded in declaration order as h * 31 + field hash, with 0 for null. Example:
         // only accountKind "a" (hash 97) gives 97, while only posNumber "a" gives 97 * 961 =
         // 93217. Field position therefore changes the hash.
-        int result = (posNumber == null ? 0 : posNumber.hashCode()) * 31;
+        int withPosNumber = (posNumber == null ? 0 : posNumber.hashCode()) * 31;
         java.lang.String displayName = this.displayName;
-        int result1 = (result + (displayName == null ? 0 : displayName.hashCode())) * 31;
+        int withDisplayName = (withPosNumber + (displayName == null ? 0 : displayName.hashCode())) * 31;
         java.lang.String accountKind = this.accountKind;
-        return result1 + (accountKind != null ? accountKind.hashCode() : 0);
+        return withDisplayName + (accountKind != null ? accountKind.hashCode() : 0);
     }
     
     @java.lang.Override()
@@ -180,19 +180,19 @@ public final class UpdateWalletRequest {
             // in the second case a null field is written as an explicit null. With defaults off, a
             // request with only accountKind set encodes just account_kind, and an all-null request
             // encodes an empty structure.
-            boolean encodeDefaults = composite.shouldEncodeElementDefault(descriptor, 0);
+            boolean encodePosNumberDefault = composite.shouldEncodeElementDefault(descriptor, 0);
             java.lang.String posNumber = value.posNumber;
-            if (encodeDefaults || posNumber != null) {
+            if (encodePosNumberDefault || posNumber != null) {
                 composite.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, posNumber);
             }
-            boolean encodeDefaults1 = composite.shouldEncodeElementDefault(descriptor, 1);
+            boolean encodeDisplayNameDefault = composite.shouldEncodeElementDefault(descriptor, 1);
             java.lang.String displayName = value.displayName;
-            if (encodeDefaults1 || displayName != null) {
+            if (encodeDisplayNameDefault || displayName != null) {
                 composite.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, displayName);
             }
-            boolean encodeDefaults2 = composite.shouldEncodeElementDefault(descriptor, 2);
+            boolean encodeAccountKindDefault = composite.shouldEncodeElementDefault(descriptor, 2);
             java.lang.String accountKind = value.accountKind;
-            if (encodeDefaults2 || accountKind != null) {
+            if (encodeAccountKindDefault || accountKind != null) {
                 composite.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, accountKind);
             }
             composite.endStructure(descriptor);
@@ -208,9 +208,9 @@ public final class UpdateWalletRequest {
         
         @java.lang.Override()
         public final KSerializer[] childSerializers() {
-            StringSerializer string = StringSerializer.INSTANCE;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // There are three entries, one per element, in descriptor order.
-            return new KSerializer[]{BuiltinSerializersKt.getNullable(string), BuiltinSerializersKt.getNullable(string), BuiltinSerializersKt.getNullable(string)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
         
         @java.lang.Override()

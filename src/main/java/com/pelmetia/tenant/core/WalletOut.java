@@ -108,17 +108,17 @@ public final class WalletOut {
         static {
             // The order of names here fixes each property's index. The deserialize cases,
             // childSerializers and serialize all rely on it, so reorder them together.
-            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.WalletOut", INSTANCE, 7);
-            serialDesc.addElement("id", false);
-            serialDesc.addElement("kind", false);
-            serialDesc.addElement("pos_number", false);
-            serialDesc.addElement("display_name", false);
-            serialDesc.addElement("status", false);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.WalletOut", INSTANCE, 7);
+            pluginDescriptor.addElement("id", false);
+            pluginDescriptor.addElement("kind", false);
+            pluginDescriptor.addElement("pos_number", false);
+            pluginDescriptor.addElement("display_name", false);
+            pluginDescriptor.addElement("status", false);
             // true marks the optional properties. They match the bits 0x20 and 0x40 checked in the
             // constructor.
-            serialDesc.addElement("account_kind", true);
-            serialDesc.addElement("warning", true);
-            descriptor = serialDesc;
+            pluginDescriptor.addElement("account_kind", true);
+            pluginDescriptor.addElement("warning", true);
+            descriptor = pluginDescriptor;
         }
 
         private $serializer() {}
@@ -139,7 +139,7 @@ public final class WalletOut {
         @Override public final WalletOut deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             final SerialDescriptor descriptor = $serializer.descriptor;
-            CompositeDecoder decoder2 = decoder.beginStructure(descriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
             int i = 0;
             boolean missingField = true;
 
@@ -155,31 +155,31 @@ public final class WalletOut {
             // Each case sets bit 1 << index, and an index outside 0–6 throws
             // UnknownFieldException.
             while (missingField) {
-                final int fieldId = decoder2.decodeElementIndex(descriptor);
+                final int fieldId = compositeDecoder.decodeElementIndex(descriptor);
                 switch (fieldId) {
                     case -1 -> missingField = false;
                     case 0 -> {
-                        id = decoder2.decodeStringElement(descriptor, 0);
+                        id = compositeDecoder.decodeStringElement(descriptor, 0);
                         i |= 1;
                     }
                     case 1 -> {
-                        kind = decoder2.decodeStringElement(descriptor, 1);
+                        kind = compositeDecoder.decodeStringElement(descriptor, 1);
                         i |= 2;
                     }
                     case 2 -> {
-                        posNumber = decoder2.decodeStringElement(descriptor, 2);
+                        posNumber = compositeDecoder.decodeStringElement(descriptor, 2);
                         i |= 4;
                     }
                     case 3 -> {
-                        displayName = decoder2.decodeStringElement(descriptor, 3);
+                        displayName = compositeDecoder.decodeStringElement(descriptor, 3);
                         i |= 8;
                     }
                     case 4 -> {
-                        status = decoder2.decodeStringElement(descriptor, 4);
+                        status = compositeDecoder.decodeStringElement(descriptor, 4);
                         i |= 16;
                     }
                     case 5 -> {
-                        accountKind = (String) decoder2.decodeNullableSerializableElement(
+                        accountKind = (String) compositeDecoder.decodeNullableSerializableElement(
                                 descriptor, 5,
                                 StringSerializer.INSTANCE,
                                 accountKind
@@ -187,7 +187,7 @@ public final class WalletOut {
                         i |= 32;
                     }
                     case 6 -> {
-                        warning = (String) decoder2.decodeNullableSerializableElement(
+                        warning = (String) compositeDecoder.decodeNullableSerializableElement(
                                 descriptor, 6,
                                 StringSerializer.INSTANCE,
                                 warning
@@ -197,7 +197,7 @@ public final class WalletOut {
                     default -> throw new UnknownFieldException(fieldId);
                 }
             }
-            decoder2.endStructure(descriptor);
+            compositeDecoder.endStructure(descriptor);
             // Required properties that never arrived are caught here only by the mask check in the
             // constructor.
             return new WalletOut(i, id, kind, posNumber, displayName, status, accountKind, warning);
@@ -212,29 +212,29 @@ public final class WalletOut {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder encoder2 = encoder.beginStructure(serialDescriptor);
-            encoder2.encodeStringElement(serialDescriptor, 0, value.id);
-            encoder2.encodeStringElement(serialDescriptor, 1, value.kind);
-            encoder2.encodeStringElement(serialDescriptor, 2, value.posNumber);
-            encoder2.encodeStringElement(serialDescriptor, 3, value.displayName);
-            encoder2.encodeStringElement(serialDescriptor, 4, value.status);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            compositeEncoder.encodeStringElement(serialDescriptor, 0, value.id);
+            compositeEncoder.encodeStringElement(serialDescriptor, 1, value.kind);
+            compositeEncoder.encodeStringElement(serialDescriptor, 2, value.posNumber);
+            compositeEncoder.encodeStringElement(serialDescriptor, 3, value.displayName);
+            compositeEncoder.encodeStringElement(serialDescriptor, 4, value.status);
             // A non-null accountKind is always written. A null one is written only when the check
             // on the descriptor returns true; warning below follows the same rule.
-            if (encoder2.shouldEncodeElementDefault(serialDescriptor, 5) || value.accountKind != null) {
-                encoder2.encodeNullableSerializableElement(
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 5) || value.accountKind != null) {
+                compositeEncoder.encodeNullableSerializableElement(
                         serialDescriptor, 5,
                         StringSerializer.INSTANCE,
                         value.accountKind
                 );
             }
-            if (encoder2.shouldEncodeElementDefault(serialDescriptor, 6) || value.warning != null) {
-                encoder2.encodeNullableSerializableElement(
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 6) || value.warning != null) {
+                compositeEncoder.encodeNullableSerializableElement(
                         serialDescriptor, 6,
                         StringSerializer.INSTANCE,
                         value.warning
                 );
             }
-            encoder2.endStructure(serialDescriptor);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
