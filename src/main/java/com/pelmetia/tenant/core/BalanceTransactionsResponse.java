@@ -47,12 +47,12 @@ public final class BalanceTransactionsResponse {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) return true;
-        if (!(obj instanceof BalanceTransactionsResponse)) return false;
-        BalanceTransactionsResponse other = (BalanceTransactionsResponse) obj;
-        return Intrinsics.areEqual(this.transactions, other.transactions) &&
-                this.truncated == other.truncated;
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof BalanceTransactionsResponse)) return false;
+        BalanceTransactionsResponse that = (BalanceTransactionsResponse) other;
+        return Intrinsics.areEqual(this.transactions, that.transactions) &&
+                this.truncated == that.truncated;
     }
 
     @Override

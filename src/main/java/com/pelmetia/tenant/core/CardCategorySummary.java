@@ -90,10 +90,10 @@ public final class CardCategorySummary {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) return true;
-        if (!(obj instanceof CardCategorySummary)) return false;
-        CardCategorySummary cardCategorySummary = (CardCategorySummary) obj;
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof CardCategorySummary)) return false;
+        CardCategorySummary cardCategorySummary = (CardCategorySummary) other;
         return Intrinsics.areEqual(this.packageId, cardCategorySummary.packageId) && Intrinsics.areEqual(this.label, cardCategorySummary.label) && this.unusedCount == cardCategorySummary.unusedCount && this.usedCount == cardCategorySummary.usedCount && this.lowStock == cardCategorySummary.lowStock && this.depleted == cardCategorySummary.depleted && Intrinsics.areEqual(this.packageCategory, cardCategorySummary.packageCategory);
     }
 

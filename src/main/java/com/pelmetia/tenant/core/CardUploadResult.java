@@ -55,10 +55,10 @@ public final class CardUploadResult {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) return true;
-        if (!(obj instanceof CardUploadResult)) return false;
-        CardUploadResult cardUploadResult = (CardUploadResult) obj;
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof CardUploadResult)) return false;
+        CardUploadResult cardUploadResult = (CardUploadResult) other;
         return this.inserted == cardUploadResult.inserted && this.rejectedTotal == cardUploadResult.rejectedTotal && Intrinsics.areEqual(this.rejected, cardUploadResult.rejected);
     }
 

@@ -39,10 +39,10 @@ public final class CatalogPackageOut {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) return true;
-        if (!(obj instanceof CatalogPackageOut)) return false;
-        CatalogPackageOut catalogPackageOut = (CatalogPackageOut) obj;
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof CatalogPackageOut)) return false;
+        CatalogPackageOut catalogPackageOut = (CatalogPackageOut) other;
         return Intrinsics.areEqual(this.id, catalogPackageOut.id) && Intrinsics.areEqual(this.name, catalogPackageOut.name) && this.priceHalalas == catalogPackageOut.priceHalalas && Intrinsics.areEqual(this.priceDisplay, catalogPackageOut.priceDisplay);
     }
 

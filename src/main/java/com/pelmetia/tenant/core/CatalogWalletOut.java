@@ -59,10 +59,10 @@ public final class CatalogWalletOut {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) return true;
-        if (!(obj instanceof CatalogWalletOut)) return false;
-        CatalogWalletOut catalogWalletOut = (CatalogWalletOut) obj;
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof CatalogWalletOut)) return false;
+        CatalogWalletOut catalogWalletOut = (CatalogWalletOut) other;
         return Intrinsics.areEqual(this.id, catalogWalletOut.id) && Intrinsics.areEqual(this.kind, catalogWalletOut.kind) && Intrinsics.areEqual(this.accountKind, catalogWalletOut.accountKind) && Intrinsics.areEqual(this.posNumber, catalogWalletOut.posNumber) && Intrinsics.areEqual(this.displayName, catalogWalletOut.displayName);
     }
 

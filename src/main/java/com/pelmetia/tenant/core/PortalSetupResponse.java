@@ -142,14 +142,14 @@ public final class PortalSetupResponse {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof PortalSetupResponse)) {
+        if (!(other instanceof PortalSetupResponse)) {
             return false;
         }
-        PortalSetupResponse portalSetupResponse = (PortalSetupResponse) obj;
+        PortalSetupResponse portalSetupResponse = (PortalSetupResponse) other;
         return Intrinsics.areEqual(this.portalLoginMode, portalSetupResponse.portalLoginMode) && Intrinsics.areEqual(this.widgetSnippet, portalSetupResponse.widgetSnippet) && Intrinsics.areEqual(this.terminalCommand, portalSetupResponse.terminalCommand);
     }
 

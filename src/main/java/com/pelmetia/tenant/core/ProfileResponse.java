@@ -119,14 +119,14 @@ public final class ProfileResponse {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof ProfileResponse)) {
+        if (!(other instanceof ProfileResponse)) {
             return false;
         }
-        return Intrinsics.areEqual(this.networkName, ((ProfileResponse) obj).networkName);
+        return Intrinsics.areEqual(this.networkName, ((ProfileResponse) other).networkName);
     }
 
     @Override

@@ -39,14 +39,14 @@ public final class RejectedRow {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof RejectedRow)) {
+        if (!(other instanceof RejectedRow)) {
             return false;
         }
-        RejectedRow rejectedRow = (RejectedRow) obj;
+        RejectedRow rejectedRow = (RejectedRow) other;
         return this.line == rejectedRow.line && Intrinsics.areEqual(this.reason, rejectedRow.reason);
     }
 

@@ -140,14 +140,14 @@ public final class ReportPackageRow {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof ReportPackageRow)) {
+        if (!(other instanceof ReportPackageRow)) {
             return false;
         }
-        ReportPackageRow reportPackageRow = (ReportPackageRow) obj;
+        ReportPackageRow reportPackageRow = (ReportPackageRow) other;
         return Intrinsics.areEqual(this.name, reportPackageRow.name) && this.cardsSold == reportPackageRow.cardsSold && this.revenueHalalas == reportPackageRow.revenueHalalas;
     }
 

@@ -209,14 +209,14 @@ public final class ReportSummary {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof ReportSummary)) {
+        if (!(other instanceof ReportSummary)) {
             return false;
         }
-        ReportSummary reportSummary = (ReportSummary) obj;
+        ReportSummary reportSummary = (ReportSummary) other;
         return Intrinsics.areEqual(this.period, reportSummary.period) && Intrinsics.areEqual(this.from, reportSummary.from) && Intrinsics.areEqual(this.to, reportSummary.to) && this.cardsSold == reportSummary.cardsSold && this.revenueHalalas == reportSummary.revenueHalalas && this.commissionHalalas == reportSummary.commissionHalalas && Intrinsics.areEqual(this.perPackage, reportSummary.perPackage);
     }
 

@@ -37,17 +37,17 @@ public final class SessionResponse {
         private static final SerialDescriptor descriptor;
 
         @Override
-        public void serialize(Encoder encoder, Object obj) {
-            serialize(encoder, (SessionResponse) obj);
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (SessionResponse) value);
         }
 
         static {
-            $serializer $serializer = new $serializer();
-            INSTANCE = $serializer;
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
             // The order of these elements fixes indexes 0 to 2, which childSerializers,
             // deserialize, serialize and the seen-mask bits all use, so reorder them together. The
             // true flag marks an element optional.
-            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.SessionResponse", $serializer, 3);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.SessionResponse", serializer, 3);
             pluginGeneratedSerialDescriptor.addElement("session_token", true);
             pluginGeneratedSerialDescriptor.addElement("broadcast_id", true);
             pluginGeneratedSerialDescriptor.addElement("expires_in", false);
@@ -137,14 +137,14 @@ public final class SessionResponse {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof SessionResponse)) {
+        if (!(other instanceof SessionResponse)) {
             return false;
         }
-        SessionResponse sessionResponse = (SessionResponse) obj;
+        SessionResponse sessionResponse = (SessionResponse) other;
         return Intrinsics.areEqual(this.sessionToken, sessionResponse.sessionToken) && Intrinsics.areEqual(this.broadcastId, sessionResponse.broadcastId) && this.expiresIn == sessionResponse.expiresIn;
     }
 

@@ -36,17 +36,17 @@ public final class SetupReadinessResponse {
         private static final SerialDescriptor descriptor;
 
         @Override
-        public void serialize(Encoder encoder, Object obj) {
-            serialize(encoder, (SetupReadinessResponse) obj);
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (SetupReadinessResponse) value);
         }
 
         static {
-            $serializer $serializer = new $serializer();
-            INSTANCE = $serializer;
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
             // The order here fixes indexes 0 to 4 (plan, cards, wallet, channel, all_done).
             // deserialize and serialize share these indexes, and the mask uses bits 1, 2, 4, 8 and
             // 16, so change them together.
-            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.SetupReadinessResponse", $serializer, 5);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.SetupReadinessResponse", serializer, 5);
             pluginGeneratedSerialDescriptor.addElement("plan", false);
             pluginGeneratedSerialDescriptor.addElement("cards", false);
             pluginGeneratedSerialDescriptor.addElement("wallet", false);
@@ -141,14 +141,14 @@ public final class SetupReadinessResponse {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof SetupReadinessResponse)) {
+        if (!(other instanceof SetupReadinessResponse)) {
             return false;
         }
-        SetupReadinessResponse setupReadinessResponse = (SetupReadinessResponse) obj;
+        SetupReadinessResponse setupReadinessResponse = (SetupReadinessResponse) other;
         // allDone is compared like the other flags. It is stored as received and never derived
         // from the other four.
         return this.plan == setupReadinessResponse.plan && this.cards == setupReadinessResponse.cards && this.wallet == setupReadinessResponse.wallet && this.channel == setupReadinessResponse.channel && this.allDone == setupReadinessResponse.allDone;

@@ -41,16 +41,16 @@ public final class SubscriptionResponse {
         private static final SerialDescriptor descriptor;
 
         @Override
-        public void serialize(Encoder encoder, Object obj) {
-            serialize(encoder, (SubscriptionResponse) obj);
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (SubscriptionResponse) value);
         }
 
         static {
-            $serializer $serializer = new $serializer();
-            INSTANCE = $serializer;
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
             // The order here fixes indexes 0 to 5 and mask bits 1 to 32 for childSerializers,
             // deserialize, serialize and the constructor, so change them together.
-            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.SubscriptionResponse", $serializer, 6);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.SubscriptionResponse", serializer, 6);
             pluginGeneratedSerialDescriptor.addElement("state", false);
             pluginGeneratedSerialDescriptor.addElement("sellable", false);
             pluginGeneratedSerialDescriptor.addElement("trial", false);
@@ -169,14 +169,14 @@ public final class SubscriptionResponse {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof SubscriptionResponse)) {
+        if (!(other instanceof SubscriptionResponse)) {
             return false;
         }
-        SubscriptionResponse subscriptionResponse = (SubscriptionResponse) obj;
+        SubscriptionResponse subscriptionResponse = (SubscriptionResponse) other;
         return Intrinsics.areEqual(this.state, subscriptionResponse.state) && this.sellable == subscriptionResponse.sellable && this.trial == subscriptionResponse.trial && Intrinsics.areEqual(this.expiresAt, subscriptionResponse.expiresAt) && Intrinsics.areEqual(this.graceUntil, subscriptionResponse.graceUntil) && Intrinsics.areEqual(this.planName, subscriptionResponse.planName);
     }
 

@@ -33,14 +33,14 @@ public final class TelegramLinkRequest {
         private static final SerialDescriptor descriptor;
 
         @Override
-        public void serialize(Encoder encoder, Object obj) {
-            serialize(encoder, (TelegramLinkRequest) obj);
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (TelegramLinkRequest) value);
         }
 
         static {
-            $serializer $serializer = new $serializer();
-            INSTANCE = $serializer;
-            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.TelegramLinkRequest", $serializer, 1);
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.TelegramLinkRequest", serializer, 1);
             pluginGeneratedSerialDescriptor.addElement("bot_token", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
@@ -115,14 +115,14 @@ public final class TelegramLinkRequest {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof TelegramLinkRequest)) {
+        if (!(other instanceof TelegramLinkRequest)) {
             return false;
         }
-        return Intrinsics.areEqual(this.botToken, ((TelegramLinkRequest) obj).botToken);
+        return Intrinsics.areEqual(this.botToken, ((TelegramLinkRequest) other).botToken);
     }
 
     @Override

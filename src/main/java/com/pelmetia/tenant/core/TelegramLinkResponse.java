@@ -35,16 +35,16 @@ public final class TelegramLinkResponse {
         private static final SerialDescriptor descriptor;
 
         @Override
-        public void serialize(Encoder encoder, Object obj) {
-            serialize(encoder, (TelegramLinkResponse) obj);
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (TelegramLinkResponse) value);
         }
 
         static {
-            $serializer $serializer = new $serializer();
-            INSTANCE = $serializer;
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
             // Index 0 is linked and index 1 is bot_username, matching mask bits 1 and 2. Keep
             // childSerializers, deserialize and serialize in this order.
-            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.TelegramLinkResponse", $serializer, 2);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.TelegramLinkResponse", serializer, 2);
             pluginGeneratedSerialDescriptor.addElement("linked", false);
             pluginGeneratedSerialDescriptor.addElement("bot_username", true);
             descriptor = pluginGeneratedSerialDescriptor;
@@ -122,14 +122,14 @@ public final class TelegramLinkResponse {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof TelegramLinkResponse)) {
+        if (!(other instanceof TelegramLinkResponse)) {
             return false;
         }
-        TelegramLinkResponse telegramLinkResponse = (TelegramLinkResponse) obj;
+        TelegramLinkResponse telegramLinkResponse = (TelegramLinkResponse) other;
         return this.linked == telegramLinkResponse.linked && Intrinsics.areEqual(this.botUsername, telegramLinkResponse.botUsername);
     }
 

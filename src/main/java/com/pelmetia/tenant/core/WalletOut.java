@@ -69,10 +69,10 @@ public final class WalletOut {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) return true;
-        if (!(obj instanceof WalletOut)) return false;
-        final WalletOut walletOut = (WalletOut) obj;
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof WalletOut)) return false;
+        final WalletOut walletOut = (WalletOut) other;
         return Intrinsics.areEqual(this.id, walletOut.id) &&
                Intrinsics.areEqual(this.kind, walletOut.kind) &&
                Intrinsics.areEqual(this.posNumber, walletOut.posNumber) &&
