@@ -177,7 +177,7 @@ public final class CardCategorySummary {
                 } else if (index == 0) {
                     // If the key appears twice, the later value wins because the local is
                     // overwritten.
-                    packageId = (String) input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, packageId);
+                    packageId = input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, packageId);
                     seen |= 1;
                 } else if (index == 1) {
                     label = input.decodeStringElement(desc, 1);
@@ -200,7 +200,7 @@ public final class CardCategorySummary {
                     if (index != 6) {
                         throw new UnknownFieldException(index);
                     }
-                    packageCategory = (String) input.decodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, packageCategory);
+                    packageCategory = input.decodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, packageCategory);
                     seen |= 64;
                 }
             }

@@ -137,7 +137,7 @@ public final class CatalogWalletOut {
                     seen |= 2;
                 } else if (index == 2) {
                     // If the key repeats, the later value replaces the local.
-                    accountKind = (String) input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, accountKind);
+                    accountKind = input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, accountKind);
                     seen |= 4;
                 } else if (index == 3) {
                     posNumber = input.decodeStringElement(desc, 3);

@@ -218,17 +218,17 @@ public final class PlanOut {
                     case 3:
                         // The value decoded so far is passed as the previous value, which matters
                         // only when the key repeats.
-                        durationSeconds = (Integer) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, durationSeconds);
+                        durationSeconds = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, durationSeconds);
                         // The bit is set even when the payload holds an explicit null, so that
                         // null is kept as is.
                         seen |= 8;
                         break;
                     case 4:
-                        dataBytes = (Long) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, LongSerializer.INSTANCE, dataBytes);
+                        dataBytes = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, LongSerializer.INSTANCE, dataBytes);
                         seen |= 16;
                         break;
                     case 5:
-                        speedMbps = (Integer) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 5, IntSerializer.INSTANCE, speedMbps);
+                        speedMbps = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 5, IntSerializer.INSTANCE, speedMbps);
                         seen |= 32;
                         break;
                     case 6:

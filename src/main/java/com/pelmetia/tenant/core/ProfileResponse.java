@@ -72,7 +72,7 @@ public final class ProfileResponse {
                 } else if (index == 0) {
                     // An explicit null is accepted here. If the element repeats, the value read
                     // earlier is passed in as the previous value.
-                    networkName = (String) composite.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, networkName);
+                    networkName = composite.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, networkName);
                     seen |= 1;
                 } else {
                     throw new UnknownFieldException(index);

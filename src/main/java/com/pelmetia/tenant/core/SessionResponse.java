@@ -94,10 +94,10 @@ public final class SessionResponse {
                     reading = false;
                 } else if (index == 0) {
                     // For a repeated key the previous value is passed in as the old value.
-                    sessionToken = (String) composite.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, sessionToken);
+                    sessionToken = composite.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, sessionToken);
                     seenMask |= 1;
                 } else if (index == 1) {
-                    broadcastId = (String) composite.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, broadcastId);
+                    broadcastId = composite.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, broadcastId);
                     seenMask |= 2;
                 } else if (index == 2) {
                     expiresIn = composite.decodeIntElement(serialDescriptor, 2);

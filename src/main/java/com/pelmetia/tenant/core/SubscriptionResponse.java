@@ -118,15 +118,15 @@ public final class SubscriptionResponse {
                     case 3:
                         // For a repeated key the previous value is passed as the old value, and
                         // the later value is kept.
-                        expiresAt = (String) composite.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, expiresAt);
+                        expiresAt = composite.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, expiresAt);
                         seenMask |= 8;
                         break;
                     case 4:
-                        graceUntil = (String) composite.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, graceUntil);
+                        graceUntil = composite.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, graceUntil);
                         seenMask |= 16;
                         break;
                     case 5:
-                        planName = (String) composite.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, planName);
+                        planName = composite.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, planName);
                         seenMask |= 32;
                         break;
                     default:

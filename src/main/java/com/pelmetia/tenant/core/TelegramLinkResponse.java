@@ -87,7 +87,7 @@ public final class TelegramLinkResponse {
                     linked = composite.decodeBooleanElement(serialDescriptor, 0);
                     seenMask |= 1;
                 } else if (index == 1) {
-                    botUsername = (String) composite.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, botUsername);
+                    botUsername = composite.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, botUsername);
                     seenMask |= 2;
                 } else {
                     // Any index beyond the two declared elements aborts decoding.

@@ -132,16 +132,16 @@ public final class TopupAttemptStatusOut {
                     state = compositeDecoder.decodeStringElement(descriptor, 0);
                     seen |= 1;
                 } else if (index == 1) {
-                    packageName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, packageName);
+                    packageName = compositeDecoder.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, packageName);
                     seen |= 2;
                 } else if (index == 2) {
-                    amountHalalas = (Integer) compositeDecoder.decodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, amountHalalas);
+                    amountHalalas = compositeDecoder.decodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, amountHalalas);
                     seen |= 4;
                 } else {
                     if (index != 3) {
                         throw new UnknownFieldException(index);
                     }
-                    expiresAt = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, expiresAt);
+                    expiresAt = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, expiresAt);
                     seen |= 8;
                 }
             }

@@ -218,47 +218,47 @@ public final class TransactionDetailDto {
                     case 0:
                         // Every element is read the same way with its own serializer. A repeated
                         // element overwrites its local, and its bit stays set.
-                        packageName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, packageName);
+                        packageName = compositeDecoder.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, packageName);
                         seen |= 1;
                         break;
                     case 1:
-                        priceHalalas = (Integer) compositeDecoder.decodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, priceHalalas);
+                        priceHalalas = compositeDecoder.decodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, priceHalalas);
                         seen |= 2;
                         break;
                     case 2:
-                        subscriberPhone = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, subscriberPhone);
+                        subscriberPhone = compositeDecoder.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, subscriberPhone);
                         seen |= 4;
                         break;
                     case 3:
-                        sender = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, sender);
+                        sender = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, sender);
                         seen |= 8;
                         break;
                     case 4:
-                        senderName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, senderName);
+                        senderName = compositeDecoder.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, senderName);
                         seen |= 16;
                         break;
                     case 5:
-                        walletKind = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, walletKind);
+                        walletKind = compositeDecoder.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, walletKind);
                         seen |= 32;
                         break;
                     case 6:
-                        transactionNumber = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, transactionNumber);
+                        transactionNumber = compositeDecoder.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, transactionNumber);
                         seen |= 64;
                         break;
                     case 7:
-                        originChannel = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, originChannel);
+                        originChannel = compositeDecoder.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, originChannel);
                         seen |= 128;
                         break;
                     case 8:
-                        cardPin = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, cardPin);
+                        cardPin = compositeDecoder.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, cardPin);
                         seen |= 256;
                         break;
                     case 9:
-                        failureReason = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, failureReason);
+                        failureReason = compositeDecoder.decodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, failureReason);
                         seen |= 512;
                         break;
                     case 10:
-                        note = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 10, StringSerializer.INSTANCE, note);
+                        note = compositeDecoder.decodeNullableSerializableElement(descriptor, 10, StringSerializer.INSTANCE, note);
                         seen |= 1024;
                         break;
                     default:

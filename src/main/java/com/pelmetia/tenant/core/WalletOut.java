@@ -140,8 +140,8 @@ public final class WalletOut {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             final SerialDescriptor descriptor = $serializer.descriptor;
             CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
-            int i = 0;
-            boolean missingField = true;
+            int seen = 0;
+            boolean reading = true;
 
             String id = null;
             String kind = null;
@@ -154,53 +154,53 @@ public final class WalletOut {
             // Reads properties in whatever order the input gives until the decoder reports -1.
             // Each case sets bit 1 << index, and an index outside 0–6 throws
             // UnknownFieldException.
-            while (missingField) {
-                final int fieldId = compositeDecoder.decodeElementIndex(descriptor);
-                switch (fieldId) {
-                    case -1 -> missingField = false;
+            while (reading) {
+                final int index = compositeDecoder.decodeElementIndex(descriptor);
+                switch (index) {
+                    case -1 -> reading = false;
                     case 0 -> {
                         id = compositeDecoder.decodeStringElement(descriptor, 0);
-                        i |= 1;
+                        seen |= 1;
                     }
                     case 1 -> {
                         kind = compositeDecoder.decodeStringElement(descriptor, 1);
-                        i |= 2;
+                        seen |= 2;
                     }
                     case 2 -> {
                         posNumber = compositeDecoder.decodeStringElement(descriptor, 2);
-                        i |= 4;
+                        seen |= 4;
                     }
                     case 3 -> {
                         displayName = compositeDecoder.decodeStringElement(descriptor, 3);
-                        i |= 8;
+                        seen |= 8;
                     }
                     case 4 -> {
                         status = compositeDecoder.decodeStringElement(descriptor, 4);
-                        i |= 16;
+                        seen |= 16;
                     }
                     case 5 -> {
-                        accountKind = (String) compositeDecoder.decodeNullableSerializableElement(
+                        accountKind = compositeDecoder.decodeNullableSerializableElement(
                                 descriptor, 5,
                                 StringSerializer.INSTANCE,
                                 accountKind
                         );
-                        i |= 32;
+                        seen |= 32;
                     }
                     case 6 -> {
-                        warning = (String) compositeDecoder.decodeNullableSerializableElement(
+                        warning = compositeDecoder.decodeNullableSerializableElement(
                                 descriptor, 6,
                                 StringSerializer.INSTANCE,
                                 warning
                         );
-                        i |= 64;
+                        seen |= 64;
                     }
-                    default -> throw new UnknownFieldException(fieldId);
+                    default -> throw new UnknownFieldException(index);
                 }
             }
             compositeDecoder.endStructure(descriptor);
             // Required properties that never arrived are caught here only by the mask check in the
             // constructor.
-            return new WalletOut(i, id, kind, posNumber, displayName, status, accountKind, warning);
+            return new WalletOut(seen, id, kind, posNumber, displayName, status, accountKind, warning);
         }
 
         @Override

@@ -380,8 +380,7 @@ public final class ApiClient {
     public final ApiResult updateChannel(String token, ChannelKind kind, ChannelPatch patch) {
         // A null patch sends a null label.
         String label = patch != null ? patch.wireValue : null;
-        String kindValue = kind.wireValue;
-        UpdateChannelRequest request = new UpdateChannelRequest(kindValue, label);
+        UpdateChannelRequest request = new UpdateChannelRequest(kind.wireValue, label);
         String jsonBody = json.encodeToString(UpdateChannelRequest.Companion.serializer(), request);
         return request(this, "PUT", "/tenant/channel", jsonBody, token, null, new ResponseMapper(this, 21), 112);
     }
