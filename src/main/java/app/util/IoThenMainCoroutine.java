@@ -33,11 +33,11 @@ public abstract class IoThenMainCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object resumed) {
         Object result;
         switch (this.label) {
             case 0:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(resumed);
                 Function2 call = ioCall();
                 if (call == null) {
                     return Unit.INSTANCE;
@@ -49,8 +49,8 @@ public abstract class IoThenMainCoroutine extends SuspendLambda implements Funct
                 }
                 break;
             case 1:
-                ResultKt.throwOnFailure(obj);
-                result = obj;
+                ResultKt.throwOnFailure(resumed);
+                result = resumed;
                 break;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
