@@ -20,7 +20,7 @@ import com.pelmetia.tenant.core.SetupReadinessResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import model.ChannelPatch
+import model.PortalLoginMode
 
 /** Makes the web portal the sales channel (ApiFetchTask kind 1: PUT /tenant/channel). */
 internal suspend fun enablePortal(activity: PortalSetupActivity) {
@@ -28,7 +28,7 @@ internal suspend fun enablePortal(activity: PortalSetupActivity) {
     activity.showMessage(activity.getString(R.string.portal_enabling))
     val outcome = withContext(Dispatchers.IO) {
         activity.sessionManager.loadStateBlocking(
-            ApiFetchTask(activity, 1, ChannelPatch(PortalSetupActivity.LOGIN_MODE))
+            ApiFetchTask(activity, 1, PortalLoginMode(PortalSetupActivity.LOGIN_MODE))
         )
     }
     activity.setLoading(false)

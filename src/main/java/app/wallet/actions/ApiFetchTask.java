@@ -24,7 +24,7 @@ import app.session2.SavedState;
 import app.session2.SessionManager;
 import app.session2.SessionStatus;
 import app.session2.SessionStatusMapper;
-import model.ChannelPatch;
+import model.PortalLoginMode;
 import app.session2.StateProvider;
 import app.session2.StateResult;
 import app.session2.StateSuccess;
@@ -191,7 +191,7 @@ public final class ApiFetchTask implements StateProvider, Loader
         switch ( kind )
         {
             case 1:
-                ApiResult setupResult = ( (PortalSetupActivity) obj ).apiClient.updateChannel ( sessionKey, ChannelKind.PORTAL, (ChannelPatch) arg );
+                ApiResult setupResult = ( (PortalSetupActivity) obj ).apiClient.updateChannel ( sessionKey, ChannelKind.PORTAL, (PortalLoginMode) arg );
                 if ( setupResult instanceof Channel )
                 {
                     return new SavedState ( ( (Channel) setupResult ).channel );

@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
 import app.session.ErrorMessages;
 
 import app.session2.ChannelKind;
-import model.ChannelPatch;
+import model.PortalLoginMode;
 import app.session2.RequestToken;
 import app.session2.UploadHeaders;
 
@@ -377,9 +377,9 @@ public final class ApiClient {
         return request(this, "POST", "/tenant/notifications/read", jsonBody, token, null, new ResponseMapper(this, 22), 112);
     }
 
-    public final ApiResult updateChannel(String token, ChannelKind kind, ChannelPatch patch) {
-        // A null patch sends a null label.
-        String label = patch != null ? patch.wireValue : null;
+    public final ApiResult updateChannel(String token, ChannelKind kind, PortalLoginMode loginMode) {
+        // A null login mode sends a null portal_login_mode.
+        String label = loginMode != null ? loginMode.wireValue : null;
         UpdateChannelRequest request = new UpdateChannelRequest(kind.wireValue, label);
         String jsonBody = json.encodeToString(UpdateChannelRequest.Companion.serializer(), request);
         return request(this, "PUT", "/tenant/channel", jsonBody, token, null, new ResponseMapper(this, 21), 112);
