@@ -42,7 +42,7 @@ public final class PlansCard {
     public int hashCode() {
         // Uses the usual multiply-by-31 chain over every field, with a null limit adding 0. This
         // keeps hashCode consistent with equals when optional limits are absent.
-        int withPrice = HashHelper.hashInt(this.priceHalalas, this.planId.hashCode() * 31, 31);
+        int withPrice = HashHelper.mixInt(this.priceHalalas, this.planId.hashCode() * 31, 31);
         Integer durationSeconds = this.durationSeconds;
         int withDuration = (withPrice + (durationSeconds == null ? 0 : durationSeconds.hashCode())) * 31;
         Long dataBytes = this.dataBytes;

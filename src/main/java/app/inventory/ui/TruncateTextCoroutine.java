@@ -9,11 +9,11 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import util.CertificateCleaner;
+import util.TextFormats;
 
 /**
  * Suspend body that cuts the decoded text to InventoryActivity.MAX_TEXT_CHARS characters
- * (CertificateCleaner.clean).
+ * (TextFormats.clean).
  */
 public final class TruncateTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String text;
@@ -40,6 +40,6 @@ public final class TruncateTextCoroutine extends SuspendLambda implements Functi
         String text = this.text;
         // A null text throws here and is reported under the name decodedText.
         Intrinsics.checkNotNullParameter(text, "decodedText");
-        return CertificateCleaner.clean(InventoryActivity.MAX_TEXT_CHARS, text);
+        return TextFormats.clean(InventoryActivity.MAX_TEXT_CHARS, text);
     }
 }

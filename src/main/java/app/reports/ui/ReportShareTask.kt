@@ -1,7 +1,7 @@
 package app.reports.ui
 
 import android.content.ActivityNotFoundException
-import util.CertificateCleaner
+import util.TextFormats
 import app.session.LoginIntents
 import app.session2.Marker
 import app.session2.OtherFailure
@@ -29,7 +29,7 @@ internal suspend fun ReportsActivity.shareReport(period: RequestToken) {
             pendingReport = report
             // Locale.ROOT keeps the date digits and pattern independent of the device locale.
             val date = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Date())
-            val fileName = CertificateCleaner.buildPath(date, period)
+            val fileName = TextFormats.buildPath(date, period)
             pendingFileName = fileName
             showStatus(getString(R.string.reports_exporting))
             try {

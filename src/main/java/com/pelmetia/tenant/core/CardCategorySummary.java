@@ -90,10 +90,10 @@ public final class CardCategorySummary {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) return true;
-        if (!(obj instanceof CardCategorySummary)) return false;
-        CardCategorySummary cardCategorySummary = (CardCategorySummary) obj;
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof CardCategorySummary)) return false;
+        CardCategorySummary cardCategorySummary = (CardCategorySummary) other;
         return Intrinsics.areEqual(this.packageId, cardCategorySummary.packageId) && Intrinsics.areEqual(this.label, cardCategorySummary.label) && this.unusedCount == cardCategorySummary.unusedCount && this.usedCount == cardCategorySummary.usedCount && this.lowStock == cardCategorySummary.lowStock && this.depleted == cardCategorySummary.depleted && Intrinsics.areEqual(this.packageCategory, cardCategorySummary.packageCategory);
     }
 
@@ -126,7 +126,7 @@ public final class CardCategorySummary {
         sb.append(", depleted=");
         sb.append(this.depleted);
         sb.append(", packageCategory=");
-        return HashHelper.appendLast(sb, this.packageCategory, ")");
+        return HashHelper.finish(sb, this.packageCategory, ")");
     }
 
     public static final class $serializer implements GeneratedSerializer {
@@ -177,7 +177,7 @@ public final class CardCategorySummary {
                 } else if (index == 0) {
                     // If the key appears twice, the later value wins because the local is
                     // overwritten.
-                    packageId = (String) input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, packageId);
+                    packageId = input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, packageId);
                     seen |= 1;
                 } else if (index == 1) {
                     label = input.decodeStringElement(desc, 1);
@@ -200,7 +200,7 @@ public final class CardCategorySummary {
                     if (index != 6) {
                         throw new UnknownFieldException(index);
                     }
-                    packageCategory = (String) input.decodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, packageCategory);
+                    packageCategory = input.decodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, packageCategory);
                     seen |= 64;
                 }
             }
@@ -240,15 +240,15 @@ public final class CardCategorySummary {
             // The flag after each name marks the element optional. These flags must agree with
             // mask 54 and the default branches in the constructor. The names are the wire keys,
             // given in index order.
-            PluginGeneratedSerialDescriptor descriptor2 = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.CardCategorySummary", INSTANCE, 7);
-            descriptor2.addElement("package_id", true);
-            descriptor2.addElement("label", false);
-            descriptor2.addElement("unused_count", false);
-            descriptor2.addElement("used_count", true);
-            descriptor2.addElement("low_stock", false);
-            descriptor2.addElement("depleted", false);
-            descriptor2.addElement("package_category", true);
-            descriptor = descriptor2;
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.CardCategorySummary", INSTANCE, 7);
+            pluginDescriptor.addElement("package_id", true);
+            pluginDescriptor.addElement("label", false);
+            pluginDescriptor.addElement("unused_count", false);
+            pluginDescriptor.addElement("used_count", true);
+            pluginDescriptor.addElement("low_stock", false);
+            pluginDescriptor.addElement("depleted", false);
+            pluginDescriptor.addElement("package_category", true);
+            descriptor = pluginDescriptor;
         }
     }
 

@@ -55,10 +55,10 @@ public final class CardUploadResult {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) return true;
-        if (!(obj instanceof CardUploadResult)) return false;
-        CardUploadResult cardUploadResult = (CardUploadResult) obj;
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof CardUploadResult)) return false;
+        CardUploadResult cardUploadResult = (CardUploadResult) other;
         return this.inserted == cardUploadResult.inserted && this.rejectedTotal == cardUploadResult.rejectedTotal && Intrinsics.areEqual(this.rejected, cardUploadResult.rejected);
     }
 
@@ -153,11 +153,11 @@ public final class CardUploadResult {
 
         static {
             // Every flag is false, which matches mask 7 in the constructor.
-            PluginGeneratedSerialDescriptor descriptor2 = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.CardUploadResult", INSTANCE, 3);
-            descriptor2.addElement("inserted", false);
-            descriptor2.addElement("rejected_total", false);
-            descriptor2.addElement("rejected", false);
-            descriptor = descriptor2;
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.CardUploadResult", INSTANCE, 3);
+            pluginDescriptor.addElement("inserted", false);
+            pluginDescriptor.addElement("rejected_total", false);
+            pluginDescriptor.addElement("rejected", false);
+            descriptor = pluginDescriptor;
         }
     }
 

@@ -39,10 +39,10 @@ public final class CatalogPackageOut {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) return true;
-        if (!(obj instanceof CatalogPackageOut)) return false;
-        CatalogPackageOut catalogPackageOut = (CatalogPackageOut) obj;
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof CatalogPackageOut)) return false;
+        CatalogPackageOut catalogPackageOut = (CatalogPackageOut) other;
         return Intrinsics.areEqual(this.id, catalogPackageOut.id) && Intrinsics.areEqual(this.name, catalogPackageOut.name) && this.priceHalalas == catalogPackageOut.priceHalalas && Intrinsics.areEqual(this.priceDisplay, catalogPackageOut.priceDisplay);
     }
 
@@ -63,7 +63,7 @@ public final class CatalogPackageOut {
         sb.append(", priceHalalas=");
         sb.append(this.priceHalalas);
         sb.append(", priceDisplay=");
-        return HashHelper.appendLast(sb, this.priceDisplay, ")");
+        return HashHelper.finish(sb, this.priceDisplay, ")");
     }
 
     // Used by the serializer; each bit of seen marks an element that was read.
@@ -159,12 +159,12 @@ public final class CatalogPackageOut {
 
         static {
             // Every flag is false, which matches mask 15 in the constructor.
-            PluginGeneratedSerialDescriptor descriptor2 = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.CatalogPackageOut", INSTANCE, 4);
-            descriptor2.addElement("id", false);
-            descriptor2.addElement("name", false);
-            descriptor2.addElement("price_halalas", false);
-            descriptor2.addElement("price_display", false);
-            descriptor = descriptor2;
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.CatalogPackageOut", INSTANCE, 4);
+            pluginDescriptor.addElement("id", false);
+            pluginDescriptor.addElement("name", false);
+            pluginDescriptor.addElement("price_halalas", false);
+            pluginDescriptor.addElement("price_display", false);
+            descriptor = pluginDescriptor;
         }
     }
 }

@@ -59,10 +59,10 @@ public final class CatalogWalletOut {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) return true;
-        if (!(obj instanceof CatalogWalletOut)) return false;
-        CatalogWalletOut catalogWalletOut = (CatalogWalletOut) obj;
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof CatalogWalletOut)) return false;
+        CatalogWalletOut catalogWalletOut = (CatalogWalletOut) other;
         return Intrinsics.areEqual(this.id, catalogWalletOut.id) && Intrinsics.areEqual(this.kind, catalogWalletOut.kind) && Intrinsics.areEqual(this.accountKind, catalogWalletOut.accountKind) && Intrinsics.areEqual(this.posNumber, catalogWalletOut.posNumber) && Intrinsics.areEqual(this.displayName, catalogWalletOut.displayName);
     }
 
@@ -86,7 +86,7 @@ public final class CatalogWalletOut {
         sb.append(", posNumber=");
         sb.append(this.posNumber);
         sb.append(", displayName=");
-        return HashHelper.appendLast(sb, this.displayName, ")");
+        return HashHelper.finish(sb, this.displayName, ")");
     }
 
     public static final class $serializer implements GeneratedSerializer {
@@ -137,7 +137,7 @@ public final class CatalogWalletOut {
                     seen |= 2;
                 } else if (index == 2) {
                     // If the key repeats, the later value replaces the local.
-                    accountKind = (String) input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, accountKind);
+                    accountKind = input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, accountKind);
                     seen |= 4;
                 } else if (index == 3) {
                     posNumber = input.decodeStringElement(desc, 3);
@@ -178,13 +178,13 @@ public final class CatalogWalletOut {
 
         static {
             // Only account_kind is flagged optional, which matches the bit left out of mask 27.
-            PluginGeneratedSerialDescriptor descriptor2 = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.CatalogWalletOut", INSTANCE, 5);
-            descriptor2.addElement("id", false);
-            descriptor2.addElement("kind", false);
-            descriptor2.addElement("account_kind", true);
-            descriptor2.addElement("pos_number", false);
-            descriptor2.addElement("display_name", false);
-            descriptor = descriptor2;
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.CatalogWalletOut", INSTANCE, 5);
+            pluginDescriptor.addElement("id", false);
+            pluginDescriptor.addElement("kind", false);
+            pluginDescriptor.addElement("account_kind", true);
+            pluginDescriptor.addElement("pos_number", false);
+            pluginDescriptor.addElement("display_name", false);
+            descriptor = pluginDescriptor;
         }
     }
 

@@ -142,21 +142,21 @@ public final class PortalSetupResponse {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof PortalSetupResponse)) {
+        if (!(other instanceof PortalSetupResponse)) {
             return false;
         }
-        PortalSetupResponse portalSetupResponse = (PortalSetupResponse) obj;
+        PortalSetupResponse portalSetupResponse = (PortalSetupResponse) other;
         return Intrinsics.areEqual(this.portalLoginMode, portalSetupResponse.portalLoginMode) && Intrinsics.areEqual(this.widgetSnippet, portalSetupResponse.widgetSnippet) && Intrinsics.areEqual(this.terminalCommand, portalSetupResponse.terminalCommand);
     }
 
     @Override
     public int hashCode() {
         // Mixes the same three fields that equals compares, so equal responses hash alike.
-        return this.terminalCommand.hashCode() + HashHelper.combineStringHash(this.portalLoginMode.hashCode() * 31, 31, this.widgetSnippet);
+        return this.terminalCommand.hashCode() + HashHelper.mixString(this.portalLoginMode.hashCode() * 31, 31, this.widgetSnippet);
     }
 
     @Override

@@ -72,7 +72,7 @@ public final class ProfileResponse {
                 } else if (index == 0) {
                     // An explicit null is accepted here. If the element repeats, the value read
                     // earlier is passed in as the previous value.
-                    networkName = (String) composite.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, networkName);
+                    networkName = composite.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, networkName);
                     seen |= 1;
                 } else {
                     throw new UnknownFieldException(index);
@@ -119,14 +119,14 @@ public final class ProfileResponse {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof ProfileResponse)) {
+        if (!(other instanceof ProfileResponse)) {
             return false;
         }
-        return Intrinsics.areEqual(this.networkName, ((ProfileResponse) obj).networkName);
+        return Intrinsics.areEqual(this.networkName, ((ProfileResponse) other).networkName);
     }
 
     @Override

@@ -140,21 +140,21 @@ public final class ReportPackageRow {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof ReportPackageRow)) {
+        if (!(other instanceof ReportPackageRow)) {
             return false;
         }
-        ReportPackageRow reportPackageRow = (ReportPackageRow) obj;
+        ReportPackageRow reportPackageRow = (ReportPackageRow) other;
         return Intrinsics.areEqual(this.name, reportPackageRow.name) && this.cardsSold == reportPackageRow.cardsSold && this.revenueHalalas == reportPackageRow.revenueHalalas;
     }
 
     @Override
     public int hashCode() {
         // Mixes the same three fields that equals compares, so equal rows hash alike.
-        return Integer.hashCode(this.revenueHalalas) + HashHelper.combineIntHash(this.cardsSold, this.name.hashCode() * 31, 31);
+        return Integer.hashCode(this.revenueHalalas) + HashHelper.mixInt(this.cardsSold, this.name.hashCode() * 31, 31);
     }
 
     @Override

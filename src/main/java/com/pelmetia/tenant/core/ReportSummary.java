@@ -209,21 +209,21 @@ public final class ReportSummary {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof ReportSummary)) {
+        if (!(other instanceof ReportSummary)) {
             return false;
         }
-        ReportSummary reportSummary = (ReportSummary) obj;
+        ReportSummary reportSummary = (ReportSummary) other;
         return Intrinsics.areEqual(this.period, reportSummary.period) && Intrinsics.areEqual(this.from, reportSummary.from) && Intrinsics.areEqual(this.to, reportSummary.to) && this.cardsSold == reportSummary.cardsSold && this.revenueHalalas == reportSummary.revenueHalalas && this.commissionHalalas == reportSummary.commissionHalalas && Intrinsics.areEqual(this.perPackage, reportSummary.perPackage);
     }
 
     @Override
     public int hashCode() {
         // Mixes all seven fields that equals compares, so equal summaries hash alike.
-        return this.perPackage.hashCode() + HashHelper.combineIntHash(this.commissionHalalas, HashHelper.combineIntHash(this.revenueHalalas, HashHelper.combineIntHash(this.cardsSold, HashHelper.combineStringHash(HashHelper.combineStringHash(this.period.hashCode() * 31, 31, this.from), 31, this.to), 31), 31), 31);
+        return this.perPackage.hashCode() + HashHelper.mixInt(this.commissionHalalas, HashHelper.mixInt(this.revenueHalalas, HashHelper.mixInt(this.cardsSold, HashHelper.mixString(HashHelper.mixString(this.period.hashCode() * 31, 31, this.from), 31, this.to), 31), 31), 31);
     }
 
     @Override

@@ -41,16 +41,16 @@ public final class SubscriptionResponse {
         private static final SerialDescriptor descriptor;
 
         @Override
-        public void serialize(Encoder encoder, Object obj) {
-            serialize(encoder, (SubscriptionResponse) obj);
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (SubscriptionResponse) value);
         }
 
         static {
-            $serializer $serializer = new $serializer();
-            INSTANCE = $serializer;
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
             // The order here fixes indexes 0 to 5 and mask bits 1 to 32 for childSerializers,
             // deserialize, serialize and the constructor, so change them together.
-            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.SubscriptionResponse", $serializer, 6);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.SubscriptionResponse", serializer, 6);
             pluginGeneratedSerialDescriptor.addElement("state", false);
             pluginGeneratedSerialDescriptor.addElement("sellable", false);
             pluginGeneratedSerialDescriptor.addElement("trial", false);
@@ -118,15 +118,15 @@ public final class SubscriptionResponse {
                     case 3:
                         // For a repeated key the previous value is passed as the old value, and
                         // the later value is kept.
-                        expiresAt = (String) composite.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, expiresAt);
+                        expiresAt = composite.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, expiresAt);
                         seenMask |= 8;
                         break;
                     case 4:
-                        graceUntil = (String) composite.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, graceUntil);
+                        graceUntil = composite.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, graceUntil);
                         seenMask |= 16;
                         break;
                     case 5:
-                        planName = (String) composite.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, planName);
+                        planName = composite.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, planName);
                         seenMask |= 32;
                         break;
                     default:
@@ -169,14 +169,14 @@ public final class SubscriptionResponse {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof SubscriptionResponse)) {
+        if (!(other instanceof SubscriptionResponse)) {
             return false;
         }
-        SubscriptionResponse subscriptionResponse = (SubscriptionResponse) obj;
+        SubscriptionResponse subscriptionResponse = (SubscriptionResponse) other;
         return Intrinsics.areEqual(this.state, subscriptionResponse.state) && this.sellable == subscriptionResponse.sellable && this.trial == subscriptionResponse.trial && Intrinsics.areEqual(this.expiresAt, subscriptionResponse.expiresAt) && Intrinsics.areEqual(this.graceUntil, subscriptionResponse.graceUntil) && Intrinsics.areEqual(this.planName, subscriptionResponse.planName);
     }
 

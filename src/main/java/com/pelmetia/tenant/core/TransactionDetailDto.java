@@ -141,33 +141,33 @@ public final class TransactionDetailDto {
         String subscriberPhone = this.subscriberPhone;
         int withPhone = 31 * (withPrice + (subscriberPhone == null ? 0 : subscriberPhone.hashCode()));
         String sender = this.sender;
-        int result2 = withPhone + (sender == null ? 0 : sender.hashCode());
-        int withSender = 31 * result2;
+        int upToSender = withPhone + (sender == null ? 0 : sender.hashCode());
+        int withSender = 31 * upToSender;
         String senderName = this.senderName;
-        int result3 = withSender + (senderName == null ? 0 : senderName.hashCode());
-        int withSenderName = 31 * result3;
+        int upToSenderName = withSender + (senderName == null ? 0 : senderName.hashCode());
+        int withSenderName = 31 * upToSenderName;
         String walletKind = this.walletKind;
-        int result4 = withSenderName + (walletKind == null ? 0 : walletKind.hashCode());
-        int withWalletKind = 31 * result4;
+        int upToWalletKind = withSenderName + (walletKind == null ? 0 : walletKind.hashCode());
+        int withWalletKind = 31 * upToWalletKind;
         String transactionNumber = this.transactionNumber;
-        int result5 = withWalletKind + (transactionNumber == null ? 0 : transactionNumber.hashCode());
-        int withTransactionNumber = 31 * result5;
+        int upToTransactionNumber = withWalletKind + (transactionNumber == null ? 0 : transactionNumber.hashCode());
+        int withTransactionNumber = 31 * upToTransactionNumber;
         String originChannel = this.originChannel;
-        int result6 = withTransactionNumber + (originChannel == null ? 0 : originChannel.hashCode());
-        int withOriginChannel = 31 * result6;
+        int upToOriginChannel = withTransactionNumber + (originChannel == null ? 0 : originChannel.hashCode());
+        int withOriginChannel = 31 * upToOriginChannel;
         String cardPin = this.cardPin;
-        int result7 = withOriginChannel + (cardPin == null ? 0 : cardPin.hashCode());
+        int upToCardPin = withOriginChannel + (cardPin == null ? 0 : cardPin.hashCode());
         // From here the multiplier is applied before adding, as in the other two classes. The fold
         // gives the same value either way.
-        int result8 = (result7 * 31) + (this.failureReason == null ? 0 : this.failureReason.hashCode());
-        return (result8 * 31) + (this.note != null ? this.note.hashCode() : 0);
+        int upToFailureReason = (upToCardPin * 31) + (this.failureReason == null ? 0 : this.failureReason.hashCode());
+        return (upToFailureReason * 31) + (this.note != null ? this.note.hashCode() : 0);
     }
 
     @Override
     public final String toString() {
         // The text lists the fields in constructor order, not declaration order.
         StringBuilder builder = new StringBuilder("TransactionDetailDto(packageName=").append(this.packageName).append(", priceHalalas=").append(this.priceHalalas).append(", subscriberPhone=").append(this.subscriberPhone).append(", sender=").append(this.sender).append(", senderName=").append(this.senderName).append(", walletKind=").append(this.walletKind).append(", transactionNumber=").append(this.transactionNumber).append(", originChannel=").append(this.originChannel).append(", cardPin=").append(this.cardPin).append(", failureReason=").append(this.failureReason).append(", note=");
-        return HashHelper.appendAndFinish(builder, this.note, ")");
+        return HashHelper.finish(builder, this.note, ")");
     }
 
     public static final class Companion {
@@ -218,47 +218,47 @@ public final class TransactionDetailDto {
                     case 0:
                         // Every element is read the same way with its own serializer. A repeated
                         // element overwrites its local, and its bit stays set.
-                        packageName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, packageName);
+                        packageName = compositeDecoder.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, packageName);
                         seen |= 1;
                         break;
                     case 1:
-                        priceHalalas = (Integer) compositeDecoder.decodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, priceHalalas);
+                        priceHalalas = compositeDecoder.decodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, priceHalalas);
                         seen |= 2;
                         break;
                     case 2:
-                        subscriberPhone = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, subscriberPhone);
+                        subscriberPhone = compositeDecoder.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, subscriberPhone);
                         seen |= 4;
                         break;
                     case 3:
-                        sender = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, sender);
+                        sender = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, sender);
                         seen |= 8;
                         break;
                     case 4:
-                        senderName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, senderName);
+                        senderName = compositeDecoder.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, senderName);
                         seen |= 16;
                         break;
                     case 5:
-                        walletKind = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, walletKind);
+                        walletKind = compositeDecoder.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, walletKind);
                         seen |= 32;
                         break;
                     case 6:
-                        transactionNumber = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, transactionNumber);
+                        transactionNumber = compositeDecoder.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, transactionNumber);
                         seen |= 64;
                         break;
                     case 7:
-                        originChannel = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, originChannel);
+                        originChannel = compositeDecoder.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, originChannel);
                         seen |= 128;
                         break;
                     case 8:
-                        cardPin = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, cardPin);
+                        cardPin = compositeDecoder.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, cardPin);
                         seen |= 256;
                         break;
                     case 9:
-                        failureReason = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, failureReason);
+                        failureReason = compositeDecoder.decodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, failureReason);
                         seen |= 512;
                         break;
                     case 10:
-                        note = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 10, StringSerializer.INSTANCE, note);
+                        note = compositeDecoder.decodeNullableSerializableElement(descriptor, 10, StringSerializer.INSTANCE, note);
                         seen |= 1024;
                         break;
                     default:

@@ -69,10 +69,10 @@ public final class WalletOut {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) return true;
-        if (!(obj instanceof WalletOut)) return false;
-        final WalletOut walletOut = (WalletOut) obj;
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof WalletOut)) return false;
+        final WalletOut walletOut = (WalletOut) other;
         return Intrinsics.areEqual(this.id, walletOut.id) &&
                Intrinsics.areEqual(this.kind, walletOut.kind) &&
                Intrinsics.areEqual(this.posNumber, walletOut.posNumber) &&
@@ -86,7 +86,7 @@ public final class WalletOut {
     public final int hashCode() {
         // id is dereferenced directly, so it must be non-null. The two optional properties are
         // added below with 0 for null.
-        int result = HashHelper.mixHash(HashHelper.mixHash(HashHelper.mixHash(HashHelper.mixHash(this.id.hashCode() * 31, 31, this.kind), 31, this.posNumber), 31, this.displayName), 31, this.status);
+        int result = HashHelper.mixString(HashHelper.mixString(HashHelper.mixString(HashHelper.mixString(this.id.hashCode() * 31, 31, this.kind), 31, this.posNumber), 31, this.displayName), 31, this.status);
         String accountKind = this.accountKind;
         result = (result + (accountKind == null ? 0 : accountKind.hashCode())) * 31;
         String warning = this.warning;
@@ -95,7 +95,7 @@ public final class WalletOut {
 
     @Override
     public final String toString() {
-        return HashHelper.appendAndClose(new StringBuilder("WalletOut(id=").append(this.id).append(", kind=").append(this.kind).append(", posNumber=")
+        return HashHelper.finish(new StringBuilder("WalletOut(id=").append(this.id).append(", kind=").append(this.kind).append(", posNumber=")
                 .append(this.posNumber).append(", displayName=").append(this.displayName).append(", status=").append(this.status).append(", accountKind=")
                 .append(this.accountKind).append(", warning="), this.warning, ")");
     }
@@ -108,17 +108,17 @@ public final class WalletOut {
         static {
             // The order of names here fixes each property's index. The deserialize cases,
             // childSerializers and serialize all rely on it, so reorder them together.
-            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.WalletOut", INSTANCE, 7);
-            serialDesc.addElement("id", false);
-            serialDesc.addElement("kind", false);
-            serialDesc.addElement("pos_number", false);
-            serialDesc.addElement("display_name", false);
-            serialDesc.addElement("status", false);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.WalletOut", INSTANCE, 7);
+            pluginDescriptor.addElement("id", false);
+            pluginDescriptor.addElement("kind", false);
+            pluginDescriptor.addElement("pos_number", false);
+            pluginDescriptor.addElement("display_name", false);
+            pluginDescriptor.addElement("status", false);
             // true marks the optional properties. They match the bits 0x20 and 0x40 checked in the
             // constructor.
-            serialDesc.addElement("account_kind", true);
-            serialDesc.addElement("warning", true);
-            descriptor = serialDesc;
+            pluginDescriptor.addElement("account_kind", true);
+            pluginDescriptor.addElement("warning", true);
+            descriptor = pluginDescriptor;
         }
 
         private $serializer() {}
@@ -139,9 +139,9 @@ public final class WalletOut {
         @Override public final WalletOut deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             final SerialDescriptor descriptor = $serializer.descriptor;
-            CompositeDecoder decoder2 = decoder.beginStructure(descriptor);
-            int i = 0;
-            boolean missingField = true;
+            CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
+            int seen = 0;
+            boolean reading = true;
 
             String id = null;
             String kind = null;
@@ -154,53 +154,53 @@ public final class WalletOut {
             // Reads properties in whatever order the input gives until the decoder reports -1.
             // Each case sets bit 1 << index, and an index outside 0–6 throws
             // UnknownFieldException.
-            while (missingField) {
-                final int fieldId = decoder2.decodeElementIndex(descriptor);
-                switch (fieldId) {
-                    case -1 -> missingField = false;
+            while (reading) {
+                final int index = compositeDecoder.decodeElementIndex(descriptor);
+                switch (index) {
+                    case -1 -> reading = false;
                     case 0 -> {
-                        id = decoder2.decodeStringElement(descriptor, 0);
-                        i |= 1;
+                        id = compositeDecoder.decodeStringElement(descriptor, 0);
+                        seen |= 1;
                     }
                     case 1 -> {
-                        kind = decoder2.decodeStringElement(descriptor, 1);
-                        i |= 2;
+                        kind = compositeDecoder.decodeStringElement(descriptor, 1);
+                        seen |= 2;
                     }
                     case 2 -> {
-                        posNumber = decoder2.decodeStringElement(descriptor, 2);
-                        i |= 4;
+                        posNumber = compositeDecoder.decodeStringElement(descriptor, 2);
+                        seen |= 4;
                     }
                     case 3 -> {
-                        displayName = decoder2.decodeStringElement(descriptor, 3);
-                        i |= 8;
+                        displayName = compositeDecoder.decodeStringElement(descriptor, 3);
+                        seen |= 8;
                     }
                     case 4 -> {
-                        status = decoder2.decodeStringElement(descriptor, 4);
-                        i |= 16;
+                        status = compositeDecoder.decodeStringElement(descriptor, 4);
+                        seen |= 16;
                     }
                     case 5 -> {
-                        accountKind = (String) decoder2.decodeNullableSerializableElement(
+                        accountKind = compositeDecoder.decodeNullableSerializableElement(
                                 descriptor, 5,
                                 StringSerializer.INSTANCE,
                                 accountKind
                         );
-                        i |= 32;
+                        seen |= 32;
                     }
                     case 6 -> {
-                        warning = (String) decoder2.decodeNullableSerializableElement(
+                        warning = compositeDecoder.decodeNullableSerializableElement(
                                 descriptor, 6,
                                 StringSerializer.INSTANCE,
                                 warning
                         );
-                        i |= 64;
+                        seen |= 64;
                     }
-                    default -> throw new UnknownFieldException(fieldId);
+                    default -> throw new UnknownFieldException(index);
                 }
             }
-            decoder2.endStructure(descriptor);
+            compositeDecoder.endStructure(descriptor);
             // Required properties that never arrived are caught here only by the mask check in the
             // constructor.
-            return new WalletOut(i, id, kind, posNumber, displayName, status, accountKind, warning);
+            return new WalletOut(seen, id, kind, posNumber, displayName, status, accountKind, warning);
         }
 
         @Override
@@ -212,29 +212,29 @@ public final class WalletOut {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder encoder2 = encoder.beginStructure(serialDescriptor);
-            encoder2.encodeStringElement(serialDescriptor, 0, value.id);
-            encoder2.encodeStringElement(serialDescriptor, 1, value.kind);
-            encoder2.encodeStringElement(serialDescriptor, 2, value.posNumber);
-            encoder2.encodeStringElement(serialDescriptor, 3, value.displayName);
-            encoder2.encodeStringElement(serialDescriptor, 4, value.status);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            compositeEncoder.encodeStringElement(serialDescriptor, 0, value.id);
+            compositeEncoder.encodeStringElement(serialDescriptor, 1, value.kind);
+            compositeEncoder.encodeStringElement(serialDescriptor, 2, value.posNumber);
+            compositeEncoder.encodeStringElement(serialDescriptor, 3, value.displayName);
+            compositeEncoder.encodeStringElement(serialDescriptor, 4, value.status);
             // A non-null accountKind is always written. A null one is written only when the check
             // on the descriptor returns true; warning below follows the same rule.
-            if (encoder2.shouldEncodeElementDefault(serialDescriptor, 5) || value.accountKind != null) {
-                encoder2.encodeNullableSerializableElement(
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 5) || value.accountKind != null) {
+                compositeEncoder.encodeNullableSerializableElement(
                         serialDescriptor, 5,
                         StringSerializer.INSTANCE,
                         value.accountKind
                 );
             }
-            if (encoder2.shouldEncodeElementDefault(serialDescriptor, 6) || value.warning != null) {
-                encoder2.encodeNullableSerializableElement(
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 6) || value.warning != null) {
+                compositeEncoder.encodeNullableSerializableElement(
                         serialDescriptor, 6,
                         StringSerializer.INSTANCE,
                         value.warning
                 );
             }
-            encoder2.endStructure(serialDescriptor);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override

@@ -31,7 +31,7 @@ import app.topup.WalletSelectListener;
 
 import nav.NavSelectListener;
 
-import util.CertificateCleaner;
+import util.TextFormats;
 
 import app.security.SecureTokenStore;
 
@@ -420,7 +420,7 @@ public final class TopupActivity extends AppCompatActivity {
         String packageName = this.selectedPackageName;
         this.waitPackageName.setText(packageName != null ? packageName : "");
         Integer amount = this.selectedAmount;
-        this.waitAmount.setText(amount != null ? getString(2131624541, getString(2131624346, CertificateCleaner.format(amount.intValue()))) : "");
+        this.waitAmount.setText(amount != null ? getString(2131624541, getString(2131624346, TextFormats.formatAmount(amount.intValue()))) : "");
         TextView waitStatusView = this.waitStatus;
         String startMsg = getString(2131624562);
         ViewUtils.resetStatus(waitStatusView);

@@ -20,10 +20,11 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
- * The Java class name contains $, but the serial name uses a dot:
- * DeviceEnrollmentCore.EnrollmentRequest. That string is what the descriptor exposes.
+ * A device's enrollment: its id and public key. The serial name is
+ * com.pelmetia.tenant.core.DeviceEnrollmentCore.EnrollmentRequest; that string is what the
+ * descriptor exposes.
  */
-public final class DeviceEnrollmentCore$EnrollmentRequest {
+public final class EnrollmentRequest {
 
     public static final Companion Companion = new Companion();
 
@@ -32,7 +33,7 @@ public final class DeviceEnrollmentCore$EnrollmentRequest {
     public final String devicePub;
 
     // Used by the serializer; each bit of seen marks a decoded field, both are required.
-    public DeviceEnrollmentCore$EnrollmentRequest(int seen, String deviceId, String devicePub) {
+    public EnrollmentRequest(int seen, String deviceId, String devicePub) {
         // 3 is binary 11: deviceId sets bit 1 and devicePub sets bit 2. A payload with only
         // device_id yields seen 1, which fails here.
         if (3 != (seen & 3)) {
@@ -47,7 +48,7 @@ public final class DeviceEnrollmentCore$EnrollmentRequest {
     /**
      * Neither argument is checked for null in this constructor.
      */
-    public DeviceEnrollmentCore$EnrollmentRequest(String deviceId, String devicePub) {
+    public EnrollmentRequest(String deviceId, String devicePub) {
         this.deviceId = deviceId;
         this.devicePub = devicePub;
     }
@@ -56,11 +57,11 @@ public final class DeviceEnrollmentCore$EnrollmentRequest {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof DeviceEnrollmentCore$EnrollmentRequest)) {
+        if (!(other instanceof EnrollmentRequest)) {
             return false;
         }
-        DeviceEnrollmentCore$EnrollmentRequest deviceEnrollmentCore$EnrollmentRequest = (DeviceEnrollmentCore$EnrollmentRequest) other;
-        return Intrinsics.areEqual(this.deviceId, deviceEnrollmentCore$EnrollmentRequest.deviceId) && Intrinsics.areEqual(this.devicePub, deviceEnrollmentCore$EnrollmentRequest.devicePub);
+        EnrollmentRequest request = (EnrollmentRequest) other;
+        return Intrinsics.areEqual(this.deviceId, request.deviceId) && Intrinsics.areEqual(this.devicePub, request.devicePub);
     }
 
     public int hashCode() {
@@ -70,7 +71,7 @@ public final class DeviceEnrollmentCore$EnrollmentRequest {
     }
 
     public String toString() {
-        // Prints the short name EnrollmentRequest, without the outer class prefix.
+        // Prints the short name EnrollmentRequest, without the serial name's DeviceEnrollmentCore prefix.
         return "EnrollmentRequest(deviceId=" + this.deviceId + ", devicePub=" + this.devicePub + ")";
     }
 
@@ -80,9 +81,9 @@ public final class DeviceEnrollmentCore$EnrollmentRequest {
         private static final SerialDescriptor descriptor;
 
         static {
-            $serializer $serializer = new $serializer();
-            INSTANCE = $serializer;
-            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.DeviceEnrollmentCore.EnrollmentRequest", $serializer, 2);
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.pelmetia.tenant.core.DeviceEnrollmentCore.EnrollmentRequest", serializer, 2);
             // Wire keys are device_id and device_pub, at indexes 0 and 1, and both are required.
             pluginDescriptor.addElement("device_id", false);
             pluginDescriptor.addElement("device_pub", false);
@@ -99,34 +100,34 @@ public final class DeviceEnrollmentCore$EnrollmentRequest {
         }
 
         @Override
-        public final DeviceEnrollmentCore$EnrollmentRequest deserialize(Decoder decoder) {
+        public final EnrollmentRequest deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             int seen = 0;
             boolean reading = true;
             String deviceId = null;
             String devicePub = null;
             while (reading) {
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-                if (decodeElementIndex == -1) {
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+                if (index == -1) {
                     reading = false;
-                } else if (decodeElementIndex == 0) {
-                    deviceId = beginStructure.decodeStringElement(serialDescriptor, 0);
+                } else if (index == 0) {
+                    deviceId = compositeDecoder.decodeStringElement(serialDescriptor, 0);
                     seen |= 1;
                 } else {
                     // Any index other than -1, 0 or 1 ends decoding with UnknownFieldException.
-                    if (decodeElementIndex != 1) {
-                        throw new UnknownFieldException(decodeElementIndex);
+                    if (index != 1) {
+                        throw new UnknownFieldException(index);
                     }
-                    devicePub = beginStructure.decodeStringElement(serialDescriptor, 1);
+                    devicePub = compositeDecoder.decodeStringElement(serialDescriptor, 1);
                     seen |= 2;
                 }
             }
-            beginStructure.endStructure(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             // Bits accumulate across the loop. The constructor, not this method, rejects a missing
             // field.
-            return new DeviceEnrollmentCore$EnrollmentRequest(seen, deviceId, devicePub);
+            return new EnrollmentRequest(seen, deviceId, devicePub);
         }
 
         @Override
@@ -139,19 +140,19 @@ public final class DeviceEnrollmentCore$EnrollmentRequest {
             return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
-        public final void serialize(Encoder encoder, DeviceEnrollmentCore$EnrollmentRequest value) {
+        public final void serialize(Encoder encoder, EnrollmentRequest value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-            beginStructure.encodeStringElement(serialDescriptor, 0, value.deviceId);
-            beginStructure.encodeStringElement(serialDescriptor, 1, value.devicePub);
-            beginStructure.endStructure(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            compositeEncoder.encodeStringElement(serialDescriptor, 0, value.deviceId);
+            compositeEncoder.encodeStringElement(serialDescriptor, 1, value.devicePub);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
         public void serialize(Encoder encoder, Object value) {
-            serialize(encoder, (DeviceEnrollmentCore$EnrollmentRequest) value);
+            serialize(encoder, (EnrollmentRequest) value);
         }
     }
 
@@ -160,7 +161,7 @@ public final class DeviceEnrollmentCore$EnrollmentRequest {
         }
 
         public final KSerializer serializer() {
-            return DeviceEnrollmentCore$EnrollmentRequest.$serializer.INSTANCE;
+            return EnrollmentRequest.$serializer.INSTANCE;
         }
     }
 }
