@@ -2,7 +2,6 @@ package app.wallet.actions;
 
 import app.notifications.NotificationItem;
 import app.plan.PackageFormController;
-import app.portal.ChannelCompanion;
 import app.result.ApiFailure;
 import app.result.ApiProgress;
 import app.result.ApiResult;
@@ -43,8 +42,6 @@ import com.pelmetia.tenant.notifications.NotificationsActivity;
 import com.pelmetia.tenant.profile.NetworkNameActivity;
 import com.pelmetia.tenant.wallets.WalletsActivity;
 
-import java.util.Set;
-
 import kotlinx.serialization.KSerializer;
 
 import kotlinx.serialization.json.Json;
@@ -69,8 +66,8 @@ public final class ApiFetchTask implements StateProvider, Loader
     public final Object owner;
 
     /**
-     * Per-kind input: a String id, a link code or a network name, a NotificationItem, or a
-     * SetupRequest. Its type must match kind, just as owner's must.
+     * Per-kind input: a String id, a bot token or a network name, a NotificationItem, or a
+     * ChannelPatch. Its type must match kind, just as owner's must.
      */
     public final Object argument;
 
@@ -98,8 +95,8 @@ public final class ApiFetchTask implements StateProvider, Loader
         switch ( kind )
         {
             case 0:
-                ApiClient remoteDataGateway = ( (WalletsActivity) owner ).networkClient;
-                remoteDataGateway.getClass ();
+                ApiClient walletApi = ( (WalletsActivity) owner ).networkClient;
+                walletApi.getClass ();
                 String id = (String) argument;
                 Intrinsics.checkNotNullParameter ( id, "id" );
                 // A non-null result from checkId is used as the answer, and the GET is never sent.
@@ -107,7 +104,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                 if ( walletResult == null )
                 {
                     // For example, id "w1" sends GET /tenant/wallets/w1 with an empty body.
-                    walletResult = ApiClient.request ( remoteDataGateway, "GET", "/tenant/wallets/".concat ( id ), "", sessionKey, null, new SecondaryResponseMapper ( remoteDataGateway, 3 ), 112 );
+                    walletResult = ApiClient.request ( walletApi, "GET", "/tenant/wallets/".concat ( id ), "", sessionKey, null, new SecondaryResponseMapper ( walletApi, 3 ), 112 );
                 }
                 if ( walletResult instanceof WalletFound )
                 {
@@ -151,13 +148,13 @@ public final class ApiFetchTask implements StateProvider, Loader
             // Any kind other than 0 and 5 lands here, so owner must be a PackageFormController and
             // argument a String id.
             default:
-                ApiClient remoteDataGateway2 = ( (PackageFormController) owner ).httpClient;
-                remoteDataGateway2.getClass ();
-                String id2 = (String) argument;
-                Intrinsics.checkNotNullParameter ( id2, "id" );
+                ApiClient packageApi = ( (PackageFormController) owner ).httpClient;
+                packageApi.getClass ();
+                String packageId = (String) argument;
+                Intrinsics.checkNotNullParameter ( packageId, "id" );
                 // There is no checkId step here, unlike the wallet fetch, so the GET is always
                 // sent.
-                ApiResult packageResult = ApiClient.request ( remoteDataGateway2, "GET", "/tenant/packages/".concat ( id2 ), "", sessionKey, null, new ResponseMapper ( remoteDataGateway2, 14 ), 112 );
+                ApiResult packageResult = ApiClient.request ( packageApi, "GET", "/tenant/packages/".concat ( packageId ), "", sessionKey, null, new ResponseMapper ( packageApi, 14 ), 112 );
                 if ( packageResult instanceof PackageFound )
                 {
                     packageState = new StateSuccess ( ( (PackageFound) packageResult ).plan );
@@ -186,12 +183,10 @@ public final class ApiFetchTask implements StateProvider, Loader
     @Override // app.session2.Loader
     public ScreenState load ( String sessionKey )
     {
-        Object arg = argument;
-        Object obj = owner;
         switch ( kind )
         {
             case 1:
-                ApiResult setupResult = ( (PortalSetupActivity) obj ).apiClient.updateChannel ( sessionKey, ChannelKind.PORTAL, (ChannelPatch) arg );
+                ApiResult setupResult = ( (PortalSetupActivity) owner ).apiClient.updateChannel ( sessionKey, ChannelKind.PORTAL, (ChannelPatch) argument );
                 if ( setupResult instanceof Channel )
                 {
                     return new SavedState ( ( (Channel) setupResult ).channel );
@@ -208,36 +203,35 @@ public final class ApiFetchTask implements StateProvider, Loader
                 }
                 return EmptyState.SECOND;
             case 2:
-                ChannelCompanion companion = TelegramChannelActivity.Companion;
-                TelegramChannelActivity telegramChannelActivity = (TelegramChannelActivity) obj;
+                TelegramChannelActivity telegramChannelActivity = (TelegramChannelActivity) owner;
                 // The token check runs first. Only a SavedState result lets the link request go
                 // out; any other result is returned unchanged at the end.
                 ScreenState validateToken = telegramChannelActivity.validateToken ( sessionKey );
                 if ( validateToken instanceof SavedState )
                 {
-                    ApiClient remoteDataGateway2 = telegramChannelActivity.channelApi;
-                    remoteDataGateway2.getClass ();
-                    String linkCode = (String) arg;
-                    TelegramLinkRequest telegramLinkRequest = new TelegramLinkRequest ( linkCode );
-                    KSerializer linkSerializer = (KSerializer) TelegramLinkRequest.Companion.serializer ();
-                    Json linkJson = remoteDataGateway2.json;
+                    ApiClient linkApi = telegramChannelActivity.channelApi;
+                    linkApi.getClass ();
+                    String botToken = (String) argument;
+                    TelegramLinkRequest telegramLinkRequest = new TelegramLinkRequest ( botToken );
+                    KSerializer linkSerializer = TelegramLinkRequest.Companion.serializer ();
+                    Json linkJson = linkApi.json;
                     linkJson.getClass ();
-                    ApiResult linkResult = ApiClient.request ( remoteDataGateway2, "POST", "/tenant/channel/telegram/link", linkJson.encodeToString ( linkSerializer, telegramLinkRequest ), sessionKey, null, new ResponseMapper ( remoteDataGateway2, 7 ), 112 );
+                    ApiResult linkResult = ApiClient.request ( linkApi, "POST", "/tenant/channel/telegram/link", linkJson.encodeToString ( linkSerializer, telegramLinkRequest ), sessionKey, null, new ResponseMapper ( linkApi, 7 ), 112 );
                     if ( linkResult instanceof TelegramLinked )
                     {
                         return new SavedState ( ( (TelegramLinked) linkResult ).link );
                     }
                     if ( linkResult instanceof ApiFailure )
                     {
-                        String linkCodeError = ( (ApiFailure) linkResult ).code;
+                        String linkFailureCode = ( (ApiFailure) linkResult ).code;
                         SessionManager.Companion.getClass ();
                         // Codes that map to SESSION_ERROR become EmptyState.FIRST. All other codes
                         // keep their text in OtherFailureState.
-                        if ( SessionStatusMapper.fromErrorCode ( linkCodeError ).equals ( SessionStatus.SESSION_ERROR ) )
+                        if ( SessionStatusMapper.fromErrorCode ( linkFailureCode ).equals ( SessionStatus.SESSION_ERROR ) )
                         {
                             return EmptyState.FIRST;
                         }
-                        return new OtherFailureState ( linkCodeError );
+                        return new OtherFailureState ( linkFailureCode );
                     }
                     if ( Intrinsics.areEqual ( linkResult, ApiProgress.NETWORK_ERROR ) )
                     {
@@ -247,13 +241,13 @@ public final class ApiFetchTask implements StateProvider, Loader
                 }
                 return validateToken;
             case 4:
-                InventoryActivity inventoryActivity = (InventoryActivity) obj;
-                ApiClient remoteDataGateway3 = inventoryActivity.apiClient;
-                remoteDataGateway3.getClass ();
-                String packageId = (String) arg;
+                InventoryActivity inventoryActivity = (InventoryActivity) owner;
+                ApiClient archiveApi = inventoryActivity.apiClient;
+                archiveApi.getClass ();
+                String packageId = (String) argument;
                 Intrinsics.checkNotNullParameter ( packageId, "id" );
                 // For example, id "p9" posts an empty body to /tenant/packages/p9/archive.
-                ApiResult archiveResult = ApiClient.request ( remoteDataGateway3, "POST", "/tenant/packages/" + packageId + "/archive", "", sessionKey, null, new ResponseMapper ( remoteDataGateway3, 24 ), 112 );
+                ApiResult archiveResult = ApiClient.request ( archiveApi, "POST", "/tenant/packages/" + packageId + "/archive", "", sessionKey, null, new ResponseMapper ( archiveApi, 24 ), 112 );
                 if ( archiveResult instanceof PackageArchived )
                 {
                     return new SavedState ( ( (PackageArchived) archiveResult ).plan );
@@ -272,13 +266,13 @@ public final class ApiFetchTask implements StateProvider, Loader
             // Creates a package. owner must be a PackageFormController and argument a
             // CreatePlanRequest.
             case 7:
-                ApiClient remoteDataGateway4 = ( (PackageFormController) obj ).httpClient;
-                remoteDataGateway4.getClass ();
-                CreatePlanRequest createPlanRequest = (CreatePlanRequest) arg;
-                KSerializer planSerializer = (KSerializer) CreatePlanRequest.Companion.serializer ();
-                Json planJson = remoteDataGateway4.json;
+                ApiClient planApi = ( (PackageFormController) owner ).httpClient;
+                planApi.getClass ();
+                CreatePlanRequest createPlanRequest = (CreatePlanRequest) argument;
+                KSerializer planSerializer = CreatePlanRequest.Companion.serializer ();
+                Json planJson = planApi.json;
                 planJson.getClass ();
-                ApiResult createResult = ApiClient.request ( remoteDataGateway4, "POST", "/tenant/packages", planJson.encodeToString ( planSerializer, createPlanRequest ), sessionKey, null, new SecondaryResponseMapper ( remoteDataGateway4, 6 ), 112 );
+                ApiResult createResult = ApiClient.request ( planApi, "POST", "/tenant/packages", planJson.encodeToString ( planSerializer, createPlanRequest ), sessionKey, null, new SecondaryResponseMapper ( planApi, 6 ), 112 );
                 // A successful create arrives as PatternSource, the same type the package update
                 // in WalletMutationAction checks for.
                 if ( createResult instanceof PatternSource )
@@ -303,22 +297,21 @@ public final class ApiFetchTask implements StateProvider, Loader
             // Every kind not listed above lands here as a profile update, so owner must be a
             // NetworkNameActivity and argument a String.
             default:
-                NetworkNameActivity networkNameActivity = (NetworkNameActivity) obj;
-                ApiClient remoteDataGateway5 = networkNameActivity.apiClient;
-                remoteDataGateway5.getClass ();
-                String networkName = (String) arg;
+                NetworkNameActivity networkNameActivity = (NetworkNameActivity) owner;
+                ApiClient profileApi = networkNameActivity.apiClient;
+                profileApi.getClass ();
+                String networkName = (String) argument;
                 UpdateProfileRequest updateProfileRequest = new UpdateProfileRequest ( networkName );
-                KSerializer profileSerializer = (KSerializer) UpdateProfileRequest.Companion.serializer ();
-                Json profileJson = remoteDataGateway5.json;
+                KSerializer profileSerializer = UpdateProfileRequest.Companion.serializer ();
+                Json profileJson = profileApi.json;
                 profileJson.getClass ();
-                ApiResult profileResult = ApiClient.request ( remoteDataGateway5, "PUT", "/tenant/profile", profileJson.encodeToString ( profileSerializer, updateProfileRequest ), sessionKey, null, new ResponseMapper ( remoteDataGateway5, 5 ), 112 );
+                ApiResult profileResult = ApiClient.request ( profileApi, "PUT", "/tenant/profile", profileJson.encodeToString ( profileSerializer, updateProfileRequest ), sessionKey, null, new ResponseMapper ( profileApi, 5 ), 112 );
                 if ( profileResult instanceof ProfileUpdated )
                 {
                     return new SavedState ( ( (ProfileUpdated) profileResult ).profile );
                 }
                 if ( profileResult instanceof ApiFailure )
                 {
-                    Set<String> knownCodes = KnownErrorCodes.CODES;
                     ApiFailure apiFailure = (ApiFailure) profileResult;
                     // Here the test is membership in KnownErrorCodes.CODES rather than
                     // SessionStatusMapper. Matching codes become EmptyState.FIRST.

@@ -57,7 +57,7 @@ public final class ManualSaleAction implements StateProvider, Loader
     public final Object payload;
 
     /**
-     * A String placed into the sale request for provide, or a V0.j_2 that receives the wallet's
+     * A String placed into the sale request for provide, or a Ref.ObjectRef that receives the wallet's
      * warning for load.
      */
     public final Serializable extra;
@@ -74,12 +74,12 @@ public final class ManualSaleAction implements StateProvider, Loader
     public StateResult provide ( String sessionKey )
     {
         StateResult state;
-        ApiClient apiClient = (ApiClient) ( (CreditController) holder ).apiClient;
+        ApiClient apiClient = ( (CreditController) holder ).apiClient;
         PlanOut plan = (PlanOut) payload;
         // The sale request carries the wallet id, the plan's id and extra, in that order.
         ManualSaleRequest manualSaleRequest = new ManualSaleRequest ( walletId, plan.id, (String) extra );
         apiClient.getClass ();
-        KSerializer kSerializer = (KSerializer) ManualSaleRequest.Companion.serializer ();
+        KSerializer kSerializer = ManualSaleRequest.Companion.serializer ();
         ApiResult saleResult = ApiClient.request ( apiClient, "POST", "/tenant/customers/manual-sale", apiClient.json.encodeToString ( kSerializer, manualSaleRequest ), sessionKey, null, new ResponseMapper ( apiClient, 27 ), 112 );
         if ( saleResult instanceof ManualSaleDone )
         {
@@ -108,8 +108,8 @@ public final class ManualSaleAction implements StateProvider, Loader
     public ScreenState load ( String sessionKey )
     {
         WalletsActivity walletsActivity = (WalletsActivity) holder;
-        ApiClient remoteDataGateway = walletsActivity.networkClient;
-        remoteDataGateway.getClass ();
+        ApiClient apiClient = walletsActivity.networkClient;
+        apiClient.getClass ();
         String id = walletId;
         Intrinsics.checkNotNullParameter ( id, "id" );
         UpdateWalletRequest updateWalletRequest = (UpdateWalletRequest) payload;
@@ -118,9 +118,9 @@ public final class ManualSaleAction implements StateProvider, Loader
         if ( updateResult == null )
         {
             String walletPath = "/tenant/wallets/".concat ( id );
-            Json json = remoteDataGateway.json;
+            Json json = apiClient.json;
             json.getClass ();
-            updateResult = ApiClient.request ( remoteDataGateway, "PATCH", walletPath, json.encodeToString ( (KSerializer) UpdateWalletRequest.Companion.serializer (), updateWalletRequest ), sessionKey, null, new SecondaryResponseMapper ( remoteDataGateway, 5 ), 112 );
+            updateResult = ApiClient.request ( apiClient, "PATCH", walletPath, json.encodeToString ( UpdateWalletRequest.Companion.serializer (), updateWalletRequest ), sessionKey, null, new SecondaryResponseMapper ( apiClient, 5 ), 112 );
         }
         if ( updateResult instanceof WalletSaved )
         {

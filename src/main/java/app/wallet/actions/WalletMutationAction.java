@@ -54,7 +54,7 @@ public final class WalletMutationAction implements Loader
     public final Object extra;
 
     /**
-     * kind comes last here, unlike in ApiFetchTask. extra's type also depends on kind: a V0.j_2
+     * kind comes last here, unlike in ApiFetchTask. extra's type also depends on kind: a Ref.ObjectRef
      * for 0, a package id String for 1 and 2, and an UpdatePlanRequest for any other kind.
      */
     public WalletMutationAction ( Object owner, Object argument, Object extra, int kind )
@@ -72,11 +72,11 @@ public final class WalletMutationAction implements Loader
         {
             case 0:
                 WalletsActivity walletsActivity = (WalletsActivity) owner;
-                ApiClient remoteDataGateway2 = walletsActivity.networkClient;
-                remoteDataGateway2.getClass ();
+                ApiClient walletApi = walletsActivity.networkClient;
+                walletApi.getClass ();
                 CreateWalletRequest createWalletRequest = (CreateWalletRequest) argument;
-                KSerializer kSerializer = (KSerializer) CreateWalletRequest.Companion.serializer ();
-                ApiResult createResult = ApiClient.request ( remoteDataGateway2, "POST", "/tenant/wallets", remoteDataGateway2.json.encodeToString ( kSerializer, createWalletRequest ), sessionKey, null, new ResponseMapper ( remoteDataGateway2, 28 ), 112 );
+                KSerializer kSerializer = CreateWalletRequest.Companion.serializer ();
+                ApiResult createResult = ApiClient.request ( walletApi, "POST", "/tenant/wallets", walletApi.json.encodeToString ( kSerializer, createWalletRequest ), sessionKey, null, new ResponseMapper ( walletApi, 28 ), 112 );
                 if ( createResult instanceof WalletSaved )
                 {
                     WalletOut walletOut = ( (WalletSaved) createResult ).wallet;
@@ -98,25 +98,24 @@ public final class WalletMutationAction implements Loader
                 return EmptyState.SECOND;
             case 1:
                 InventoryActivity inventoryActivity = (InventoryActivity) owner;
-                ApiClient remoteDataGateway3 = inventoryActivity.apiClient;
-                remoteDataGateway3.getClass ();
+                ApiClient csvApi = inventoryActivity.apiClient;
+                csvApi.getClass ();
                 String csvText = (String) argument;
                 Intrinsics.checkNotNullParameter ( csvText, "csvText" );
                 String packageId = (String) extra;
                 String uploadPath = "/tenant/cards/upload";
-                // package_id is added only when packageId is non-null and the a1.f_2.Y test is
-                // false. Otherwise the cards go to the bare upload path.
+                // package_id is added only when packageId is non-null and not blank.
+                // Otherwise the cards go to the bare upload path.
                 if ( packageId != null && !StringsKt.isBlank ( packageId ) )
                 {
                     // Uri.encode percent-escapes the id, so "p 1" gives
                     // /tenant/cards/upload?package_id=p%201.
                     uploadPath = "/tenant/cards/upload?package_id=" + Uri.encode ( packageId );
                 }
-                String csvPath = uploadPath;
-                ResponseMapper responseMapper = new ResponseMapper ( remoteDataGateway3, 4 );
+                                ResponseMapper responseMapper = new ResponseMapper ( csvApi, 4 );
                 // The CSV text is the raw body. This call passes csvMediaType instead of the null
                 // the JSON calls pass, and 64 in place of their 112.
-                ApiResult csvResult = ApiClient.request ( remoteDataGateway3, "POST", csvPath, csvText, sessionKey, remoteDataGateway3.csvMediaType, responseMapper, 64 );
+                ApiResult csvResult = ApiClient.request ( csvApi, "POST", uploadPath, csvText, sessionKey, csvApi.csvMediaType, responseMapper, 64 );
                 if ( csvResult instanceof CardsUploaded )
                 {
                     return new SavedState ( ( (CardsUploaded) csvResult ).result );
@@ -132,9 +131,9 @@ public final class WalletMutationAction implements Loader
                 Intrinsics.areEqual ( csvResult, ApiProgress.GENERIC_ERROR );
                 return EmptyState.SECOND;
             case 2:
-                InventoryActivity inventoryActivity2 = (InventoryActivity) owner;
-                ApiClient remoteDataGateway4 = inventoryActivity2.apiClient;
-                remoteDataGateway4.getClass ();
+                InventoryActivity pdfInventoryActivity = (InventoryActivity) owner;
+                ApiClient pdfApi = pdfInventoryActivity.apiClient;
+                pdfApi.getClass ();
                 byte[] pdfBytes = (byte[]) argument;
                 Intrinsics.checkNotNullParameter ( pdfBytes, "pdfBytes" );
                 String targetPackageId = (String) extra;
@@ -144,17 +143,17 @@ public final class WalletMutationAction implements Loader
                 String pdfPath = "/tenant/cards/upload?package_id=" + Uri.encode ( targetPackageId );
                 int length = pdfBytes.length;
                 Util.checkOffsetAndCount ( pdfBytes.length, 0, length );
-                RequestBody requestBody = RequestBody.create ( pdfBytes, remoteDataGateway4.pdfMediaType, 0, length );
+                RequestBody requestBody = RequestBody.create ( pdfBytes, pdfApi.pdfMediaType, 0, length );
                 // This upload bypasses ApiClient.request and builds the call itself with
                 // newRequest and execute.
-                ApiResult pdfResult = remoteDataGateway4.execute ( remoteDataGateway4.newRequest ( "POST", pdfPath, requestBody, sessionKey, MapsKt.emptyMap () ), true, new ResponseMapper ( remoteDataGateway4, 23 ) );
+                ApiResult pdfResult = pdfApi.execute ( pdfApi.newRequest ( "POST", pdfPath, requestBody, sessionKey, MapsKt.emptyMap () ), true, new ResponseMapper ( pdfApi, 23 ) );
                 if ( pdfResult instanceof CardsUploaded )
                 {
                     return new SavedState ( ( (CardsUploaded) pdfResult ).result );
                 }
                 if ( pdfResult instanceof ApiFailure )
                 {
-                    return InventoryActivity.mapFailure ( inventoryActivity2, ( (ApiFailure) pdfResult ).code );
+                    return InventoryActivity.mapFailure ( pdfInventoryActivity, ( (ApiFailure) pdfResult ).code );
                 }
                 if ( Intrinsics.areEqual ( pdfResult, ApiProgress.NETWORK_ERROR ) )
                 {
@@ -165,17 +164,17 @@ public final class WalletMutationAction implements Loader
             // Any kind other than 0, 1 and 2 lands here, so owner must be a PackageFormController
             // and extra an UpdatePlanRequest.
             default:
-                ApiClient remoteDataGateway5 = ( (PackageFormController) owner ).httpClient;
-                remoteDataGateway5.getClass ();
+                ApiClient planApi = ( (PackageFormController) owner ).httpClient;
+                planApi.getClass ();
                 String id = (String) argument;
                 Intrinsics.checkNotNullParameter ( id, "id" );
                 UpdatePlanRequest updatePlanRequest = (UpdatePlanRequest) extra;
                 String planPath = "/tenant/packages/".concat ( id );
-                Json json = remoteDataGateway5.json;
+                Json json = planApi.json;
                 json.getClass ();
                 // For example, id "p9" sends PATCH /tenant/packages/p9 with the update as its
                 // body.
-                ApiResult updateResult = ApiClient.request ( remoteDataGateway5, "PATCH", planPath, json.encodeToString ( (KSerializer) UpdatePlanRequest.Companion.serializer (), updatePlanRequest ), sessionKey, null, new ResponseMapper ( remoteDataGateway5, 26 ), 112 );
+                ApiResult updateResult = ApiClient.request ( planApi, "PATCH", planPath, json.encodeToString ( UpdatePlanRequest.Companion.serializer (), updatePlanRequest ), sessionKey, null, new ResponseMapper ( planApi, 26 ), 112 );
                 if ( updateResult instanceof PatternSource )
                 {
                     return new SavedState ( ( (PatternSource) updateResult ).plan );
