@@ -6,13 +6,13 @@ import com.pelmetia.tenant.core.SetupReadinessResponse;
 import com.pelmetia.tenant.wallets.WalletsActivity;
 
 import app.session2.SessionSuccess;
-import app.wallet.actions.WalletsResetLambda;
+import app.wallet.actions.SetupReadinessCoroutine;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Tour only: fetches the setup readiness (WalletsResetLambda on the IO dispatcher) into
+ * Tour only: fetches the setup readiness (SetupReadinessCoroutine on the IO dispatcher) into
  * setupReadiness, which WalletsSaveAction reads to pick the next tour step. Any other result
  * leaves it as it was, without a message.
  */
@@ -25,13 +25,13 @@ public final class LoadSetupReadinessJob extends IoThenMainCoroutine {
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LoadSetupReadinessJob(this.activity, continuation);
     }
 
     @Override
     protected final Function2 ioCall() {
-        return new WalletsResetLambda(this.activity, null);
+        return new SetupReadinessCoroutine(this.activity, null);
     }
 
     @Override

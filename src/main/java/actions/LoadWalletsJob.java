@@ -1,5 +1,7 @@
 package actions;
 
+import android.view.View;
+
 import app.util.IoThenMainCoroutine;
 
 import com.pelmetia.tenant.R;
@@ -8,7 +10,7 @@ import com.pelmetia.tenant.wallets.WalletsActivity;
 import app.session2.AuthResult;
 import app.session2.SessionSuccess;
 import app.wallet.actions.WalletRows;
-import app.wallet.actions.WalletsIsolationLambda;
+import app.wallet.actions.WalletListCoroutine;
 
 import java.util.List;
 
@@ -16,7 +18,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Loads the wallet list (WalletsIsolationLambda on the IO dispatcher) and shows it: one row per
+ * Loads the wallet list (WalletListCoroutine on the IO dispatcher) and shows it: one row per
  * wallet kind. The list also becomes kindOptions, so kind rows showing in the form are rebuilt with
  * the right "already active" texts.
  */
@@ -29,13 +31,13 @@ public final class LoadWalletsJob extends IoThenMainCoroutine {
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LoadWalletsJob(this.activity, continuation);
     }
 
     @Override
     protected final Function2 ioCall() {
-        return new WalletsIsolationLambda(this.activity, null);
+        return new WalletListCoroutine(this.activity, null);
     }
 
     @Override
@@ -46,8 +48,8 @@ public final class LoadWalletsJob extends IoThenMainCoroutine {
             List wallets = (List) ((SessionSuccess) outcome).payload;
             activity.kindOptions = wallets;
             WalletRows.render(activity, WalletRows.buildSlots(wallets));
-            activity.listStatus.setVisibility(8);
-            if (activity.kindGroup.getVisibility() == 0) {
+            activity.listStatus.setVisibility(View.GONE);
+            if (activity.kindGroup.getVisibility() == View.VISIBLE) {
                 activity.setKindGroupVisible(true);
             }
         } else {

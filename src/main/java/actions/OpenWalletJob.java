@@ -35,7 +35,7 @@ public final class OpenWalletJob extends IoThenMainCoroutine {
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new OpenWalletJob(this.activity, this.walletId, this.enable, continuation);
     }
 

@@ -39,7 +39,7 @@ public final class WalletSubmitJob extends IoThenMainCoroutine {
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new WalletSubmitJob(this.activity, this.isCreate, this.display, this.pos, continuation);
     }
 

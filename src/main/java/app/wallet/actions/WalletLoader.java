@@ -30,19 +30,19 @@ public final class WalletLoader implements WalletLookup, StateProvider {
     public final int mode;
     public final WalletsActivity activity;
 
-    public WalletLoader(WalletsActivity walletsActivity, int i) {
-        this.mode = i;
-        this.activity = walletsActivity;
+    public WalletLoader(WalletsActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     // Mode 1 loads the wallet list, any other mode the setup readiness.
-    @Override // app.session2.SessionLoader
-    public StateResult provide(String str) {
+    @Override // app.session2.StateProvider
+    public StateResult provide(String sessionToken) {
         StateResult loadResult;
         switch (this.mode) {
             case 1: {
                 ApiClient apiClient = this.activity.networkClient;
-                ApiResult walletsResult = ApiClient.request(apiClient, "GET", "/tenant/wallets", "", str, null, new ResponseMapper(apiClient, 10), 112);
+                ApiResult walletsResult = ApiClient.request(apiClient, "GET", "/tenant/wallets", "", sessionToken, null, new ResponseMapper(apiClient, 10), 112);
                 // A success body becomes the loaded session, and a failure code goes to
                 // fromError. Any other result is NETWORK_ERROR only if it equals
                 // ApiProgress.Cancelled; otherwise it is GENERIC_ERROR.
@@ -56,15 +56,15 @@ public final class WalletLoader implements WalletLookup, StateProvider {
                 return loadResult;
             }
             default: {
-                ApiResult fetchWallet = this.activity.networkClient.fetchSetupReadiness(str);
+                ApiResult readinessResult = this.activity.networkClient.fetchSetupReadiness(sessionToken);
                 // This path expects SetupReadiness, not ApiSuccess. Any result that is neither
                 // SetupReadiness nor ApiFailure ends as NETWORK_ERROR or GENERIC_ERROR.
-                if (fetchWallet instanceof SetupReadiness) {
-                    loadResult = new StateSuccess(((SetupReadiness) fetchWallet).readiness);
-                } else if (fetchWallet instanceof ApiFailure) {
-                    loadResult = SessionManager.Companion.fromError(((ApiFailure) fetchWallet).code);
+                if (readinessResult instanceof SetupReadiness) {
+                    loadResult = new StateSuccess(((SetupReadiness) readinessResult).readiness);
+                } else if (readinessResult instanceof ApiFailure) {
+                    loadResult = SessionManager.Companion.fromError(((ApiFailure) readinessResult).code);
                 } else {
-                    loadResult = Intrinsics.areEqual(fetchWallet, ApiProgress.Cancelled) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
+                    loadResult = Intrinsics.areEqual(readinessResult, ApiProgress.Cancelled) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
                 }
                 return loadResult;
             }
@@ -72,14 +72,14 @@ public final class WalletLoader implements WalletLookup, StateProvider {
     }
 
     @Override // app.session2.WalletLookup
-    public LookupResult find(String str) {
-        ApiResult lookupWallet = this.activity.networkClient.refreshSession(str);
-        // Every result other than ApiLookupResult, including failures and cancellation, maps to
+    public LookupResult find(String sessionToken) {
+        ApiResult refreshResult = this.activity.networkClient.refreshSession(sessionToken);
+        // Every result other than Refreshed, including failures and cancellation, maps to
         // NOT_FOUND.
-        if (!(lookupWallet instanceof Refreshed)) {
+        if (!(refreshResult instanceof Refreshed)) {
             return LookupNotFound.INSTANCE;
         }
-        Refreshed apiLookupResult = (Refreshed) lookupWallet;
-        return new LookupFound(apiLookupResult.expiresIn, apiLookupResult.sessionToken);
+        Refreshed refreshed = (Refreshed) refreshResult;
+        return new LookupFound(refreshed.expiresIn, refreshed.sessionToken);
     }
 }

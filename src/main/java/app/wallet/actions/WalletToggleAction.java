@@ -42,27 +42,27 @@ public final class WalletToggleAction implements Loader
         ApiResult result;
         if ( enable )
         {
-            ApiClient remoteDataGateway = activity.networkClient;
-            remoteDataGateway.getClass ();
+            ApiClient apiClient = activity.networkClient;
+            apiClient.getClass ();
             String id = walletId;
             Intrinsics.checkNotNullParameter ( id, "id" );
             // A non-null checkId result replaces the request, in both directions.
             result = ApiClient.checkId ( id );
             if ( result == null )
             {
-                result = ApiClient.request ( remoteDataGateway, "POST", HashHelper.concat ( "/tenant/wallets/", id, "/enable" ), "", sessionKey, null, new SecondaryResponseMapper ( remoteDataGateway, 2 ), 112 );
+                result = ApiClient.request ( apiClient, "POST", HashHelper.concat ( "/tenant/wallets/", id, "/enable" ), "", sessionKey, null, new SecondaryResponseMapper ( apiClient, 2 ), 112 );
             }
         }
         else
         {
-            ApiClient remoteDataGateway2 = activity.networkClient;
-            remoteDataGateway2.getClass ();
-            String id2 = walletId;
-            Intrinsics.checkNotNullParameter ( id2, "id" );
-            result = ApiClient.checkId ( id2 );
+            ApiClient apiClient = activity.networkClient;
+            apiClient.getClass ();
+            String id = walletId;
+            Intrinsics.checkNotNullParameter ( id, "id" );
+            result = ApiClient.checkId ( id );
             if ( result == null )
             {
-                result = ApiClient.request ( remoteDataGateway2, "POST", HashHelper.concat ( "/tenant/wallets/", id2, "/disable" ), "", sessionKey, null, new SecondaryResponseMapper ( remoteDataGateway2, 1 ), 112 );
+                result = ApiClient.request ( apiClient, "POST", HashHelper.concat ( "/tenant/wallets/", id, "/disable" ), "", sessionKey, null, new SecondaryResponseMapper ( apiClient, 1 ), 112 );
             }
         }
         if ( result instanceof WalletSaved )

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import com.pelmetia.tenant.R;
 import com.pelmetia.tenant.wallets.WalletsActivity;
 
 import app.session2.KindSlot;
@@ -24,42 +25,42 @@ public final class WalletsClickListener implements View.OnClickListener {
     public final WalletsActivity activity;
     public final KindSlot slot;
 
-    public WalletsClickListener(WalletsActivity walletsActivity, KindSlot kindSlot, int i) {
-        this.mode = i;
-        this.activity = walletsActivity;
-        this.slot = kindSlot;
+    public WalletsClickListener(WalletsActivity activity, KindSlot slot, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.slot = slot;
     }
 
-    public WalletsClickListener(KindSlot kindSlot, WalletsActivity walletsActivity, int i) {
-        this.mode = i;
-        this.slot = kindSlot;
-        this.activity = walletsActivity;
+    public WalletsClickListener(KindSlot slot, WalletsActivity activity, int mode) {
+        this.mode = mode;
+        this.slot = slot;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        WalletsActivity walletsActivity = this.activity;
-        KindSlot kindSlot = this.slot;
+        WalletsActivity activity = this.activity;
+        KindSlot slot = this.slot;
         switch (this.mode) {
             // Modes 0 and 3 open a wallet only when walletId is non-null. Mode 3 passes true as
             // the last argument. Mode 1 passes walletId without a null check.
             case 0: {
-                String walletId = kindSlot.walletId;
+                String walletId = slot.walletId;
                 if (walletId != null) {
-                    walletsActivity.openWallet(walletId, kindSlot.kindLabel, false);
+                    activity.openWallet(walletId, slot.kindLabel, false);
                 }
                 return;
             }
             case 1:
-                walletsActivity.openWallet(kindSlot.walletId, kindSlot.kindLabel, false);
+                activity.openWallet(slot.walletId, slot.kindLabel, false);
                 return;
             case 2: {
-                String walletId = kindSlot.walletId;
+                String walletId = slot.walletId;
                 if (walletId != null) {
                     // The list is marked busy and the status text is shown before
-                    // WalletDeleteLambda is launched.
-                    walletsActivity.setFormBusy(true);
-                    TextView listStatus = walletsActivity.listStatus;
+                    // WalletDisableJob is launched.
+                    activity.setFormBusy(true);
+                    TextView listStatus = activity.listStatus;
                     // listStatus is a late-initialised property. If it is unset, an
                     // UninitializedPropertyAccessException is thrown, and it is checked at each
                     // read.
@@ -67,27 +68,27 @@ public final class WalletsClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("listStatus");
                         throw null;
                     }
-                    listStatus.setVisibility(0);
-                    TextView listStatus2 = walletsActivity.listStatus;
-                    if (listStatus2 == null) {
+                    listStatus.setVisibility(View.VISIBLE);
+                    TextView listStatusText = activity.listStatus;
+                    if (listStatusText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("listStatus");
                         throw null;
                     }
-                    listStatus2.setText(walletsActivity.getString(2131624074));
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(walletsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WalletDeleteLambda(walletsActivity, walletId, null));
+                    listStatusText.setText(activity.getString(R.string.wallets_loading));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WalletDisableJob(activity, walletId, null));
                 }
                 return;
             }
             case 3: {
-                String walletId = kindSlot.walletId;
+                String walletId = slot.walletId;
                 if (walletId != null) {
-                    walletsActivity.openWallet(walletId, kindSlot.kindLabel, true);
+                    activity.openWallet(walletId, slot.kindLabel, true);
                 }
                 return;
             }
             // Any mode not listed above creates a wallet of the slot's kind.
             default:
-                walletsActivity.openForm(kindSlot.kind);
+                activity.openForm(slot.kind);
                 return;
         }
     }

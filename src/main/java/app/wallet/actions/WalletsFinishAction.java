@@ -16,22 +16,22 @@ public final class WalletsFinishAction implements Function0 {
     public final int mode;
     public final Activity activity;
 
-    public WalletsFinishAction(Activity walletsActivity, int i) {
-        this.mode = i;
-        this.activity = walletsActivity;
+    public WalletsFinishAction(Activity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        Activity walletsActivity = this.activity;
+        Activity activity = this.activity;
         switch (this.mode) {
             case 0:
-                walletsActivity.finish();
+                activity.finish();
                 return unit;
             default:
-                walletsActivity.startActivity(TourNavigator.dashboardIntent(walletsActivity));
-                walletsActivity.finish();
+                activity.startActivity(TourNavigator.dashboardIntent(activity));
+                activity.finish();
                 return unit;
         }
     }

@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Mode 0 expects a TourTargetMissing and any other mode a TourFallback. A mismatch fails with
+ * Mode 0 expects a TourTargetMissing and any other mode a TourDone. A mismatch fails with
  * ClassCastException.
  */
 public final class WalletsResultAction implements Function0 {
@@ -23,34 +23,34 @@ public final class WalletsResultAction implements Function0 {
     public final CertificateCleaner result;
     public final Activity activity;
 
-    public WalletsResultAction(CertificateCleaner certificateCleaner, Activity walletsActivity, int i) {
-        this.mode = i;
-        this.result = certificateCleaner;
-        this.activity = walletsActivity;
+    public WalletsResultAction(CertificateCleaner result, Activity activity, int mode) {
+        this.mode = mode;
+        this.result = result;
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        Activity walletsActivity = this.activity;
-        CertificateCleaner certificateCleaner = this.result;
+        Activity activity = this.activity;
+        CertificateCleaner result = this.result;
         switch (this.mode) {
             case 0: {
-                Intent intent = ((TourTargetMissing) certificateCleaner).dashboard;
+                Intent intent = ((TourTargetMissing) result).dashboard;
                 // When the intent is null, the activity still finishes without starting anything.
                 if (intent != null) {
-                    walletsActivity.startActivity(intent);
+                    activity.startActivity(intent);
                 }
-                walletsActivity.finish();
+                activity.finish();
                 return unit;
             }
             default: {
-                Intent intent2 = ((TourDone) certificateCleaner).intent;
+                Intent intent = ((TourDone) result).intent;
                 // A null fallback intent is handled the same way: the activity only finishes.
-                if (intent2 != null) {
-                    walletsActivity.startActivity(intent2);
+                if (intent != null) {
+                    activity.startActivity(intent);
                 }
-                walletsActivity.finish();
+                activity.finish();
                 return unit;
             }
         }

@@ -2,6 +2,7 @@ package app.wallet.actions;
 
 import android.view.View;
 
+import com.pelmetia.tenant.R;
 import com.pelmetia.tenant.wallets.WalletsActivity;
 
 import app.plan.TourDone;
@@ -26,56 +27,54 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WalletsSaveAction implements Function0 {
     public final WalletsActivity activity;
-    public final boolean isVerified;
+    public final boolean created;
 
-    public WalletsSaveAction(WalletsActivity walletsActivity, boolean z) {
-        this.activity = walletsActivity;
-        this.isVerified = z;
+    public WalletsSaveAction(WalletsActivity activity, boolean created) {
+        this.activity = activity;
+        this.created = created;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        WalletsActivity walletsActivity = this.activity;
-        View view = walletsActivity.formSave;
+        WalletsActivity activity = this.activity;
+        View saveButton = activity.formSave;
         // formSave is a late-initialised property. If it is unset, an
         // UninitializedPropertyAccessException is thrown after the branch.
-        if (view != null) {
-            view.setEnabled(true);
-            // The list is reloaded unless this is a tour and the wallet is verified.
-            if (!walletsActivity.isTour || !this.isVerified) {
-                walletsActivity.showListPane();
-                walletsActivity.loadList();
+        if (saveButton != null) {
+            saveButton.setEnabled(true);
+            // The list is reloaded unless this is a tour and a wallet was created.
+            if (!activity.isTour || !this.created) {
+                activity.showListPane();
+                activity.loadList();
             } else {
-                CertificateCleaner nextTourStep = TourNavigator.nextTourStep(walletsActivity, walletsActivity.setupReadiness, TourStep.WALLET);
+                CertificateCleaner nextTourStep = TourNavigator.nextTourStep(activity, activity.setupReadiness, TourStep.WALLET);
                 // When the next target is ready, it is started and this activity finishes at once.
                 if (nextTourStep instanceof TourReady) {
-                    walletsActivity.startActivity(((TourReady) nextTourStep).intent);
-                    walletsActivity.finish();
+                    activity.startActivity(((TourReady) nextTourStep).intent);
+                    activity.finish();
                 } else if (nextTourStep instanceof TourTargetMissing) {
                     // Only ordinals 0 to 3 have a label. A TourStep with a higher ordinal throws
                     // NoWhenBranchMatchedException, so any new step needs a branch here.
                     int ordinal = ((TourTargetMissing) nextTourStep).step.ordinal();
-                    String string;
+                    String stepLabel;
                     if (ordinal == 0) {
-                        string = walletsActivity.getString(2131624394);
+                        stepLabel = activity.getString(R.string.tour_step_plan);
                     } else if (ordinal == 1) {
-                        string = walletsActivity.getString(2131624392);
+                        stepLabel = activity.getString(R.string.tour_step_cards);
                     } else if (ordinal == 2) {
-                        string = walletsActivity.getString(2131624395);
+                        stepLabel = activity.getString(R.string.tour_step_wallet);
                     } else if (ordinal == 3) {
-                        string = walletsActivity.getString(2131624393);
+                        stepLabel = activity.getString(R.string.tour_step_channel);
                     } else {
                         throw new NoWhenBranchMatchedException();
                     }
-                    String string2 = walletsActivity.getString(2131624030, string);
-                    walletsActivity.showFormInfo(string2);
+                    activity.showFormInfo(activity.getString(R.string.tour_skip_target_missing, stepLabel));
                     // Leaving is deferred through postSubmit. Mode 0 here and mode 1 below must
                     // match the result type, because WalletsResultAction casts by mode.
-                    ViewUtils.postSubmit(walletsActivity, new WalletsResultAction(nextTourStep, walletsActivity, 0));
+                    ViewUtils.postSubmit(activity, new WalletsResultAction(nextTourStep, activity, 0));
                 } else if (nextTourStep instanceof TourDone) {
-                    String string3 = walletsActivity.getString(2131624029);
-                    walletsActivity.showFormInfo(string3);
-                    ViewUtils.postSubmit(walletsActivity, new WalletsResultAction(nextTourStep, walletsActivity, 1));
+                    activity.showFormInfo(activity.getString(R.string.tour_done_message));
+                    ViewUtils.postSubmit(activity, new WalletsResultAction(nextTourStep, activity, 1));
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }

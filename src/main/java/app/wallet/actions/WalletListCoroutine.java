@@ -14,39 +14,38 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that restores the session through WalletLoader in mode 2, which takes the
- * setup-readiness path.
+ * Coroutine body that restores the session through WalletLoader in mode 1, which requests the
+ * wallet list.
  */
-public final class WalletsResetLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class WalletListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WalletsActivity activity;
 
-    public WalletsResetLambda(WalletsActivity walletsActivity, Continuation continuation) {
+    public WalletListCoroutine(WalletsActivity activity, Continuation continuation) {
         super(2, continuation);
-        this.activity = walletsActivity;
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
+    public final Object invoke(Object scope, Object completion) {
         // Each invoke creates a fresh instance, so state is never shared between runs.
-        return ((WalletsResetLambda) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((WalletListCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new WalletsResetLambda(this.activity, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new WalletListCoroutine(this.activity, continuation);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before any work starts.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         WalletsActivity walletsActivity = this.activity;
         SessionManager sessionManager = walletsActivity.isolator;
         // If isolator is unset, an UninitializedPropertyAccessException naming "isolator" is
         // thrown.
         if (sessionManager != null) {
-            return sessionManager.restoreSession(new WalletLoader(walletsActivity, 2));
+            return sessionManager.restoreSession(new WalletLoader(walletsActivity, 1));
         }
         Intrinsics.throwUninitializedPropertyAccessException("isolator");
         throw null;

@@ -14,39 +14,38 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that restores the session through WalletLoader in mode 1, which requests the
- * wallet list.
+ * Coroutine body that restores the session through WalletLoader in mode 2, which takes the
+ * setup-readiness path.
  */
-public final class WalletsIsolationLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetupReadinessCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WalletsActivity activity;
 
-    public WalletsIsolationLambda(WalletsActivity walletsActivity, Continuation continuation) {
+    public SetupReadinessCoroutine(WalletsActivity activity, Continuation continuation) {
         super(2, continuation);
-        this.activity = walletsActivity;
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
+    public final Object invoke(Object scope, Object completion) {
         // Each invoke creates a fresh instance, so state is never shared between runs.
-        return ((WalletsIsolationLambda) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetupReadinessCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new WalletsIsolationLambda(this.activity, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new SetupReadinessCoroutine(this.activity, continuation);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before any work starts.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         WalletsActivity walletsActivity = this.activity;
         SessionManager sessionManager = walletsActivity.isolator;
         // If isolator is unset, an UninitializedPropertyAccessException naming "isolator" is
         // thrown.
         if (sessionManager != null) {
-            return sessionManager.restoreSession(new WalletLoader(walletsActivity, 1));
+            return sessionManager.restoreSession(new WalletLoader(walletsActivity, 2));
         }
         Intrinsics.throwUninitializedPropertyAccessException("isolator");
         throw null;

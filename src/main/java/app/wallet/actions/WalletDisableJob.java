@@ -17,19 +17,19 @@ import kotlin.jvm.functions.Function2;
  * Disables one wallet from the list (WalletToggleCoroutine on the IO dispatcher), then clears the
  * busy state and loads the list again; a failure is shown on the list.
  */
-public final class WalletDeleteLambda extends IoThenMainCoroutine {
+public final class WalletDisableJob extends IoThenMainCoroutine {
     public final WalletsActivity activity;
     public final String walletId;
 
-    public WalletDeleteLambda(WalletsActivity activity, String walletId, Continuation continuation) {
+    public WalletDisableJob(WalletsActivity activity, String walletId, Continuation continuation) {
         super(continuation);
         this.activity = activity;
         this.walletId = walletId;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new WalletDeleteLambda(this.activity, this.walletId, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new WalletDisableJob(this.activity, this.walletId, continuation);
     }
 
     @Override
