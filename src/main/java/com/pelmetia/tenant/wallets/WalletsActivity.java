@@ -130,19 +130,19 @@ public final class WalletsActivity extends AppCompatActivity {
      * throws NoWhenBranchMatchedException, so every new CommandOutcome case needs its own branch
      * here.
      */
-    public static final void onSubmitResult(WalletsActivity activity, CommandOutcome result, String code, boolean pos) {
+    public static final void onSubmitResult(WalletsActivity activity, CommandOutcome result, String message, boolean created) {
         activity.setFormBusy(false);
         if (result instanceof SuccessResult) {
-            activity.showFormInfo(code);
-            View view = activity.formSave;
-            if (view == null) {
+            activity.showFormInfo(message);
+            View formSave = activity.formSave;
+            if (formSave == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("formSave");
                 throw null;
             }
             // Save stays disabled after success so the same form cannot be sent again while
             // WalletsSaveAction is pending. setFormBusy(false) above has just re-enabled it.
-            view.setEnabled(false);
-            ViewUtils.scheduleAction(activity, new WalletsSaveAction(activity, pos));
+            formSave.setEnabled(false);
+            ViewUtils.scheduleAction(activity, new WalletsSaveAction(activity, created));
         } else if (Intrinsics.areEqual(result, Sentinel.SECOND)) {
             // This outcome ends the session. navigateToLogin also finishes this activity, so
             // nothing after this branch may touch the views.
@@ -150,20 +150,20 @@ public final class WalletsActivity extends AppCompatActivity {
         } else if (result instanceof OtherFailureEvent) {
             activity.showFormError(ErrorMessages.errorMessage(((OtherFailureEvent) result).code, null, null));
         } else if (Intrinsics.areEqual(result, Sentinel.THIRD)) {
-            String string = activity.getString(2131624268);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            activity.showFormError(string);
+            String errorText = activity.getString(2131624268);
+            Intrinsics.checkNotNullExpressionValue(errorText, "getString(...)");
+            activity.showFormError(errorText);
         } else if (Intrinsics.areEqual(result, Sentinel.FIRST)) {
-            String string2 = activity.getString(2131624267);
-            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-            activity.showFormError(string2);
+            String errorText = activity.getString(2131624267);
+            Intrinsics.checkNotNullExpressionValue(errorText, "getString(...)");
+            activity.showFormError(errorText);
         } else {
             throw new NoWhenBranchMatchedException();
         }
     }
 
     /**
-     * Turns a code into a state: a code whose lookup is LookupResult.EMPTY gives EmptyState.FIRST,
+     * Turns a code into a state: a code that SessionStatusMapper maps to SESSION_ERROR gives EmptyState.FIRST,
      * and any other code gives an OtherFailureState that keeps the code. The activity is only used
      * for the getClass call.
      */
@@ -182,23 +182,23 @@ public final class WalletsActivity extends AppCompatActivity {
      * unselected.
      */
     public final void updateAccountKindSelection() {
-        ViewGroup viewGroup = this.accountKindGroup;
-        if (viewGroup == null) {
+        ViewGroup accountKindGroup = this.accountKindGroup;
+        if (accountKindGroup == null) {
             Intrinsics.throwUninitializedPropertyAccessException("accountKindGroup");
             throw null;
         }
-        int childCount = viewGroup.getChildCount();
+        int childCount = accountKindGroup.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            ViewGroup viewGroup2 = this.accountKindGroup;
-            if (viewGroup2 == null) {
+            ViewGroup rows = this.accountKindGroup;
+            if (rows == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("accountKindGroup");
                 throw null;
             }
-            View childAt = viewGroup2.getChildAt(i);
-            boolean selected = Intrinsics.areEqual(childAt.getTag(), this.selectedAccountKind);
-            childAt.setBackgroundResource(selected ? 2131165323 : 2131165324);
-            ((TextView) childAt.findViewById(2131296905)).setText(getString(selected ? 2131624058 : 2131624061));
-            ImageView imageView = (ImageView) childAt.findViewById(2131296902);
+            View row = rows.getChildAt(i);
+            boolean selected = Intrinsics.areEqual(row.getTag(), this.selectedAccountKind);
+            row.setBackgroundResource(selected ? 2131165323 : 2131165324);
+            ((TextView) row.findViewById(2131296905)).setText(getString(selected ? 2131624058 : 2131624061));
+            ImageView imageView = (ImageView) row.findViewById(2131296902);
             imageView.setImageResource(selected ? 2131165306 : 2131165303);
             imageView.setColorFilter(ContextCompat.getColor(this, selected ? 2131034140 : 2131034231));
         }
@@ -209,25 +209,25 @@ public final class WalletsActivity extends AppCompatActivity {
      * currentKind, so currentKind must be set first.
      */
     public final void updateFormHeading() {
-        TextView textView = this.formHeading;
-        if (textView == null) {
+        TextView formHeading = this.formHeading;
+        if (formHeading == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formHeading");
             throw null;
         }
-        String string;
+        String heading;
         if (this.isTour) {
-            string = getString(2131624051);
+            heading = getString(2131624051);
         } else {
             Set set = WalletKinds.walletKinds;
-            string = getString(2131624050, WalletKinds.kindLabel(this.currentKind));
+            heading = getString(2131624050, WalletKinds.kindLabel(this.currentKind));
         }
-        textView.setText(string);
+        formHeading.setText(heading);
     }
 
     // Uses the typed display name, or else the stored network name when the field is empty.
     public final void prefillDisplayName() {
-        ValidationError validationError = this.networkNameReader;
-        if (validationError == null) {
+        ValidationError networkNameReader = this.networkNameReader;
+        if (networkNameReader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("networkNameReader");
             throw null;
         }
@@ -235,7 +235,7 @@ public final class WalletsActivity extends AppCompatActivity {
         // A read that throws, a null value and a blank value all end as null here, so the prefill
         // never fails because of the name store.
         try {
-            String stored = ((NameStore) validationError.nameStore).read();
+            String stored = ((NameStore) networkNameReader.nameStore).read();
             if (stored != null) {
                 String trimmed = StringsKt.trim(stored).toString();
                 result = trimmed;
@@ -253,36 +253,36 @@ public final class WalletsActivity extends AppCompatActivity {
         }
         String networkName = (String) result;
         Set set = WalletKinds.walletKinds;
-        EditText editText = this.displayField;
-        if (editText == null) {
+        EditText displayField = this.displayField;
+        if (displayField == null) {
             Intrinsics.throwUninitializedPropertyAccessException("displayField");
             throw null;
         }
-        String typedName = editText.getText().toString();
+        String typedName = displayField.getText().toString();
         if (typedName != null) {
             typedName = StringsKt.trim(typedName).toString();
         }
-        String str = "";
-        String name = typedName == null ? str : typedName;
+        String prefill = "";
+        String name = typedName == null ? prefill : typedName;
         // Text the user typed wins over the stored name, and whitespace-only typing counts as
         // empty. Example: typed "  " with stored " Home " writes "Home". Typed " Bob " is written
         // back trimmed as "Bob".
         if (name.length() > 0) {
-            str = name;
+            prefill = name;
         } else {
             if (networkName != null) {
                 networkName = StringsKt.trim(networkName).toString();
             }
             if (networkName != null) {
-                str = networkName;
+                prefill = networkName;
             }
         }
         // The field is only rewritten when there is a non-empty name; with neither source it is
         // left as it is.
-        if (str.length() > 0) {
-            TextView textView = this.displayField;
-            if (textView != null) {
-                textView.setText(str);
+        if (prefill.length() > 0) {
+            TextView displayView = this.displayField;
+            if (displayView != null) {
+                displayView.setText(prefill);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("displayField");
                 throw null;
@@ -295,23 +295,23 @@ public final class WalletsActivity extends AppCompatActivity {
      * setKindGroupVisible.
      */
     public final void updateKindSelection() {
-        ViewGroup viewGroup = this.kindGroup;
-        if (viewGroup == null) {
+        ViewGroup kindGroup = this.kindGroup;
+        if (kindGroup == null) {
             Intrinsics.throwUninitializedPropertyAccessException("kindGroup");
             throw null;
         }
-        int childCount = viewGroup.getChildCount();
+        int childCount = kindGroup.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            ViewGroup viewGroup2 = this.kindGroup;
-            if (viewGroup2 == null) {
+            ViewGroup rows = this.kindGroup;
+            if (rows == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("kindGroup");
                 throw null;
             }
-            View childAt = viewGroup2.getChildAt(i);
-            boolean selected = Intrinsics.areEqual(childAt.getTag(), this.currentKind);
-            childAt.setBackgroundResource(selected ? 2131165323 : 2131165324);
-            ((TextView) childAt.findViewById(2131296905)).setText(getString(selected ? 2131624058 : 2131624061));
-            ImageView imageView = (ImageView) childAt.findViewById(2131296902);
+            View row = rows.getChildAt(i);
+            boolean selected = Intrinsics.areEqual(row.getTag(), this.currentKind);
+            row.setBackgroundResource(selected ? 2131165323 : 2131165324);
+            ((TextView) row.findViewById(2131296905)).setText(getString(selected ? 2131624058 : 2131624061));
+            ImageView imageView = (ImageView) row.findViewById(2131296902);
             imageView.setImageResource(selected ? 2131165306 : 2131165303);
             imageView.setColorFilter(ContextCompat.getColor(this, selected ? 2131034140 : 2131034231));
         }
@@ -323,12 +323,12 @@ public final class WalletsActivity extends AppCompatActivity {
      * updateAccountKindSelection compares against selectedAccountKind.
      */
     public final void buildAccountKindOptions() {
-        ViewGroup viewGroup = this.accountKindGroup;
-        if (viewGroup == null) {
+        ViewGroup groupToClear = this.accountKindGroup;
+        if (groupToClear == null) {
             Intrinsics.throwUninitializedPropertyAccessException("accountKindGroup");
             throw null;
         }
-        viewGroup.removeAllViews();
+        groupToClear.removeAllViews();
         Set set = WalletKinds.walletKinds;
         Set set2 = WalletKinds.singleKinds;
         String kind = this.currentKind;
@@ -337,26 +337,26 @@ public final class WalletsActivity extends AppCompatActivity {
         for (Iterator it = options.iterator(); it.hasNext(); it = it) {
             Pair entry = (Pair) it.next();
             String code = (String) entry.getFirst();
-            int intValue = ((Number) entry.getSecond()).intValue();
-            LayoutInflater inflateLayoutInflater = LayoutInflater.from(this);
-            LinearLayout linearLayout = this.accountKindGroup;
-            if (linearLayout == null) {
+            int labelRes = ((Number) entry.getSecond()).intValue();
+            LayoutInflater inflater = LayoutInflater.from(this);
+            LinearLayout parent = this.accountKindGroup;
+            if (parent == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("accountKindGroup");
                 throw null;
             }
-            View inflateView = inflateLayoutInflater.inflate(2131492930, linearLayout, false);
-            ((TextView) inflateView.findViewById(2131296903)).setText(getString(intValue));
-            ((TextView) inflateView.findViewById(2131296906)).setText("");
-            TextView arrowText = (TextView) inflateView.findViewById(2131296905);
-            Intrinsics.checkNotNull(arrowText);
-            ViewUtils.setLiveRegion(arrowText, false);
-            inflateView.setTag(code);
+            View row = inflater.inflate(2131492930, parent, false);
+            ((TextView) row.findViewById(2131296903)).setText(getString(labelRes));
+            ((TextView) row.findViewById(2131296906)).setText("");
+            TextView stateText = (TextView) row.findViewById(2131296905);
+            Intrinsics.checkNotNull(stateText);
+            ViewUtils.setLiveRegion(stateText, false);
+            row.setTag(code);
             // The last argument selects the listener's behaviour: account rows pass 3, kind rows
             // pass 4.
-            inflateView.setOnClickListener(new DashboardClickListener(this, code, 3));
-            ViewGroup viewGroup2 = this.accountKindGroup;
-            if (viewGroup2 != null) {
-                viewGroup2.addView(inflateView);
+            row.setOnClickListener(new DashboardClickListener(this, code, 3));
+            ViewGroup groupToFill = this.accountKindGroup;
+            if (groupToFill != null) {
+                groupToFill.addView(row);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("accountKindGroup");
                 throw null;
@@ -380,67 +380,67 @@ public final class WalletsActivity extends AppCompatActivity {
      */
     public final void setKindGroupVisible(boolean show) {
         if (!show) {
-            TextView textView = this.kindGroupLabel;
-            if (textView == null) {
+            TextView kindGroupLabel = this.kindGroupLabel;
+            if (kindGroupLabel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("kindGroupLabel");
                 throw null;
             }
-            textView.setVisibility(8);
-            ViewGroup viewGroup = this.kindGroup;
-            if (viewGroup == null) {
+            kindGroupLabel.setVisibility(8);
+            ViewGroup kindGroup = this.kindGroup;
+            if (kindGroup == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("kindGroup");
                 throw null;
             }
-            viewGroup.setVisibility(8);
-            ViewGroup viewGroup2 = this.kindGroup;
-            if (viewGroup2 != null) {
-                viewGroup2.removeAllViews();
+            kindGroup.setVisibility(8);
+            ViewGroup groupToClear = this.kindGroup;
+            if (groupToClear != null) {
+                groupToClear.removeAllViews();
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("kindGroup");
                 throw null;
             }
         }
-        TextView textView2 = this.kindGroupLabel;
-        if (textView2 == null) {
+        TextView kindGroupLabel = this.kindGroupLabel;
+        if (kindGroupLabel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("kindGroupLabel");
             throw null;
         }
-        textView2.setVisibility(0);
-        ViewGroup viewGroup3 = this.kindGroup;
-        if (viewGroup3 == null) {
+        kindGroupLabel.setVisibility(0);
+        ViewGroup kindGroup = this.kindGroup;
+        if (kindGroup == null) {
             Intrinsics.throwUninitializedPropertyAccessException("kindGroup");
             throw null;
         }
-        viewGroup3.setVisibility(0);
-        ViewGroup viewGroup4 = this.kindGroup;
-        if (viewGroup4 == null) {
+        kindGroup.setVisibility(0);
+        ViewGroup groupToClear = this.kindGroup;
+        if (groupToClear == null) {
             Intrinsics.throwUninitializedPropertyAccessException("kindGroup");
             throw null;
         }
-        viewGroup4.removeAllViews();
+        groupToClear.removeAllViews();
         List kinds = KindChoices.kinds;
         List list = this.kindOptions;
         ArrayList choices = KindChoices.buildChoices(list);
         for (Iterator it = choices.iterator(); it.hasNext(); it = it) {
             KindChoice choice = (KindChoice) it.next();
-            LayoutInflater inflateLayoutInflater = LayoutInflater.from(this);
-            LinearLayout linearLayout2 = this.kindGroup;
-            if (linearLayout2 == null) {
+            LayoutInflater inflater = LayoutInflater.from(this);
+            LinearLayout parent = this.kindGroup;
+            if (parent == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("kindGroup");
                 throw null;
             }
-            View inflateView = inflateLayoutInflater.inflate(2131492930, linearLayout2, false);
-            ((TextView) inflateView.findViewById(2131296903)).setText(choice.kindLabel);
-            ((TextView) inflateView.findViewById(2131296906)).setText(getString(choice.alreadyActive ? 2131624059 : 2131624060));
-            TextView arrowText = (TextView) inflateView.findViewById(2131296905);
-            Intrinsics.checkNotNull(arrowText);
-            ViewUtils.setLiveRegion(arrowText, false);
-            inflateView.setTag(choice.kind);
-            inflateView.setOnClickListener(new DashboardClickListener(this, choice, 4));
-            ViewGroup viewGroup5 = this.kindGroup;
-            if (viewGroup5 != null) {
-                viewGroup5.addView(inflateView);
+            View row = inflater.inflate(2131492930, parent, false);
+            ((TextView) row.findViewById(2131296903)).setText(choice.kindLabel);
+            ((TextView) row.findViewById(2131296906)).setText(getString(choice.alreadyActive ? 2131624059 : 2131624060));
+            TextView stateText = (TextView) row.findViewById(2131296905);
+            Intrinsics.checkNotNull(stateText);
+            ViewUtils.setLiveRegion(stateText, false);
+            row.setTag(choice.kind);
+            row.setOnClickListener(new DashboardClickListener(this, choice, 4));
+            ViewGroup groupToFill = this.kindGroup;
+            if (groupToFill != null) {
+                groupToFill.addView(row);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("kindGroup");
                 throw null;
@@ -454,36 +454,36 @@ public final class WalletsActivity extends AppCompatActivity {
      * accessibility state is cleared.
      */
     public final void showFormSuccess() {
-        ImageView imageView = this.formResultIcon;
-        if (imageView == null) {
+        ImageView formResultIcon = this.formResultIcon;
+        if (formResultIcon == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
             throw null;
         }
-        imageView.setImageResource(2131165303);
-        ImageView imageView2 = this.formResultIcon;
-        if (imageView2 == null) {
+        formResultIcon.setImageResource(2131165303);
+        ImageView iconToTint = this.formResultIcon;
+        if (iconToTint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
             throw null;
         }
-        imageView2.setColorFilter(ContextCompat.getColor(this, 2131034231));
-        TextView textView = this.formStatus;
-        if (textView == null) {
+        iconToTint.setColorFilter(ContextCompat.getColor(this, 2131034231));
+        TextView formStatus = this.formStatus;
+        if (formStatus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
         }
-        textView.setTextColor(ContextCompat.getColor(this, 2131034231));
-        TextView textView2 = this.formStatus;
-        if (textView2 == null) {
+        formStatus.setTextColor(ContextCompat.getColor(this, 2131034231));
+        TextView statusText = this.formStatus;
+        if (statusText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
         }
         String message = getString(2131623966);
         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-        ViewUtils.clearAccessibilityState(textView2);
+        ViewUtils.clearAccessibilityState(statusText);
         // Text is set while the live region is off so it is not announced.
-        textView2.setAccessibilityLiveRegion(0);
-        textView2.setText(message);
-        textView2.setAccessibilityLiveRegion(1);
+        statusText.setAccessibilityLiveRegion(0);
+        statusText.setText(message);
+        statusText.setAccessibilityLiveRegion(1);
     }
 
     /**
@@ -514,9 +514,9 @@ public final class WalletsActivity extends AppCompatActivity {
         } else {
             id = 2131624044;
         }
-        String string = getString(id.intValue());
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        return string;
+        String label = getString(id.intValue());
+        Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
+        return label;
     }
 
     /**
@@ -524,32 +524,32 @@ public final class WalletsActivity extends AppCompatActivity {
      * lifecycle scope. The setup readiness job is passed on only in tour mode.
      */
     public final void loadList() {
-        TextView textView = this.listStatus;
-        if (textView == null) {
+        TextView listStatus = this.listStatus;
+        if (listStatus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listStatus");
             throw null;
         }
-        textView.setVisibility(0);
-        TextView textView2 = this.listStatus;
-        if (textView2 == null) {
+        listStatus.setVisibility(0);
+        TextView statusText = this.listStatus;
+        if (statusText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listStatus");
             throw null;
         }
-        textView2.setText(getString(2131624074));
-        TextView textView3 = this.listError;
-        if (textView3 == null) {
+        statusText.setText(getString(2131624074));
+        TextView listError = this.listError;
+        if (listError == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listError");
             throw null;
         }
         // The old error's accessibility state is cleared before its box is hidden so it is not
         // left focused.
-        ViewUtils.clearAccessibilityState(textView3);
-        LinearLayout linearLayout = this.listErrorBox;
-        if (linearLayout == null) {
+        ViewUtils.clearAccessibilityState(listError);
+        LinearLayout listErrorBox = this.listErrorBox;
+        if (listErrorBox == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listErrorBox");
             throw null;
         }
-        linearLayout.setVisibility(8);
+        listErrorBox.setVisibility(8);
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadWalletsJob(this, null));
         if (this.isTour) {
@@ -568,30 +568,30 @@ public final class WalletsActivity extends AppCompatActivity {
         Object candidate;
         this.selectedWallet = null;
         showFormPane();
-        TextView textView = this.formSave;
-        if (textView == null) {
+        TextView formSave = this.formSave;
+        if (formSave == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formSave");
             throw null;
         }
-        textView.setText(getString(this.isTour ? 2131624055 : 2131624053));
+        formSave.setText(getString(this.isTour ? 2131624055 : 2131624053));
         if (kind == null) {
             // Default to the first kind that is not active yet, else the first kind.
             List kinds = KindChoices.kinds;
-            ArrayList arrayList = KindChoices.buildChoices(this.kindOptions);
-            Iterator it = arrayList.iterator();
+            ArrayList choices = KindChoices.buildChoices(this.kindOptions);
+            Iterator it = choices.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     candidate = null;
                     break;
                 }
                 candidate = it.next();
-                KindChoice kindChoice = (KindChoice) candidate;
-                if (!kindChoice.alreadyActive) {
+                KindChoice choice = (KindChoice) candidate;
+                if (!choice.alreadyActive) {
                     break;
                 }
             }
-            KindChoice kindChoice2 = (KindChoice) candidate;
-            if (kindChoice2 == null || (kind = kindChoice2.kind) == null) {
+            KindChoice firstInactive = (KindChoice) candidate;
+            if (firstInactive == null || (kind = firstInactive.kind) == null) {
                 // Reached when every choice is already active, or there are no choices. Example:
                 // all kinds active gives the first entry of KindChoices.kinds. If that list were
                 // empty, first() would throw NoSuchElementException.
@@ -607,32 +607,32 @@ public final class WalletsActivity extends AppCompatActivity {
         this.selectedAccountKind = null;
         buildAccountKindOptions();
         showAccountKindSection();
-        EditText editText = this.posField;
-        if (editText == null) {
+        EditText posField = this.posField;
+        if (posField == null) {
             Intrinsics.throwUninitializedPropertyAccessException("posField");
             throw null;
         }
-        editText.getText().clear();
-        EditText editText2 = this.posField;
-        if (editText2 == null) {
+        posField.getText().clear();
+        EditText posToEnable = this.posField;
+        if (posToEnable == null) {
             Intrinsics.throwUninitializedPropertyAccessException("posField");
             throw null;
         }
-        editText2.setEnabled(true);
-        EditText editText3 = this.displayField;
-        if (editText3 == null) {
+        posToEnable.setEnabled(true);
+        EditText displayField = this.displayField;
+        if (displayField == null) {
             Intrinsics.throwUninitializedPropertyAccessException("displayField");
             throw null;
         }
         // Cleared first so prefillDisplayName falls back to the stored network name instead of
         // keeping text from the previous form.
-        editText3.getText().clear();
+        displayField.getText().clear();
         prefillDisplayName();
         // Resets the status line so a result from an earlier submit is not shown on the new form.
         showFormSuccess();
-        EditText editText4 = this.posField;
-        if (editText4 != null) {
-            editText4.requestFocus();
+        EditText posToFocus = this.posField;
+        if (posToFocus != null) {
+            posToFocus.requestFocus();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("posField");
             throw null;
@@ -654,85 +654,85 @@ public final class WalletsActivity extends AppCompatActivity {
         this.sessionStore = new SessionStore(this);
         WalletLoader loader = new WalletLoader(this, 0);
         SessionLogoutUseCase.Companion.getClass();
-        SecureTokenStore auth = HttpSessionFactory.createClient(this.networkClient);
+        SecureTokenStore sessionClient = HttpSessionFactory.createClient(this.networkClient);
         SessionStore sessionStore = this.sessionStore;
         if (sessionStore != null) {
-            SessionLogoutUseCase logoutUseCase = new SessionLogoutUseCase(auth, sessionStore);
+            SessionLogoutUseCase logoutUseCase = new SessionLogoutUseCase(sessionClient, sessionStore);
             this.isolator = new SessionManager(sessionStore, loader, logoutUseCase);
-            View findViewById = findViewById(2131296821);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-            this.topBar = (TopBarView) findViewById;
-            View findViewById2 = findViewById(2131296909);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-            this.bottomNav = (BottomNavView) findViewById2;
-            View findViewById3 = findViewById(2131296923);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-            this.listPane = (LinearLayout) findViewById3;
-            View findViewById4 = findViewById(2131296913);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-            this.formPane = (LinearLayout) findViewById4;
-            View findViewById5 = findViewById(2131296920);
-            Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
-            this.listContainer = (LinearLayout) findViewById5;
-            View findViewById6 = findViewById(2131296924);
-            Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
-            this.listStatus = (TextView) findViewById6;
-            View findViewById7 = findViewById(2131296922);
-            Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
-            this.listErrorBox = (LinearLayout) findViewById7;
-            View findViewById8 = findViewById(2131296921);
-            Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
-            this.listError = (TextView) findViewById8;
-            View findViewById9 = findViewById(2131296912);
-            Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
-            this.formHeading = (TextView) findViewById9;
-            View findViewById10 = findViewById(2131296918);
-            Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
-            this.kindGroup = (LinearLayout) findViewById10;
-            View findViewById11 = findViewById(2131296919);
-            Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
-            this.kindGroupLabel = (TextView) findViewById11;
-            View findViewById12 = findViewById(2131296908);
-            Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
-            this.accountKindLabel = (TextView) findViewById12;
-            View findViewById13 = findViewById(2131296907);
-            Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(...)");
-            this.accountKindGroup = (LinearLayout) findViewById13;
-            View findViewById14 = findViewById(2131296925);
-            Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(...)");
-            this.posField = (EditText) findViewById14;
-            View findViewById15 = findViewById(2131296910);
-            Intrinsics.checkNotNullExpressionValue(findViewById15, "findViewById(...)");
-            this.displayField = (EditText) findViewById15;
-            View findViewById16 = findViewById(2131296917);
-            Intrinsics.checkNotNullExpressionValue(findViewById16, "findViewById(...)");
-            this.formStatus = (TextView) findViewById16;
-            View findViewById17 = findViewById(2131296915);
-            Intrinsics.checkNotNullExpressionValue(findViewById17, "findViewById(...)");
-            this.formResultIcon = (ImageView) findViewById17;
-            View findViewById18 = findViewById(2131296916);
-            Intrinsics.checkNotNullExpressionValue(findViewById18, "findViewById(...)");
-            this.formSave = (Button) findViewById18;
-            TextView textView = this.listStatus;
-            if (textView == null) {
+            View topBarView = findViewById(2131296821);
+            Intrinsics.checkNotNullExpressionValue(topBarView, "findViewById(...)");
+            this.topBar = (TopBarView) topBarView;
+            View bottomNavView = findViewById(2131296909);
+            Intrinsics.checkNotNullExpressionValue(bottomNavView, "findViewById(...)");
+            this.bottomNav = (BottomNavView) bottomNavView;
+            View listPaneView = findViewById(2131296923);
+            Intrinsics.checkNotNullExpressionValue(listPaneView, "findViewById(...)");
+            this.listPane = (LinearLayout) listPaneView;
+            View formPaneView = findViewById(2131296913);
+            Intrinsics.checkNotNullExpressionValue(formPaneView, "findViewById(...)");
+            this.formPane = (LinearLayout) formPaneView;
+            View listContainerView = findViewById(2131296920);
+            Intrinsics.checkNotNullExpressionValue(listContainerView, "findViewById(...)");
+            this.listContainer = (LinearLayout) listContainerView;
+            View listStatusView = findViewById(2131296924);
+            Intrinsics.checkNotNullExpressionValue(listStatusView, "findViewById(...)");
+            this.listStatus = (TextView) listStatusView;
+            View listErrorBoxView = findViewById(2131296922);
+            Intrinsics.checkNotNullExpressionValue(listErrorBoxView, "findViewById(...)");
+            this.listErrorBox = (LinearLayout) listErrorBoxView;
+            View listErrorView = findViewById(2131296921);
+            Intrinsics.checkNotNullExpressionValue(listErrorView, "findViewById(...)");
+            this.listError = (TextView) listErrorView;
+            View formHeadingView = findViewById(2131296912);
+            Intrinsics.checkNotNullExpressionValue(formHeadingView, "findViewById(...)");
+            this.formHeading = (TextView) formHeadingView;
+            View kindGroupView = findViewById(2131296918);
+            Intrinsics.checkNotNullExpressionValue(kindGroupView, "findViewById(...)");
+            this.kindGroup = (LinearLayout) kindGroupView;
+            View kindGroupLabelView = findViewById(2131296919);
+            Intrinsics.checkNotNullExpressionValue(kindGroupLabelView, "findViewById(...)");
+            this.kindGroupLabel = (TextView) kindGroupLabelView;
+            View accountKindLabelView = findViewById(2131296908);
+            Intrinsics.checkNotNullExpressionValue(accountKindLabelView, "findViewById(...)");
+            this.accountKindLabel = (TextView) accountKindLabelView;
+            View accountKindGroupView = findViewById(2131296907);
+            Intrinsics.checkNotNullExpressionValue(accountKindGroupView, "findViewById(...)");
+            this.accountKindGroup = (LinearLayout) accountKindGroupView;
+            View posFieldView = findViewById(2131296925);
+            Intrinsics.checkNotNullExpressionValue(posFieldView, "findViewById(...)");
+            this.posField = (EditText) posFieldView;
+            View displayFieldView = findViewById(2131296910);
+            Intrinsics.checkNotNullExpressionValue(displayFieldView, "findViewById(...)");
+            this.displayField = (EditText) displayFieldView;
+            View formStatusView = findViewById(2131296917);
+            Intrinsics.checkNotNullExpressionValue(formStatusView, "findViewById(...)");
+            this.formStatus = (TextView) formStatusView;
+            View formResultIconView = findViewById(2131296915);
+            Intrinsics.checkNotNullExpressionValue(formResultIconView, "findViewById(...)");
+            this.formResultIcon = (ImageView) formResultIconView;
+            View formSaveView = findViewById(2131296916);
+            Intrinsics.checkNotNullExpressionValue(formSaveView, "findViewById(...)");
+            this.formSave = (Button) formSaveView;
+            TextView listStatus = this.listStatus;
+            if (listStatus == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("listStatus");
                 throw null;
             }
             // At start only the list error is a live region; the list and form status lines are
             // not.
-            ViewUtils.setLiveRegion(textView, false);
-            TextView textView2 = this.listError;
-            if (textView2 == null) {
+            ViewUtils.setLiveRegion(listStatus, false);
+            TextView listError = this.listError;
+            if (listError == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("listError");
                 throw null;
             }
-            ViewUtils.setLiveRegion(textView2, true);
-            TextView textView3 = this.formStatus;
-            if (textView3 == null) {
+            ViewUtils.setLiveRegion(listError, true);
+            TextView formStatus = this.formStatus;
+            if (formStatus == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("formStatus");
                 throw null;
             }
-            ViewUtils.setLiveRegion(textView3, false);
+            ViewUtils.setLiveRegion(formStatus, false);
             TourHeaderView tourHeader = (TourHeaderView) findViewById(2131296928);
             if (this.isTour) {
                 // In tour mode the bottom nav is hidden and the header's skip uses
@@ -741,42 +741,42 @@ public final class WalletsActivity extends AppCompatActivity {
                 tourHeader.setVisibility(0);
                 tourHeader.setStep(TourStep.WALLET);
                 tourHeader.setOnSkip(new WalletsFinishAction(this, 1));
-                BottomNavView bottomNavView = this.bottomNav;
-                if (bottomNavView != null) {
-                    bottomNavView.setVisibility(8);
+                BottomNavView bottomNav = this.bottomNav;
+                if (bottomNav != null) {
+                    bottomNav.setVisibility(8);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomNav");
                     throw null;
                 }
             } else {
                 tourHeader.setVisibility(8);
-                BottomNavView bottomNavView2 = this.bottomNav;
-                if (bottomNavView2 != null) {
-                    bottomNavView2.setVisibility(0);
+                BottomNavView bottomNav = this.bottomNav;
+                if (bottomNav != null) {
+                    bottomNav.setVisibility(0);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomNav");
                     throw null;
                 }
             }
-            BottomNavView bottomNavView3 = this.bottomNav;
-            if (bottomNavView3 == null) {
+            BottomNavView bottomNav = this.bottomNav;
+            if (bottomNav == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bottomNav");
                 throw null;
             }
-            ViewUtils.setupBottomNav(this, bottomNavView3, BottomNavItem.Settings, new NavSelectListener(3, this));
-            Button button = this.formSave;
-            if (button == null) {
+            ViewUtils.setupBottomNav(this, bottomNav, BottomNavItem.Settings, new NavSelectListener(3, this));
+            Button formSave = this.formSave;
+            if (formSave == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("formSave");
                 throw null;
             }
-            button.setOnClickListener(new WalletsButtonListener(this, 0));
+            formSave.setOnClickListener(new WalletsButtonListener(this, 0));
             ((Button) findViewById(2131296911)).setOnClickListener(new WalletsButtonListener(this, 1));
-            TopBarView topBarView = this.topBar;
-            if (topBarView == null) {
+            TopBarView topBar = this.topBar;
+            if (topBar == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("topBar");
                 throw null;
             }
-            topBarView.setOnBack(new WalletsFinishAction(this, 0));
+            topBar.setOnBack(new WalletsFinishAction(this, 0));
             ((Button) findViewById(2131296926)).setOnClickListener(new WalletsButtonListener(this, 2));
             // The tour opens straight into the form with the default kind, while normal mode
             // starts on the list. loadList runs in both modes after the pane is chosen.
@@ -804,15 +804,15 @@ public final class WalletsActivity extends AppCompatActivity {
     }
 
     public final void showAccountKindSection() {
-        TextView textView = this.accountKindLabel;
-        if (textView == null) {
+        TextView accountKindLabel = this.accountKindLabel;
+        if (accountKindLabel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("accountKindLabel");
             throw null;
         }
-        textView.setVisibility(0);
-        LinearLayout linearLayout = this.accountKindGroup;
-        if (linearLayout != null) {
-            linearLayout.setVisibility(0);
+        accountKindLabel.setVisibility(0);
+        LinearLayout accountKindGroup = this.accountKindGroup;
+        if (accountKindGroup != null) {
+            accountKindGroup.setVisibility(0);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("accountKindGroup");
             throw null;
@@ -826,97 +826,97 @@ public final class WalletsActivity extends AppCompatActivity {
      * texts as they were.
      */
     public final void setFormBusy(boolean busy) {
-        Button button = this.formSave;
-        if (button == null) {
+        Button formSave = this.formSave;
+        if (formSave == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formSave");
             throw null;
         }
         boolean enabled = !busy;
-        button.setEnabled(enabled);
+        formSave.setEnabled(enabled);
         if (busy) {
             String message = getString(2131623964);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-            LinearLayout linearLayout = this.formPane;
-            if (linearLayout == null) {
+            LinearLayout formPane = this.formPane;
+            if (formPane == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("formPane");
                 throw null;
             }
-            if (linearLayout.getVisibility() == 0) {
-                ImageView imageView = this.formResultIcon;
-                if (imageView == null) {
+            if (formPane.getVisibility() == 0) {
+                ImageView formResultIcon = this.formResultIcon;
+                if (formResultIcon == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
                     throw null;
                 }
-                imageView.setImageResource(2131165303);
-                ImageView imageView2 = this.formResultIcon;
-                if (imageView2 == null) {
+                formResultIcon.setImageResource(2131165303);
+                ImageView iconToTint = this.formResultIcon;
+                if (iconToTint == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
                     throw null;
                 }
-                imageView2.setColorFilter(ContextCompat.getColor(this, 2131034231));
-                TextView textView = this.formStatus;
-                if (textView == null) {
+                iconToTint.setColorFilter(ContextCompat.getColor(this, 2131034231));
+                TextView formStatus = this.formStatus;
+                if (formStatus == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("formStatus");
                     throw null;
                 }
-                textView.setTextColor(ContextCompat.getColor(this, 2131034231));
-                TextView textView2 = this.formStatus;
-                if (textView2 == null) {
+                formStatus.setTextColor(ContextCompat.getColor(this, 2131034231));
+                TextView statusToQuiet = this.formStatus;
+                if (statusToQuiet == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("formStatus");
                     throw null;
                 }
-                ViewUtils.setLiveRegion(textView2, false);
-                TextView textView3 = this.formStatus;
-                if (textView3 == null) {
+                ViewUtils.setLiveRegion(statusToQuiet, false);
+                TextView statusText = this.formStatus;
+                if (statusText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("formStatus");
                     throw null;
                 }
-                textView3.setText(message);
+                statusText.setText(message);
             } else {
-                TextView textView4 = this.listStatus;
-                if (textView4 == null) {
+                TextView listStatus = this.listStatus;
+                if (listStatus == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listStatus");
                     throw null;
                 }
-                textView4.setVisibility(0);
-                TextView textView5 = this.listStatus;
-                if (textView5 == null) {
+                listStatus.setVisibility(0);
+                TextView statusToQuiet = this.listStatus;
+                if (statusToQuiet == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listStatus");
                     throw null;
                 }
-                ViewUtils.setLiveRegion(textView5, false);
-                TextView textView6 = this.listStatus;
-                if (textView6 == null) {
+                ViewUtils.setLiveRegion(statusToQuiet, false);
+                TextView statusText = this.listStatus;
+                if (statusText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listStatus");
                     throw null;
                 }
-                textView6.setText(message);
+                statusText.setText(message);
             }
         }
-        LinearLayout linearLayout2 = this.listContainer;
-        if (linearLayout2 == null) {
+        LinearLayout listContainer = this.listContainer;
+        if (listContainer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listContainer");
             throw null;
         }
         // Toggle the action buttons of every listed wallet.
-        int childCount = linearLayout2.getChildCount();
+        int childCount = listContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            LinearLayout linearLayout3 = this.listContainer;
-            if (linearLayout3 == null) {
+            LinearLayout rows = this.listContainer;
+            if (rows == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("listContainer");
                 throw null;
             }
-            View childAt = linearLayout3.getChildAt(i);
+            View row = rows.getChildAt(i);
             // Rows without these buttons return null from findViewById and are skipped, so the
             // list may hold other kinds of child views.
-            if (childAt != null) {
-                View firstAction = (Button) childAt.findViewById(2131296377);
+            if (row != null) {
+                View firstAction = (Button) row.findViewById(2131296377);
                 if (firstAction != null) {
                     firstAction.setEnabled(enabled);
                 }
             }
-            if (childAt != null) {
-                View secondAction = (Button) childAt.findViewById(2131296378);
+            if (row != null) {
+                View secondAction = (Button) row.findViewById(2131296378);
                 if (secondAction != null) {
                     secondAction.setEnabled(enabled);
                 }
@@ -925,14 +925,14 @@ public final class WalletsActivity extends AppCompatActivity {
     }
 
     /**
-     * WalletSubmitJob takes its arguments as walletType, display, pos, which is not the order of
+     * WalletSubmitJob takes its arguments as created, display, pos, which is not the order of
      * this method's own parameters. Swapping two of the strings here would compile and send the
      * wrong values. The form is marked busy before the job is built so the save button is already
      * disabled. onSubmitResult clears the busy state again.
      */
-    public final void submitForm(String pos, String display, boolean walletType) {
+    public final void submitForm(String pos, String display, boolean created) {
         setFormBusy(true);
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WalletSubmitJob(this, walletType, display, pos, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WalletSubmitJob(this, created, display, pos, null));
     }
 
     /**
@@ -940,39 +940,39 @@ public final class WalletsActivity extends AppCompatActivity {
      * to the message so it is read out.
      */
     public final void showFormError(String message) {
-        ImageView imageView = this.formResultIcon;
-        if (imageView == null) {
+        ImageView formResultIcon = this.formResultIcon;
+        if (formResultIcon == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
             throw null;
         }
-        imageView.setImageResource(2131165303);
-        ImageView imageView2 = this.formResultIcon;
-        if (imageView2 == null) {
+        formResultIcon.setImageResource(2131165303);
+        ImageView iconToTint = this.formResultIcon;
+        if (iconToTint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
             throw null;
         }
-        imageView2.setColorFilter(ContextCompat.getColor(this, 2131034216));
-        TextView textView = this.formStatus;
-        if (textView == null) {
+        iconToTint.setColorFilter(ContextCompat.getColor(this, 2131034216));
+        TextView formStatus = this.formStatus;
+        if (formStatus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
         }
-        ViewUtils.setLiveRegion(textView, true);
-        TextView textView2 = this.formStatus;
-        if (textView2 == null) {
+        ViewUtils.setLiveRegion(formStatus, true);
+        TextView statusToColor = this.formStatus;
+        if (statusToColor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
         }
-        textView2.setTextColor(ContextCompat.getColor(this, 2131034216));
-        TextView textView3 = this.formStatus;
-        if (textView3 == null) {
+        statusToColor.setTextColor(ContextCompat.getColor(this, 2131034216));
+        TextView statusText = this.formStatus;
+        if (statusText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
         }
-        textView3.setText(message);
-        TextView view = this.formStatus;
-        if (view != null) {
-            ViewUtils.requestAccessibilityFocus(view);
+        statusText.setText(message);
+        TextView statusToFocus = this.formStatus;
+        if (statusToFocus != null) {
+            ViewUtils.requestAccessibilityFocus(statusToFocus);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
@@ -983,15 +983,15 @@ public final class WalletsActivity extends AppCompatActivity {
      * Unlike showListPane this keeps selectedWallet; openForm clears it itself before calling.
      */
     public final void showFormPane() {
-        LinearLayout linearLayout = this.listPane;
-        if (linearLayout == null) {
+        LinearLayout listPane = this.listPane;
+        if (listPane == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listPane");
             throw null;
         }
-        linearLayout.setVisibility(8);
-        LinearLayout linearLayout2 = this.formPane;
-        if (linearLayout2 != null) {
-            linearLayout2.setVisibility(0);
+        listPane.setVisibility(8);
+        LinearLayout formPane = this.formPane;
+        if (formPane != null) {
+            formPane.setVisibility(0);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("formPane");
             throw null;
@@ -1003,45 +1003,45 @@ public final class WalletsActivity extends AppCompatActivity {
      * through ViewUtils.announce instead, so it is spoken by that call.
      */
     public final void showFormInfo(String message) {
-        TextView textView = this.formStatus;
-        if (textView == null) {
+        TextView formStatus = this.formStatus;
+        if (formStatus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
         }
-        ViewUtils.clearAccessibilityState(textView);
-        ImageView imageView = this.formResultIcon;
-        if (imageView == null) {
+        ViewUtils.clearAccessibilityState(formStatus);
+        ImageView formResultIcon = this.formResultIcon;
+        if (formResultIcon == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
             throw null;
         }
-        imageView.setImageResource(2131165306);
-        ImageView imageView2 = this.formResultIcon;
-        if (imageView2 == null) {
+        formResultIcon.setImageResource(2131165306);
+        ImageView iconToTint = this.formResultIcon;
+        if (iconToTint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
             throw null;
         }
-        imageView2.setColorFilter(ContextCompat.getColor(this, 2131034224));
-        TextView textView2 = this.formStatus;
-        if (textView2 == null) {
+        iconToTint.setColorFilter(ContextCompat.getColor(this, 2131034224));
+        TextView statusToQuiet = this.formStatus;
+        if (statusToQuiet == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
         }
-        ViewUtils.setLiveRegion(textView2, false);
-        TextView textView3 = this.formStatus;
-        if (textView3 == null) {
+        ViewUtils.setLiveRegion(statusToQuiet, false);
+        TextView statusToColor = this.formStatus;
+        if (statusToColor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
         }
-        textView3.setTextColor(ContextCompat.getColor(this, 2131034232));
-        TextView textView4 = this.formStatus;
-        if (textView4 == null) {
+        statusToColor.setTextColor(ContextCompat.getColor(this, 2131034232));
+        TextView statusText = this.formStatus;
+        if (statusText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
         }
-        textView4.setText(message);
-        TextView view = this.formStatus;
-        if (view != null) {
-            ViewUtils.announce(view, message);
+        statusText.setText(message);
+        TextView statusToAnnounce = this.formStatus;
+        if (statusToAnnounce != null) {
+            ViewUtils.announce(statusToAnnounce, message);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
@@ -1053,38 +1053,38 @@ public final class WalletsActivity extends AppCompatActivity {
      * on the form instead. That way a failed list load is never written into a hidden box.
      */
     public final void showListError(String message) {
-        LinearLayout linearLayout = this.listPane;
-        if (linearLayout == null) {
+        LinearLayout listPane = this.listPane;
+        if (listPane == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listPane");
             throw null;
         }
-        if (linearLayout.getVisibility() != 0) {
+        if (listPane.getVisibility() != 0) {
             showFormError(message);
             return;
         }
-        TextView textView = this.listStatus;
-        if (textView == null) {
+        TextView listStatus = this.listStatus;
+        if (listStatus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listStatus");
             throw null;
         }
         // The loading text is hidden before the error box is shown so the two never appear
         // together.
-        textView.setVisibility(8);
-        LinearLayout linearLayout2 = this.listErrorBox;
-        if (linearLayout2 == null) {
+        listStatus.setVisibility(8);
+        LinearLayout listErrorBox = this.listErrorBox;
+        if (listErrorBox == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listErrorBox");
             throw null;
         }
-        linearLayout2.setVisibility(0);
-        TextView textView2 = this.listError;
-        if (textView2 == null) {
+        listErrorBox.setVisibility(0);
+        TextView listError = this.listError;
+        if (listError == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listError");
             throw null;
         }
-        textView2.setText(message);
-        TextView textView3 = this.listError;
-        if (textView3 != null) {
-            ViewUtils.requestAccessibilityFocus(textView3);
+        listError.setText(message);
+        TextView errorToFocus = this.listError;
+        if (errorToFocus != null) {
+            ViewUtils.requestAccessibilityFocus(errorToFocus);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("listError");
             throw null;
@@ -1097,15 +1097,15 @@ public final class WalletsActivity extends AppCompatActivity {
      */
     public final void showListPane() {
         this.selectedWallet = null;
-        LinearLayout linearLayout = this.formPane;
-        if (linearLayout == null) {
+        LinearLayout formPane = this.formPane;
+        if (formPane == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formPane");
             throw null;
         }
-        linearLayout.setVisibility(8);
-        LinearLayout linearLayout2 = this.listPane;
-        if (linearLayout2 != null) {
-            linearLayout2.setVisibility(0);
+        formPane.setVisibility(8);
+        LinearLayout listPane = this.listPane;
+        if (listPane != null) {
+            listPane.setVisibility(0);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("listPane");
             throw null;
