@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.pelmetia.tenant.R;
@@ -58,7 +57,6 @@ import state.ScreenState;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
@@ -150,11 +148,11 @@ public final class WalletsActivity extends AppCompatActivity {
         } else if (result instanceof OtherFailureEvent) {
             activity.showFormError(ErrorMessages.errorMessage(((OtherFailureEvent) result).code, null, null));
         } else if (Intrinsics.areEqual(result, Sentinel.THIRD)) {
-            String errorText = activity.getString(2131624268);
+            String errorText = activity.getString(R.string.session_server_unreachable);
             Intrinsics.checkNotNullExpressionValue(errorText, "getString(...)");
             activity.showFormError(errorText);
         } else if (Intrinsics.areEqual(result, Sentinel.FIRST)) {
-            String errorText = activity.getString(2131624267);
+            String errorText = activity.getString(R.string.wallet_save_failed);
             Intrinsics.checkNotNullExpressionValue(errorText, "getString(...)");
             activity.showFormError(errorText);
         } else {
@@ -196,11 +194,11 @@ public final class WalletsActivity extends AppCompatActivity {
             }
             View row = rows.getChildAt(i);
             boolean selected = Intrinsics.areEqual(row.getTag(), this.selectedAccountKind);
-            row.setBackgroundResource(selected ? 2131165323 : 2131165324);
-            ((TextView) row.findViewById(2131296905)).setText(getString(selected ? 2131624058 : 2131624061));
-            ImageView imageView = (ImageView) row.findViewById(2131296902);
-            imageView.setImageResource(selected ? 2131165306 : 2131165303);
-            imageView.setColorFilter(ContextCompat.getColor(this, selected ? 2131034140 : 2131034231));
+            row.setBackgroundResource(selected ? R.drawable.kart_toggle_on : R.drawable.kart_toggle_off);
+            ((TextView) row.findViewById(R.id.option_row_state)).setText(getString(selected ? R.string.option_state_selected : R.string.option_state_unselected));
+            ImageView imageView = row.findViewById(R.id.option_row_icon);
+            imageView.setImageResource(selected ? R.drawable.kart_empty_check : R.drawable.kart_empty_x);
+            imageView.setColorFilter(ContextCompat.getColor(this, selected ? R.color.kart_mint : R.color.kart_dim));
         }
     }
 
@@ -216,10 +214,9 @@ public final class WalletsActivity extends AppCompatActivity {
         }
         String heading;
         if (this.isTour) {
-            heading = getString(2131624051);
+            heading = getString(R.string.wallet_form_heading_tour);
         } else {
-            Set set = WalletKinds.walletKinds;
-            heading = getString(2131624050, WalletKinds.kindLabel(this.currentKind));
+            heading = getString(R.string.wallet_form_heading, WalletKinds.kindLabel(this.currentKind));
         }
         formHeading.setText(heading);
     }
@@ -252,7 +249,6 @@ public final class WalletsActivity extends AppCompatActivity {
             result = null;
         }
         String networkName = (String) result;
-        Set set = WalletKinds.walletKinds;
         EditText displayField = this.displayField;
         if (displayField == null) {
             Intrinsics.throwUninitializedPropertyAccessException("displayField");
@@ -309,11 +305,11 @@ public final class WalletsActivity extends AppCompatActivity {
             }
             View row = rows.getChildAt(i);
             boolean selected = Intrinsics.areEqual(row.getTag(), this.currentKind);
-            row.setBackgroundResource(selected ? 2131165323 : 2131165324);
-            ((TextView) row.findViewById(2131296905)).setText(getString(selected ? 2131624058 : 2131624061));
-            ImageView imageView = (ImageView) row.findViewById(2131296902);
-            imageView.setImageResource(selected ? 2131165306 : 2131165303);
-            imageView.setColorFilter(ContextCompat.getColor(this, selected ? 2131034140 : 2131034231));
+            row.setBackgroundResource(selected ? R.drawable.kart_toggle_on : R.drawable.kart_toggle_off);
+            ((TextView) row.findViewById(R.id.option_row_state)).setText(getString(selected ? R.string.option_state_selected : R.string.option_state_unselected));
+            ImageView imageView = row.findViewById(R.id.option_row_icon);
+            imageView.setImageResource(selected ? R.drawable.kart_empty_check : R.drawable.kart_empty_x);
+            imageView.setColorFilter(ContextCompat.getColor(this, selected ? R.color.kart_mint : R.color.kart_dim));
         }
     }
 
@@ -329,11 +325,9 @@ public final class WalletsActivity extends AppCompatActivity {
             throw null;
         }
         groupToClear.removeAllViews();
-        Set set = WalletKinds.walletKinds;
-        Set set2 = WalletKinds.singleKinds;
         String kind = this.currentKind;
         // Single kinds only offer the "pos" account kind.
-        Iterable options = CollectionsKt.contains(set2, kind) ? CollectionsKt.listOf(new Pair("pos", Integer.valueOf(2131624032))) : CollectionsKt.listOf(new Pair("pos", Integer.valueOf(2131624032)), new Pair("subscriber", Integer.valueOf(2131624033)));
+        Iterable options = CollectionsKt.contains(WalletKinds.singleKinds, kind) ? CollectionsKt.listOf(new Pair("pos", Integer.valueOf(R.string.wallet_account_kind_pos))) : CollectionsKt.listOf(new Pair("pos", Integer.valueOf(R.string.wallet_account_kind_pos)), new Pair("subscriber", Integer.valueOf(R.string.wallet_account_kind_subscriber)));
         for (Iterator it = options.iterator(); it.hasNext(); it = it) {
             Pair entry = (Pair) it.next();
             String code = (String) entry.getFirst();
@@ -344,10 +338,10 @@ public final class WalletsActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("accountKindGroup");
                 throw null;
             }
-            View row = inflater.inflate(2131492930, parent, false);
-            ((TextView) row.findViewById(2131296903)).setText(getString(labelRes));
-            ((TextView) row.findViewById(2131296906)).setText("");
-            TextView stateText = (TextView) row.findViewById(2131296905);
+            View row = inflater.inflate(R.layout.item_wallet_option, parent, false);
+            ((TextView) row.findViewById(R.id.option_row_title)).setText(getString(labelRes));
+            ((TextView) row.findViewById(R.id.option_row_subtitle)).setText("");
+            TextView stateText = (TextView) row.findViewById(R.id.option_row_state);
             Intrinsics.checkNotNull(stateText);
             ViewUtils.setLiveRegion(stateText, false);
             row.setTag(code);
@@ -362,7 +356,6 @@ public final class WalletsActivity extends AppCompatActivity {
                 throw null;
             }
         }
-        Set set3 = WalletKinds.walletKinds;
         String currentKind = this.currentKind;
         // Only single kinds get a default account kind, because "pos" is their only option. Other
         // kinds leave selectedAccountKind null, so every row is drawn unselected until the user
@@ -385,13 +378,13 @@ public final class WalletsActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("kindGroupLabel");
                 throw null;
             }
-            kindGroupLabel.setVisibility(8);
+            kindGroupLabel.setVisibility(View.GONE);
             ViewGroup kindGroup = this.kindGroup;
             if (kindGroup == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("kindGroup");
                 throw null;
             }
-            kindGroup.setVisibility(8);
+            kindGroup.setVisibility(View.GONE);
             ViewGroup groupToClear = this.kindGroup;
             if (groupToClear != null) {
                 groupToClear.removeAllViews();
@@ -406,22 +399,20 @@ public final class WalletsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("kindGroupLabel");
             throw null;
         }
-        kindGroupLabel.setVisibility(0);
+        kindGroupLabel.setVisibility(View.VISIBLE);
         ViewGroup kindGroup = this.kindGroup;
         if (kindGroup == null) {
             Intrinsics.throwUninitializedPropertyAccessException("kindGroup");
             throw null;
         }
-        kindGroup.setVisibility(0);
+        kindGroup.setVisibility(View.VISIBLE);
         ViewGroup groupToClear = this.kindGroup;
         if (groupToClear == null) {
             Intrinsics.throwUninitializedPropertyAccessException("kindGroup");
             throw null;
         }
         groupToClear.removeAllViews();
-        List kinds = KindChoices.kinds;
-        List list = this.kindOptions;
-        ArrayList choices = KindChoices.buildChoices(list);
+        ArrayList choices = KindChoices.buildChoices(this.kindOptions);
         for (Iterator it = choices.iterator(); it.hasNext(); it = it) {
             KindChoice choice = (KindChoice) it.next();
             LayoutInflater inflater = LayoutInflater.from(this);
@@ -430,10 +421,10 @@ public final class WalletsActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("kindGroup");
                 throw null;
             }
-            View row = inflater.inflate(2131492930, parent, false);
-            ((TextView) row.findViewById(2131296903)).setText(choice.kindLabel);
-            ((TextView) row.findViewById(2131296906)).setText(getString(choice.alreadyActive ? 2131624059 : 2131624060));
-            TextView stateText = (TextView) row.findViewById(2131296905);
+            View row = inflater.inflate(R.layout.item_wallet_option, parent, false);
+            ((TextView) row.findViewById(R.id.option_row_title)).setText(choice.kindLabel);
+            ((TextView) row.findViewById(R.id.option_row_subtitle)).setText(getString(choice.alreadyActive ? R.string.wallet_kind_active : R.string.wallet_kind_inactive));
+            TextView stateText = (TextView) row.findViewById(R.id.option_row_state);
             Intrinsics.checkNotNull(stateText);
             ViewUtils.setLiveRegion(stateText, false);
             row.setTag(choice.kind);
@@ -459,31 +450,31 @@ public final class WalletsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
             throw null;
         }
-        formResultIcon.setImageResource(2131165303);
+        formResultIcon.setImageResource(R.drawable.kart_empty_x);
         ImageView iconToTint = this.formResultIcon;
         if (iconToTint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
             throw null;
         }
-        iconToTint.setColorFilter(ContextCompat.getColor(this, 2131034231));
+        iconToTint.setColorFilter(ContextCompat.getColor(this, R.color.kart_dim));
         TextView formStatus = this.formStatus;
         if (formStatus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
         }
-        formStatus.setTextColor(ContextCompat.getColor(this, 2131034231));
+        formStatus.setTextColor(ContextCompat.getColor(this, R.color.kart_dim));
         TextView statusText = this.formStatus;
         if (statusText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
         }
-        String message = getString(2131623966);
+        String message = getString(R.string.v0_83_wallet_no_result);
         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         ViewUtils.clearAccessibilityState(statusText);
         // Text is set while the live region is off so it is not announced.
-        statusText.setAccessibilityLiveRegion(0);
+        statusText.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_NONE);
         statusText.setText(message);
-        statusText.setAccessibilityLiveRegion(1);
+        statusText.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_POLITE);
     }
 
     /**
@@ -494,7 +485,7 @@ public final class WalletsActivity extends AppCompatActivity {
      */
     public final String labelFor(ErrorKind errorKind) {
         int ordinal = errorKind.ordinal();
-        Integer id = 2131623965;
+        Integer id = R.string.form_no_change;
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
@@ -503,16 +494,16 @@ public final class WalletsActivity extends AppCompatActivity {
                             throw new NoWhenBranchMatchedException();
                         }
                     } else {
-                        id = 2131624043;
+                        id = R.string.wallet_form_error_display_name;
                     }
                 } else {
-                    id = 2131624045;
+                    id = R.string.wallet_form_error_pos;
                 }
             } else {
-                id = 2131624042;
+                id = R.string.wallet_form_error_account_kind;
             }
         } else {
-            id = 2131624044;
+            id = R.string.wallet_form_error_kind;
         }
         String label = getString(id.intValue());
         Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
@@ -529,13 +520,13 @@ public final class WalletsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("listStatus");
             throw null;
         }
-        listStatus.setVisibility(0);
+        listStatus.setVisibility(View.VISIBLE);
         TextView statusText = this.listStatus;
         if (statusText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listStatus");
             throw null;
         }
-        statusText.setText(getString(2131624074));
+        statusText.setText(getString(R.string.wallets_loading));
         TextView listError = this.listError;
         if (listError == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listError");
@@ -549,12 +540,10 @@ public final class WalletsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("listErrorBox");
             throw null;
         }
-        listErrorBox.setVisibility(8);
-        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadWalletsJob(this, null));
+        listErrorBox.setVisibility(View.GONE);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadWalletsJob(this, null));
         if (this.isTour) {
-            LifecycleCoroutineScope scope2 = LifecycleOwnerKt.getLifecycleScope(this);
-            BuildersKt.launch(scope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSetupReadinessJob(this, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSetupReadinessJob(this, null));
         }
     }
 
@@ -573,10 +562,9 @@ public final class WalletsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("formSave");
             throw null;
         }
-        formSave.setText(getString(this.isTour ? 2131624055 : 2131624053));
+        formSave.setText(getString(this.isTour ? R.string.wallet_form_save_tour : R.string.wallet_form_save));
         if (kind == null) {
             // Default to the first kind that is not active yet, else the first kind.
-            List kinds = KindChoices.kinds;
             ArrayList choices = KindChoices.buildChoices(this.kindOptions);
             Iterator it = choices.iterator();
             while (true) {
@@ -595,8 +583,7 @@ public final class WalletsActivity extends AppCompatActivity {
                 // Reached when every choice is already active, or there are no choices. Example:
                 // all kinds active gives the first entry of KindChoices.kinds. If that list were
                 // empty, first() would throw NoSuchElementException.
-                String str = (String) CollectionsKt.first(KindChoices.kinds);
-                kind = str;
+                kind = (String) CollectionsKt.first(KindChoices.kinds);
             }
         }
         this.currentKind = kind;
@@ -647,7 +634,7 @@ public final class WalletsActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492911);
+        setContentView(R.layout.activity_wallets);
         // A missing extra means false, which is the normal list mode.
         this.isTour = getIntent().getBooleanExtra("kart.tour", false);
         this.networkNameReader = new ValidationError(this);
@@ -659,58 +646,58 @@ public final class WalletsActivity extends AppCompatActivity {
         if (sessionStore != null) {
             SessionLogoutUseCase logoutUseCase = new SessionLogoutUseCase(sessionClient, sessionStore);
             this.isolator = new SessionManager(sessionStore, loader, logoutUseCase);
-            View topBarView = findViewById(2131296821);
+            View topBarView = findViewById(R.id.top_bar);
             Intrinsics.checkNotNullExpressionValue(topBarView, "findViewById(...)");
             this.topBar = (TopBarView) topBarView;
-            View bottomNavView = findViewById(2131296909);
+            View bottomNavView = findViewById(R.id.wallets_bottom_nav);
             Intrinsics.checkNotNullExpressionValue(bottomNavView, "findViewById(...)");
             this.bottomNav = (BottomNavView) bottomNavView;
-            View listPaneView = findViewById(2131296923);
+            View listPaneView = findViewById(R.id.wallets_list_pane);
             Intrinsics.checkNotNullExpressionValue(listPaneView, "findViewById(...)");
             this.listPane = (LinearLayout) listPaneView;
-            View formPaneView = findViewById(2131296913);
+            View formPaneView = findViewById(R.id.wallets_form_pane);
             Intrinsics.checkNotNullExpressionValue(formPaneView, "findViewById(...)");
             this.formPane = (LinearLayout) formPaneView;
-            View listContainerView = findViewById(2131296920);
+            View listContainerView = findViewById(R.id.wallets_list_container);
             Intrinsics.checkNotNullExpressionValue(listContainerView, "findViewById(...)");
             this.listContainer = (LinearLayout) listContainerView;
-            View listStatusView = findViewById(2131296924);
+            View listStatusView = findViewById(R.id.wallets_list_status);
             Intrinsics.checkNotNullExpressionValue(listStatusView, "findViewById(...)");
             this.listStatus = (TextView) listStatusView;
-            View listErrorBoxView = findViewById(2131296922);
+            View listErrorBoxView = findViewById(R.id.wallets_list_error_box);
             Intrinsics.checkNotNullExpressionValue(listErrorBoxView, "findViewById(...)");
             this.listErrorBox = (LinearLayout) listErrorBoxView;
-            View listErrorView = findViewById(2131296921);
+            View listErrorView = findViewById(R.id.wallets_list_error);
             Intrinsics.checkNotNullExpressionValue(listErrorView, "findViewById(...)");
             this.listError = (TextView) listErrorView;
-            View formHeadingView = findViewById(2131296912);
+            View formHeadingView = findViewById(R.id.wallets_form_heading);
             Intrinsics.checkNotNullExpressionValue(formHeadingView, "findViewById(...)");
             this.formHeading = (TextView) formHeadingView;
-            View kindGroupView = findViewById(2131296918);
+            View kindGroupView = findViewById(R.id.wallets_kind_group);
             Intrinsics.checkNotNullExpressionValue(kindGroupView, "findViewById(...)");
             this.kindGroup = (LinearLayout) kindGroupView;
-            View kindGroupLabelView = findViewById(2131296919);
+            View kindGroupLabelView = findViewById(R.id.wallets_kind_group_label);
             Intrinsics.checkNotNullExpressionValue(kindGroupLabelView, "findViewById(...)");
             this.kindGroupLabel = (TextView) kindGroupLabelView;
-            View accountKindLabelView = findViewById(2131296908);
+            View accountKindLabelView = findViewById(R.id.wallets_account_kind_label);
             Intrinsics.checkNotNullExpressionValue(accountKindLabelView, "findViewById(...)");
             this.accountKindLabel = (TextView) accountKindLabelView;
-            View accountKindGroupView = findViewById(2131296907);
+            View accountKindGroupView = findViewById(R.id.wallets_account_kind_group);
             Intrinsics.checkNotNullExpressionValue(accountKindGroupView, "findViewById(...)");
             this.accountKindGroup = (LinearLayout) accountKindGroupView;
-            View posFieldView = findViewById(2131296925);
+            View posFieldView = findViewById(R.id.wallets_pos_field);
             Intrinsics.checkNotNullExpressionValue(posFieldView, "findViewById(...)");
             this.posField = (EditText) posFieldView;
-            View displayFieldView = findViewById(2131296910);
+            View displayFieldView = findViewById(R.id.wallets_display_field);
             Intrinsics.checkNotNullExpressionValue(displayFieldView, "findViewById(...)");
             this.displayField = (EditText) displayFieldView;
-            View formStatusView = findViewById(2131296917);
+            View formStatusView = findViewById(R.id.wallets_form_status);
             Intrinsics.checkNotNullExpressionValue(formStatusView, "findViewById(...)");
             this.formStatus = (TextView) formStatusView;
-            View formResultIconView = findViewById(2131296915);
+            View formResultIconView = findViewById(R.id.wallets_form_result_icon);
             Intrinsics.checkNotNullExpressionValue(formResultIconView, "findViewById(...)");
             this.formResultIcon = (ImageView) formResultIconView;
-            View formSaveView = findViewById(2131296916);
+            View formSaveView = findViewById(R.id.wallets_form_save);
             Intrinsics.checkNotNullExpressionValue(formSaveView, "findViewById(...)");
             this.formSave = (Button) formSaveView;
             TextView listStatus = this.listStatus;
@@ -733,26 +720,26 @@ public final class WalletsActivity extends AppCompatActivity {
                 throw null;
             }
             ViewUtils.setLiveRegion(formStatus, false);
-            TourHeaderView tourHeader = (TourHeaderView) findViewById(2131296928);
+            TourHeaderView tourHeader = findViewById(R.id.wallets_tour_header);
             if (this.isTour) {
                 // In tour mode the bottom nav is hidden and the header's skip uses
                 // WalletsFinishAction, so the tour can only be left through the header or the back
                 // action.
-                tourHeader.setVisibility(0);
+                tourHeader.setVisibility(View.VISIBLE);
                 tourHeader.setStep(TourStep.WALLET);
                 tourHeader.setOnSkip(new WalletsFinishAction(this, 1));
                 BottomNavView bottomNav = this.bottomNav;
                 if (bottomNav != null) {
-                    bottomNav.setVisibility(8);
+                    bottomNav.setVisibility(View.GONE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomNav");
                     throw null;
                 }
             } else {
-                tourHeader.setVisibility(8);
+                tourHeader.setVisibility(View.GONE);
                 BottomNavView bottomNav = this.bottomNav;
                 if (bottomNav != null) {
-                    bottomNav.setVisibility(0);
+                    bottomNav.setVisibility(View.VISIBLE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomNav");
                     throw null;
@@ -770,14 +757,14 @@ public final class WalletsActivity extends AppCompatActivity {
                 throw null;
             }
             formSave.setOnClickListener(new WalletsButtonListener(this, 0));
-            ((Button) findViewById(2131296911)).setOnClickListener(new WalletsButtonListener(this, 1));
+            findViewById(R.id.wallets_form_cancel).setOnClickListener(new WalletsButtonListener(this, 1));
             TopBarView topBar = this.topBar;
             if (topBar == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("topBar");
                 throw null;
             }
             topBar.setOnBack(new WalletsFinishAction(this, 0));
-            ((Button) findViewById(2131296926)).setOnClickListener(new WalletsButtonListener(this, 2));
+            findViewById(R.id.wallets_retry).setOnClickListener(new WalletsButtonListener(this, 2));
             // The tour opens straight into the form with the default kind, while normal mode
             // starts on the list. loadList runs in both modes after the pane is chosen.
             if (this.isTour) {
@@ -809,10 +796,10 @@ public final class WalletsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("accountKindLabel");
             throw null;
         }
-        accountKindLabel.setVisibility(0);
+        accountKindLabel.setVisibility(View.VISIBLE);
         LinearLayout accountKindGroup = this.accountKindGroup;
         if (accountKindGroup != null) {
-            accountKindGroup.setVisibility(0);
+            accountKindGroup.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("accountKindGroup");
             throw null;
@@ -821,7 +808,7 @@ public final class WalletsActivity extends AppCompatActivity {
 
     /**
      * While busy, the save button and both action buttons of every listed wallet are disabled. The
-     * busy message goes to the form status when the form pane is visible (0 is View.VISIBLE), else
+     * busy message goes to the form status when the form pane is visible, else
      * to the list status. Calling it with false only re-enables buttons and leaves both status
      * texts as they were.
      */
@@ -834,32 +821,32 @@ public final class WalletsActivity extends AppCompatActivity {
         boolean enabled = !busy;
         formSave.setEnabled(enabled);
         if (busy) {
-            String message = getString(2131623964);
+            String message = getString(R.string.v0_83_wallet_busy);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             LinearLayout formPane = this.formPane;
             if (formPane == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("formPane");
                 throw null;
             }
-            if (formPane.getVisibility() == 0) {
+            if (formPane.getVisibility() == View.VISIBLE) {
                 ImageView formResultIcon = this.formResultIcon;
                 if (formResultIcon == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
                     throw null;
                 }
-                formResultIcon.setImageResource(2131165303);
+                formResultIcon.setImageResource(R.drawable.kart_empty_x);
                 ImageView iconToTint = this.formResultIcon;
                 if (iconToTint == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
                     throw null;
                 }
-                iconToTint.setColorFilter(ContextCompat.getColor(this, 2131034231));
+                iconToTint.setColorFilter(ContextCompat.getColor(this, R.color.kart_dim));
                 TextView formStatus = this.formStatus;
                 if (formStatus == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("formStatus");
                     throw null;
                 }
-                formStatus.setTextColor(ContextCompat.getColor(this, 2131034231));
+                formStatus.setTextColor(ContextCompat.getColor(this, R.color.kart_dim));
                 TextView statusToQuiet = this.formStatus;
                 if (statusToQuiet == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("formStatus");
@@ -878,7 +865,7 @@ public final class WalletsActivity extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("listStatus");
                     throw null;
                 }
-                listStatus.setVisibility(0);
+                listStatus.setVisibility(View.VISIBLE);
                 TextView statusToQuiet = this.listStatus;
                 if (statusToQuiet == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listStatus");
@@ -910,13 +897,13 @@ public final class WalletsActivity extends AppCompatActivity {
             // Rows without these buttons return null from findViewById and are skipped, so the
             // list may hold other kinds of child views.
             if (row != null) {
-                View firstAction = (Button) row.findViewById(2131296377);
+                View firstAction = row.findViewById(R.id.wallet_row_action_primary);
                 if (firstAction != null) {
                     firstAction.setEnabled(enabled);
                 }
             }
             if (row != null) {
-                View secondAction = (Button) row.findViewById(2131296378);
+                View secondAction = row.findViewById(R.id.wallet_row_action_secondary);
                 if (secondAction != null) {
                     secondAction.setEnabled(enabled);
                 }
@@ -945,13 +932,13 @@ public final class WalletsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
             throw null;
         }
-        formResultIcon.setImageResource(2131165303);
+        formResultIcon.setImageResource(R.drawable.kart_empty_x);
         ImageView iconToTint = this.formResultIcon;
         if (iconToTint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
             throw null;
         }
-        iconToTint.setColorFilter(ContextCompat.getColor(this, 2131034216));
+        iconToTint.setColorFilter(ContextCompat.getColor(this, R.color.kart_exception));
         TextView formStatus = this.formStatus;
         if (formStatus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
@@ -963,7 +950,7 @@ public final class WalletsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
         }
-        statusToColor.setTextColor(ContextCompat.getColor(this, 2131034216));
+        statusToColor.setTextColor(ContextCompat.getColor(this, R.color.kart_exception));
         TextView statusText = this.formStatus;
         if (statusText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
@@ -988,10 +975,10 @@ public final class WalletsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("listPane");
             throw null;
         }
-        listPane.setVisibility(8);
+        listPane.setVisibility(View.GONE);
         LinearLayout formPane = this.formPane;
         if (formPane != null) {
-            formPane.setVisibility(0);
+            formPane.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("formPane");
             throw null;
@@ -1014,13 +1001,13 @@ public final class WalletsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
             throw null;
         }
-        formResultIcon.setImageResource(2131165306);
+        formResultIcon.setImageResource(R.drawable.kart_empty_check);
         ImageView iconToTint = this.formResultIcon;
         if (iconToTint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formResultIcon");
             throw null;
         }
-        iconToTint.setColorFilter(ContextCompat.getColor(this, 2131034224));
+        iconToTint.setColorFilter(ContextCompat.getColor(this, R.color.kart_accent_scene));
         TextView statusToQuiet = this.formStatus;
         if (statusToQuiet == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
@@ -1032,7 +1019,7 @@ public final class WalletsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
             throw null;
         }
-        statusToColor.setTextColor(ContextCompat.getColor(this, 2131034232));
+        statusToColor.setTextColor(ContextCompat.getColor(this, R.color.kart_accent_warning));
         TextView statusText = this.formStatus;
         if (statusText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("formStatus");
@@ -1058,7 +1045,7 @@ public final class WalletsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("listPane");
             throw null;
         }
-        if (listPane.getVisibility() != 0) {
+        if (listPane.getVisibility() != View.VISIBLE) {
             showFormError(message);
             return;
         }
@@ -1069,13 +1056,13 @@ public final class WalletsActivity extends AppCompatActivity {
         }
         // The loading text is hidden before the error box is shown so the two never appear
         // together.
-        listStatus.setVisibility(8);
+        listStatus.setVisibility(View.GONE);
         LinearLayout listErrorBox = this.listErrorBox;
         if (listErrorBox == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listErrorBox");
             throw null;
         }
-        listErrorBox.setVisibility(0);
+        listErrorBox.setVisibility(View.VISIBLE);
         TextView listError = this.listError;
         if (listError == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listError");
@@ -1102,10 +1089,10 @@ public final class WalletsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("formPane");
             throw null;
         }
-        formPane.setVisibility(8);
+        formPane.setVisibility(View.GONE);
         LinearLayout listPane = this.listPane;
         if (listPane != null) {
-            listPane.setVisibility(0);
+            listPane.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("listPane");
             throw null;
