@@ -32,8 +32,6 @@ import com.pelmetia.tenant.ui.TourHeaderView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.List;
-
 import app.session.LoginIntents;
 import app.session.SessionStore;
 import app.session.SessionLogoutUseCase;
@@ -65,7 +63,6 @@ import app.session2.SessionStatusMapper;
 import app.session2.SessionStatus;
 
 import app.result.ApiResult;
-import app.result.ValidationCompanion;
 import app.result.ApiProgress;
 import app.result.Channel;
 import app.result.ApiFailure;
@@ -111,14 +108,13 @@ public final class TelegramChannelActivity extends AppCompatActivity {
 
     // Shows the result message and, during the tour, moves on to the next setup step
     public static final void onConnectResult(TelegramChannelActivity activity, String message) {
-        String safeMessage;
+        String skipMessage;
 
         // The result message is shown first. In the missing-target and no-plan branches it is then
         // replaced by the skip message. In the ready branch the activity finishes right away.
         activity.showSuccess(message);
 
         if (activity.tourMode) {
-            Object navigator = TourNavigator.INSTANCE;
             CertificateCleaner result = TourNavigator.nextTourStep(
                 activity,
                 activity.setupReadiness,
@@ -153,16 +149,16 @@ public final class TelegramChannelActivity extends AppCompatActivity {
                         throw new NoWhenBranchMatchedException();
                 }
                 // The missing step's name is inserted into the skip message.
-                safeMessage = activity.getString(R.string.tour_skip_target_missing, new Object[]{targetName});
-                Intrinsics.checkNotNullExpressionValue(safeMessage, "getString(...)");
-                activity.showSuccess(safeMessage);
-                // This handler is built with 0 here and with 1 in the SetupPending branch. Each
+                skipMessage = activity.getString(R.string.tour_skip_target_missing, new Object[]{targetName});
+                Intrinsics.checkNotNullExpressionValue(skipMessage, "getString(...)");
+                activity.showSuccess(skipMessage);
+                // This handler is built with 0 here and with 1 in the TourDone branch. Each
                 // branch must keep its own value.
                 ViewUtils.onStateChanged(activity, new WalletsResultAction(result, activity, 0));
             } else if (result instanceof TourDone) {
-                safeMessage = activity.getString(R.string.tour_skip_no_plan);
-                Intrinsics.checkNotNullExpressionValue(safeMessage, "getString(...)");
-                activity.showSuccess(safeMessage);
+                skipMessage = activity.getString(R.string.tour_skip_no_plan);
+                Intrinsics.checkNotNullExpressionValue(skipMessage, "getString(...)");
+                activity.showSuccess(skipMessage);
                 ViewUtils.onStateChanged(activity, new WalletsResultAction(result, activity, 1));
             } else {
                 throw new NoWhenBranchMatchedException();
@@ -291,15 +287,15 @@ public final class TelegramChannelActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("failureError");
             throw null;
         }
-        String s1 = errorView.getText().toString();
+        String errorText = errorView.getText().toString();
         errorView = failureRemedy;
         if (errorView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("failureRemedy");
             throw null;
         }
-        String s2 = errorView.getText().toString();
+        String remedyText = errorView.getText().toString();
         String linkHint = getString(R.string.channel_error_need_link);
-        return (s1 + " " + s2 + " " + linkHint);
+        return (errorText + " " + remedyText + " " + linkHint);
     }
 
     /**
@@ -326,10 +322,7 @@ public final class TelegramChannelActivity extends AppCompatActivity {
 
     // Saves the bot token and maps the API result to a save outcome
     public final ScreenState validateToken(String token) {
-        ChannelKind kind = ChannelKind.TELEGRAM;
-        ValidationCompanion apiCompanion = ApiClient.Companion;
-
-        ApiResult result = channelApi.updateChannel(token, kind, null);
+        ApiResult result = channelApi.updateChannel(token, ChannelKind.TELEGRAM, null);
         if (result instanceof Channel) {
             return new SavedState(((Channel) result).channel);
         } else if (result instanceof ApiFailure) {
@@ -443,21 +436,21 @@ public final class TelegramChannelActivity extends AppCompatActivity {
      * Neutral message style: no icon, default colour, and no announcement.
      */
     public final void showInfo(String text) {
-        TextView s = statusView;
-        if (s == null) {
+        TextView statusTextView = statusView;
+        if (statusTextView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("statusView");
             throw null;
         }
-        ViewUtils.setLiveRegion(s, false);
-        ViewUtils.resetStatus(s);
-        s.setText(text);
+        ViewUtils.setLiveRegion(statusTextView, false);
+        ViewUtils.resetStatus(statusTextView);
+        statusTextView.setText(text);
         ImageView imageView = statusIcon;
         if (imageView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("statusIcon");
             throw null;
         }
         imageView.setVisibility(View.INVISIBLE);
-        s.setTextColor(ContextCompat.getColor(this, R.color.status_default_text));
+        statusTextView.setTextColor(ContextCompat.getColor(this, R.color.status_default_text));
     }
 
     /**
@@ -473,14 +466,14 @@ public final class TelegramChannelActivity extends AppCompatActivity {
         ViewUtils.resetStatus(statusTextView);
         statusTextView.setText(text);
 
-        ImageView s = statusIcon;
-        if (s == null) {
+        ImageView iconView = statusIcon;
+        if (iconView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("statusIcon");
             throw null;
         }
-        s.setVisibility(View.VISIBLE);
-        s.setImageResource(R.drawable.ic_mark_checkcircle);
-        s.setColorFilter(ContextCompat.getColor(this, R.color.status_ok_icon));
+        iconView.setVisibility(View.VISIBLE);
+        iconView.setImageResource(R.drawable.ic_mark_checkcircle);
+        iconView.setColorFilter(ContextCompat.getColor(this, R.color.status_ok_icon));
 
         statusTextView.setTextColor(ContextCompat.getColor(this, R.color.status_ok_text));
     }
@@ -564,12 +557,12 @@ public final class TelegramChannelActivity extends AppCompatActivity {
 
         // The step labels are looked up inside the failure hint container, and their text comes
         // from that container's context.
-        View view = findViewById(R.id.failureHintStep);
-        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
-        Context context = view.getContext();
+        View hintContainer = findViewById(R.id.failureHintStep);
+        Intrinsics.checkNotNullExpressionValue(hintContainer, "findViewById(...)");
+        Context context = hintContainer.getContext();
 
         // Number the setup step labels
-        Pair[] routes = new Pair[]{
+        Pair[] stepNumbers = new Pair[]{
             new Pair(Integer.valueOf(R.id.channelStepConnect), Integer.valueOf(1)),
             new Pair(Integer.valueOf(R.id.channelStepBot), Integer.valueOf(2)),
             new Pair(Integer.valueOf(R.id.channelStepPin), Integer.valueOf(3)),
@@ -578,21 +571,21 @@ public final class TelegramChannelActivity extends AppCompatActivity {
 
         // Each label gets its number, 1 to 4, through the shared step format. A label missing from
         // the layout is skipped, not treated as an error.
-        for (Pair pair : (List<Pair>) CollectionsKt.listOf(routes)) {
+        for (Pair pair : CollectionsKt.listOf(stepNumbers)) {
             int viewId = ((Number) pair.getFirst()).intValue();
             int step = ((Number) pair.getSecond()).intValue();
-            TextView stepView = (TextView) view.findViewById(viewId);
+            TextView stepView = hintContainer.findViewById(viewId);
             if (stepView != null) {
                 stepView.setText(context.getString(R.string.channel_failure_hint_step, new Object[]{Integer.valueOf(step)}));
             }
         }
 
-        EditText tokenFieldView2 = tokenField;
-        if (tokenFieldView2 == null) {
+        EditText field = tokenField;
+        if (field == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tokenField");
             throw null;
         }
-        tokenFieldView2.addTextChangedListener(new TokenTextWatcher(this, 1));
+        field.addTextChangedListener(new TokenTextWatcher(this, 1));
 
         // The tour header and its skip action only appear in tour mode. Outside the tour the
         // header is GONE and takes no space.
@@ -614,20 +607,20 @@ public final class TelegramChannelActivity extends AppCompatActivity {
             headerView.setVisibility(View.GONE);
         }
 
-        TopBarView topBarView2 = topBar;
-        if (topBarView2 == null) {
+        TopBarView bar = topBar;
+        if (bar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("topBar");
             throw null;
         }
         // The back action uses the same handler class as skip, with 0 instead of 1.
-        topBarView2.setOnBack(new WalletsFinishAction(this, 0));
+        bar.setOnBack(new WalletsFinishAction(this, 0));
 
-        Button ctaButtonView2 = ctaButton;
-        if (ctaButtonView2 == null) {
+        Button button = ctaButton;
+        if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("ctaButton");
             throw null;
         }
-        ctaButtonView2.setOnClickListener(new ActionClickListener(9, this));
+        button.setOnClickListener(new ActionClickListener(9, this));
         // The screen opens in a connecting state with the action button disabled until the load
         // finishes.
         String connectingText = getString(R.string.channel_connecting);
