@@ -12,12 +12,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Writes one text to a document Uri as UTF-8, truncating what was there. invoke is true only when
  * opening, writing, flushing and closing all succeed. Blocking: call it off the main thread.
  */
-public final class CreatePlanAction {
+public final class PortalFileWriter {
     public final Context context;
     public final Uri uri;
     public final String text;
 
-    public CreatePlanAction(Context context, Uri uri, String text, CoroutineScope scope) {
+    public PortalFileWriter(Context context, Uri uri, String text, CoroutineScope scope) {
         this.context = context;
         this.uri = uri;
         this.text = text;
