@@ -75,14 +75,14 @@ public final class WalletsButtonListener implements View.OnClickListener {
         if (accountKind == null || !WalletKinds.posKinds.contains(accountKind)) {
             return new WalletFormInvalid(ErrorKind.ACCOUNT_KIND);
         }
-        String pos = WalletKinds.toWesternDigits(StringsKt.trim((CharSequence) activity.posField.getText().toString()).toString());
+        String pos = WalletKinds.toWesternDigits(StringsKt.trim(activity.posField.getText().toString()).toString());
         if (!WalletKinds.phonePattern.matches(pos)) {
             return new WalletFormInvalid(ErrorKind.POS_NUMBER);
         }
         if (accountKind.equals("subscriber") && !ServiceCodes.serviceCodes.contains(pos.substring(0, 2))) {
             return new WalletFormInvalid(ErrorKind.POS_NUMBER);
         }
-        String display = StringsKt.trim((CharSequence) activity.displayField.getText().toString()).toString();
+        String display = StringsKt.trim(activity.displayField.getText().toString()).toString();
         if (display.length() == 0) {
             return new WalletFormInvalid(ErrorKind.DISPLAY_NAME);
         }

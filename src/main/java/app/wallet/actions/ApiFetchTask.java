@@ -206,8 +206,8 @@ public final class ApiFetchTask implements StateProvider, Loader
                 TelegramChannelActivity telegramChannelActivity = (TelegramChannelActivity) owner;
                 // The token check runs first. Only a SavedState result lets the link request go
                 // out; any other result is returned unchanged at the end.
-                ScreenState validateToken = telegramChannelActivity.validateToken ( sessionKey );
-                if ( validateToken instanceof SavedState )
+                ScreenState tokenState = telegramChannelActivity.validateToken ( sessionKey );
+                if ( tokenState instanceof SavedState )
                 {
                     ApiClient linkApi = telegramChannelActivity.channelApi;
                     linkApi.getClass ();
@@ -239,7 +239,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                     }
                     return EmptyState.SECOND;
                 }
-                return validateToken;
+                return tokenState;
             case 4:
                 InventoryActivity inventoryActivity = (InventoryActivity) owner;
                 ApiClient archiveApi = inventoryActivity.apiClient;

@@ -13,8 +13,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import kotlinx.coroutines.CoroutineScope;
-
 /**
  * Coroutine body that creates a wallet through the session manager. It uses WalletMutationAction
  * kind 0 with warningRef as extra.
@@ -39,7 +37,7 @@ public final class CreateWalletCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invoke ( Object scope, Object completion )
     {
-        return ( (CreateWalletCoroutine) create ( (CoroutineScope) scope, (Continuation) completion ) ).invokeSuspend ( Unit.INSTANCE );
+        return ( (CreateWalletCoroutine) create ( scope, (Continuation) completion ) ).invokeSuspend ( Unit.INSTANCE );
     }
 
     @Override

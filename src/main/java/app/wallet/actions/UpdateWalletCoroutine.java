@@ -13,8 +13,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import kotlinx.coroutines.CoroutineScope;
-
 /**
  * Coroutine body that updates a wallet through the session manager. It uses ManualSaleAction.load
  * with the request as payload and warningRef as extra.
@@ -42,7 +40,7 @@ public final class UpdateWalletCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invoke ( Object scope, Object completion )
     {
-        return ( (UpdateWalletCoroutine) create ( (CoroutineScope) scope, (Continuation) completion ) ).invokeSuspend ( Unit.INSTANCE );
+        return ( (UpdateWalletCoroutine) create ( scope, (Continuation) completion ) ).invokeSuspend ( Unit.INSTANCE );
     }
 
     @Override

@@ -11,8 +11,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.CoroutineScope;
-
 /**
  * Coroutine body that fetches one wallet through the session manager, using ApiFetchTask kind 0.
  */
@@ -32,7 +30,7 @@ public final class WalletLoadCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invoke ( Object scope, Object completion )
     {
-        return ( (WalletLoadCoroutine) create ( (CoroutineScope) scope, (Continuation) completion ) ).invokeSuspend ( Unit.INSTANCE );
+        return ( (WalletLoadCoroutine) create ( scope, (Continuation) completion ) ).invokeSuspend ( Unit.INSTANCE );
     }
 
     @Override

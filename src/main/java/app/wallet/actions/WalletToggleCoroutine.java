@@ -11,8 +11,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.CoroutineScope;
-
 /**
  * Coroutine body that runs WalletToggleAction through the session manager's blocking state load.
  */
@@ -32,7 +30,7 @@ public final class WalletToggleCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invoke ( Object scope, Object completion )
     {
-        return ( (WalletToggleCoroutine) create ( (CoroutineScope) scope, (Continuation) completion ) ).invokeSuspend ( Unit.INSTANCE );
+        return ( (WalletToggleCoroutine) create ( scope, (Continuation) completion ) ).invokeSuspend ( Unit.INSTANCE );
     }
 
     @Override
