@@ -1,11 +1,11 @@
 package app.session;
 
-import g0.f_2;
+import g0.LogoutOutcome;
 
 /**
  * The three logout outcomes, each a single shared instance that callers compare against.
  */
-public final class LogoutState extends f_2 {
+public final class LogoutState extends LogoutOutcome {
     public static final LogoutState failed;
     public static final LogoutState loggedOut;
     public static final LogoutState noSession;

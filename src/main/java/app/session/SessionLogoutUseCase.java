@@ -4,7 +4,7 @@ import app.security.SecureTokenStore;
 
 import com.pelmetia.tenant.network.ApiClient;
 
-import g0.f_2;
+import g0.LogoutOutcome;
 import app.handlers.ResponseHandlers;
 import app.result.ApiProgress;
 import kotlin.NoWhenBranchMatchedException;
@@ -21,7 +21,7 @@ public final class SessionLogoutUseCase {
         this.sessionStore = sessionStoreApi;
     }
 
-    public final f_2 logout() {
+    public final LogoutOutcome logout() {
         // Assumes the store is a SessionStore. Any other SessionStoreApi fails this cast.
         SessionStore sessionStore = (SessionStore) this.sessionStore;
         StoredSession load = sessionStore.load();

@@ -3,7 +3,7 @@ package g0;
 /**
  * Base of the logout outcomes (LogoutState). The int is a class tag that nothing reads.
  */
-public abstract class f_2 {
-    public f_2(int tag) {
+public abstract class LogoutOutcome {
+    public LogoutOutcome(int tag) {
     }
 }
