@@ -22,11 +22,11 @@ public final class WalletResults {
 
     /** A failed restore-side call (SessionManager.restoreSession). */
     public static void showFailure(WalletsActivity activity, AuthResult result, int genericText) {
-        if (result == Marker.SECOND) {
+        if (result == Marker.NO_SESSION) {
             activity.navigateToLogin();
         } else if (result instanceof OtherFailure) {
             activity.showListError(ErrorMessages.errorMessage(((OtherFailure) result).code, null, null));
-        } else if (result == Marker.THIRD) {
+        } else if (result == Marker.NETWORK_ERROR) {
             activity.showListError(activity.getString(R.string.session_server_unreachable));
         } else {
             activity.showListError(activity.getString(genericText));
@@ -35,11 +35,11 @@ public final class WalletResults {
 
     /** A failed loader-side call (SessionManager.loadStateBlocking). */
     public static void showFailure(WalletsActivity activity, CommandOutcome result, int genericText) {
-        if (result == Sentinel.SECOND) {
+        if (result == Sentinel.NO_SESSION) {
             activity.navigateToLogin();
         } else if (result instanceof OtherFailureEvent) {
             activity.showListError(ErrorMessages.errorMessage(((OtherFailureEvent) result).code, null, null));
-        } else if (result == Sentinel.THIRD) {
+        } else if (result == Sentinel.NETWORK_ERROR) {
             activity.showListError(activity.getString(R.string.session_server_unreachable));
         } else {
             activity.showListError(activity.getString(genericText));

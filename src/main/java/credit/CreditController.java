@@ -98,11 +98,11 @@ public final class CreditController {
                 activity.loadPurchases();
                 activity.loadCreditAccount();
             }
-        } else if (outcome == Marker.SECOND) {
+        } else if (outcome == Marker.NO_SESSION) {
             CustomerDetailsActivity.redirectToLogin(activity);
         } else if (outcome instanceof OtherFailure) {
             onError.invoke(ErrorMessages.errorMessage(((OtherFailure) outcome).code, null, null));
-        } else if (outcome == Marker.THIRD) {
+        } else if (outcome == Marker.NETWORK_ERROR) {
             onError.invoke(activity.getString(R.string.customer_error_network));
         } else {
             onError.invoke(activity.getString(R.string.customer_error_generic));

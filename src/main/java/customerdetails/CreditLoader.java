@@ -40,7 +40,7 @@ public final class CreditLoader extends IoThenMainCoroutine {
         AuthResult outcome = (AuthResult) result;
         if (outcome instanceof SessionSuccess) {
             CustomerDetailsActivity.showCreditAccount(activity, (CreditAccountResponse) ((SessionSuccess) outcome).payload);
-        } else if (outcome == Marker.SECOND) {
+        } else if (outcome == Marker.NO_SESSION) {
             CustomerDetailsActivity.redirectToLogin(activity);
         }
     }

@@ -48,11 +48,11 @@ public final class PurchasesLoader extends IoThenMainCoroutine {
             if (saleNotice != null) {
                 CustomerDetailsActivity.showStatusInfo(activity, saleNotice);
             }
-        } else if (outcome == Marker.SECOND) {
+        } else if (outcome == Marker.NO_SESSION) {
             CustomerDetailsActivity.redirectToLogin(activity);
         } else if (outcome instanceof OtherFailure) {
             CustomerDetailsActivity.showStatusError(activity, ErrorMessages.errorMessage(((OtherFailure) outcome).code, null, null));
-        } else if (outcome == Marker.THIRD) {
+        } else if (outcome == Marker.NETWORK_ERROR) {
             CustomerDetailsActivity.showStatusError(activity, activity.getString(R.string.customer_error_network));
         } else {
             CustomerDetailsActivity.showStatusError(activity, activity.getString(R.string.customer_error_generic));

@@ -18,7 +18,7 @@ internal suspend fun checkLogin(activity: NotificationsActivity) {
     activity.setBusy(false)
 
     // An expired session sends the user to login and closes this screen.
-    if (status == Marker.SECOND) {
+    if (status == Marker.NO_SESSION) {
         activity.startActivity(LoginIntents.createSessionExpiredIntent(activity))
         activity.finish()
     } else {

@@ -187,13 +187,13 @@ internal suspend fun loadNotificationList(activity: NotificationsActivity) {
             activity.statusView.text = ""
             ViewUtils.show(activity.statusView)
         }
-        Marker.SECOND -> {
+        Marker.NO_SESSION -> {
             activity.startActivity(LoginIntents.createSessionExpiredIntent(activity))
             activity.finish()
         }
         // GENERIC_ERROR and OtherFailure show the same generic message.
-        Marker.FIRST -> activity.showError(activity.getString(R.string.error_generic))
-        Marker.THIRD -> activity.showError(activity.getString(R.string.error_network_unreachable))
+        Marker.GENERIC_ERROR -> activity.showError(activity.getString(R.string.error_generic))
+        Marker.NETWORK_ERROR -> activity.showError(activity.getString(R.string.error_network_unreachable))
         is OtherFailure -> activity.showError(activity.getString(R.string.error_generic))
     }
 }

@@ -15,7 +15,7 @@ internal suspend fun openNotification(
     }
 
     // Only UNAUTHORIZED leaves the screen; any other result, errors included, reloads the list.
-    if (result == Marker.SECOND) {
+    if (result == Marker.NO_SESSION) {
         activity.startActivity(LoginIntents.createSessionExpiredIntent(activity))
         activity.finish()
     } else {

@@ -5,9 +5,9 @@ import app.format.ExpiryFormatter
 import app.session2.DataUnit
 import app.session2.DurationSpan
 import app.session2.DurationUnit
-import app.session2.Marker.FIRST as LookupFailed
-import app.session2.Marker.SECOND as LookupUnauthenticated
-import app.session2.Marker.THIRD as LookupUnreachable
+import app.session2.Marker.GENERIC_ERROR as LookupFailed
+import app.session2.Marker.NO_SESSION as LookupUnauthenticated
+import app.session2.Marker.NETWORK_ERROR as LookupUnreachable
 import app.session2.OtherFailure
 import app.session2.PartialRiyal
 import app.session2.SessionSuccess

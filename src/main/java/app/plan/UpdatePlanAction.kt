@@ -1,9 +1,9 @@
 package app.plan
 
-import app.session2.Sentinel.THIRD as CannotReachServer
+import app.session2.Sentinel.NETWORK_ERROR as CannotReachServer
 import app.session2.OtherFailureEvent as ErrorResult
-import app.session2.Sentinel.FIRST as SessionFailure
-import app.session2.Sentinel.SECOND as SessionUnauthenticated
+import app.session2.Sentinel.GENERIC_ERROR as SessionFailure
+import app.session2.Sentinel.NO_SESSION as SessionUnauthenticated
 import app.session2.SuccessResult
 import app.session.ErrorMessages
 import app.util.asBlock

@@ -35,13 +35,13 @@ public final class PortalSetupLoader implements Loader {
         if (result instanceof ApiFailure) {
             String code = ((ApiFailure) result).code;
             if (SessionStatusMapper.fromErrorCode(code) == SessionStatus.SESSION_ERROR) {
-                return EmptyState.FIRST;
+                return EmptyState.SESSION_ERROR;
             }
             return new OtherFailureState(code);
         }
         if (result == ApiProgress.NETWORK_ERROR) {
-            return EmptyState.THIRD;
+            return EmptyState.NETWORK_ERROR;
         }
-        return EmptyState.SECOND;
+        return EmptyState.GENERIC_ERROR;
     }
 }

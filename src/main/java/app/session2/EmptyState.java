@@ -7,7 +7,7 @@ public final class EmptyState extends ScreenState {
     /**
      * These three field-less instances differ only by reference.
      */
-    public static final EmptyState FIRST = new EmptyState();
-    public static final EmptyState SECOND = new EmptyState();
-    public static final EmptyState THIRD = new EmptyState();
+    public static final EmptyState SESSION_ERROR = new EmptyState();
+    public static final EmptyState GENERIC_ERROR = new EmptyState();
+    public static final EmptyState NETWORK_ERROR = new EmptyState();
 }

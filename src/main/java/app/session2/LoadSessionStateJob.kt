@@ -5,20 +5,19 @@ class LoadSessionStateJob(
     private val loader: Loader
 ) {
     suspend fun run(): CommandOutcome {
-        val stored = manager.sessionStore.load() ?: return Sentinel.SECOND
+        val stored = manager.sessionStore.load() ?: return Sentinel.NO_SESSION
         return when (val state = loader.load(stored.sessionToken)) {
             is SavedState -> SuccessResult(state.payload)
-            // Only FIRST clears the session, then reports SECOND, the same as a missing stored
+            // Only SESSION_ERROR clears the session, then reports NO_SESSION, the same as a missing stored
             // session.
-            EmptyState.FIRST -> {
+            EmptyState.SESSION_ERROR -> {
                 manager.close()
-                Sentinel.SECOND
+                Sentinel.NO_SESSION
             }
-            EmptyState.THIRD -> Sentinel.THIRD
-            // SECOND maps to Sentinel.FIRST.
-            EmptyState.SECOND -> Sentinel.FIRST
+            EmptyState.NETWORK_ERROR -> Sentinel.NETWORK_ERROR
+            EmptyState.GENERIC_ERROR -> Sentinel.GENERIC_ERROR
             is OtherFailureState -> OtherFailureEvent(state.code)
-            else -> Sentinel.FIRST
+            else -> Sentinel.GENERIC_ERROR
         }
     }
 }

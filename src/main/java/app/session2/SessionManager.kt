@@ -28,14 +28,14 @@ class SessionManager(
 
     suspend fun closeSuspending(): Marker {
         close()
-        return Marker.SECOND
+        return Marker.NO_SESSION
     }
 
     suspend fun restoreSession(
         key: StateProvider,
         allowLogoutOnFailure: Boolean
     ): AuthResult {
-        val stored = sessionStore.load() ?: return Marker.SECOND
+        val stored = sessionStore.load() ?: return Marker.NO_SESSION
         val token = stored.sessionToken
 
         // With allowLogoutOnFailure true, SESSION_ERROR closes the session; with false it retries once
@@ -45,13 +45,13 @@ class SessionManager(
             SessionStatus.SESSION_ERROR -> {
                 if (allowLogoutOnFailure) {
                     close()
-                    Marker.SECOND
+                    Marker.NO_SESSION
                 } else {
                     restoreLocked(key, token)
                 }
             }
-            SessionStatus.NETWORK_ERROR -> Marker.THIRD
-            SessionStatus.GENERIC_ERROR -> Marker.FIRST
+            SessionStatus.NETWORK_ERROR -> Marker.NETWORK_ERROR
+            SessionStatus.GENERIC_ERROR -> Marker.GENERIC_ERROR
             is FailedLookup -> OtherFailure(cachedKey.code)
         }
     }
@@ -60,7 +60,7 @@ class SessionManager(
         val stored = sessionStore.load() ?: return closeSuspending()
 
         // A failed save and a missing lookup entry both close the session and report
-        // Marker.SECOND.
+        // Marker.NO_SESSION.
         return when (val cachedKey = keyResolver.find(stored.sessionToken)) {
             is LookupFound -> {
                 val saved = runCatching {
@@ -70,12 +70,12 @@ class SessionManager(
                     restoreSession(key, allowLogoutOnFailure = true)
                 } else {
                     close()
-                    Marker.SECOND
+                    Marker.NO_SESSION
                 }
             }
             LookupNotFound -> {
                 close()
-                Marker.SECOND
+                Marker.NO_SESSION
             }
         }
     }

@@ -84,7 +84,7 @@ public final class CheckCreditCoroutine extends IoThenMainCoroutine {
             }
             return false;
         }
-        if (outcome == Marker.SECOND) {
+        if (outcome == Marker.NO_SESSION) {
             a.goToLogin();
             return false;
         }
@@ -92,7 +92,7 @@ public final class CheckCreditCoroutine extends IoThenMainCoroutine {
             TopupActivity.showStatusText(a.waitStatus, ErrorMessages.errorMessage(((OtherFailure) outcome).code, null, null));
             return false;
         }
-        int message = outcome == Marker.THIRD ? R.string.customer_error_network : R.string.customer_error_generic;
+        int message = outcome == Marker.NETWORK_ERROR ? R.string.customer_error_network : R.string.customer_error_generic;
         TopupActivity.showStatusText(a.waitStatus, a.getString(message));
         return true;
     }

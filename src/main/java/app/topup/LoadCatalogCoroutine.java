@@ -53,11 +53,11 @@ public final class LoadCatalogCoroutine extends IoThenMainCoroutine {
         AuthResult outcome = (AuthResult) result;
         if (outcome instanceof SessionSuccess) {
             showCatalog(activity, (TopupCatalogOut) ((SessionSuccess) outcome).payload);
-        } else if (outcome == Marker.SECOND) {
+        } else if (outcome == Marker.NO_SESSION) {
             activity.goToLogin();
         } else if (outcome instanceof OtherFailure) {
             showError(activity, ErrorMessages.errorMessage(((OtherFailure) outcome).code, null, null));
-        } else if (outcome == Marker.THIRD) {
+        } else if (outcome == Marker.NETWORK_ERROR) {
             showError(activity, activity.getString(R.string.customer_error_network));
         } else {
             showError(activity, activity.getString(R.string.customer_error_generic));

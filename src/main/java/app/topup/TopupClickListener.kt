@@ -98,9 +98,9 @@ class TopupClickListener(
                                 }
                                 a.showStatusMessage(a.getString(R.string.topup_session_error))
                             }
-                            Sentinel.SECOND -> a.goToLogin()
-                            Sentinel.FIRST -> a.showStatusMessage(a.getString(R.string.error_topup_not_supported))
-                            Sentinel.THIRD -> a.showStatusMessage(a.getString(R.string.topup_session_error))
+                            Sentinel.NO_SESSION -> a.goToLogin()
+                            Sentinel.GENERIC_ERROR -> a.showStatusMessage(a.getString(R.string.error_topup_not_supported))
+                            Sentinel.NETWORK_ERROR -> a.showStatusMessage(a.getString(R.string.topup_session_error))
                             is OtherFailureEvent -> {
                                 val errCode = lookupState.code
                                 // Known codes send the user to log in again; other codes are shown

@@ -74,8 +74,8 @@ public final class TopupRequest implements StateProvider, Loader {
 
     /**
      * Creates the attempt. A refusal keeps its code (session codes are told apart by the caller
-     * through KnownErrorCodes); a transport failure is EmptyState.THIRD, anything else
-     * EmptyState.SECOND.
+     * through KnownErrorCodes); a transport failure is EmptyState.NETWORK_ERROR, anything else
+     * EmptyState.GENERIC_ERROR.
      */
     @Override
     public ScreenState load(String sessionToken) {
@@ -91,8 +91,8 @@ public final class TopupRequest implements StateProvider, Loader {
             return new OtherFailureState(((ApiFailure) result).code);
         }
         if (result == ApiProgress.NETWORK_ERROR) {
-            return EmptyState.THIRD;
+            return EmptyState.NETWORK_ERROR;
         }
-        return EmptyState.SECOND;
+        return EmptyState.GENERIC_ERROR;
     }
 }

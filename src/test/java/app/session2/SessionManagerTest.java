@@ -47,7 +47,7 @@ public class SessionManagerTest extends AppTestBase {
     @Test
     public void aSessionThatCannotBeRenewedIsLoggedOutAndCleared() throws Exception {
         store.save(3600, "not-a-session", PHONE);
-        assertSame(Marker.SECOND, manager.restoreSession(new ProfileRequest(client)));
+        assertSame(Marker.NO_SESSION, manager.restoreSession(new ProfileRequest(client)));
         assertNull(store.load());
         assertEquals(Arrays.asList("GET /tenant/profile", "POST /auth/session/refresh", "POST /auth/session/logout"), requests());
     }
@@ -57,10 +57,10 @@ public class SessionManagerTest extends AppTestBase {
         String token = api.signIn(PHONE);
         store.save(3600, token, PHONE);
         api.expireToken(token);
-        assertSame(Sentinel.SECOND, manager.loadStateBlocking(new PortalSetupLoader(client)));
+        assertSame(Sentinel.NO_SESSION, manager.loadStateBlocking(new PortalSetupLoader(client)));
         assertNull(store.load());
         assertEquals(Arrays.asList("GET /tenant/portal/setup", "POST /auth/session/logout"), requests());
-        assertSame(Sentinel.SECOND, manager.loadStateBlocking(new PortalSetupLoader(client)));
+        assertSame(Sentinel.NO_SESSION, manager.loadStateBlocking(new PortalSetupLoader(client)));
         assertEquals(0, requests().size());
     }
 
@@ -73,6 +73,6 @@ public class SessionManagerTest extends AppTestBase {
         answer("GET /tenant/portal/setup", new MockResponse().setResponseCode(403).setBody("{\"code\":\"account_suspended\"}"));
         assertEquals("account_suspended", ((OtherFailureEvent) manager.loadStateBlocking(new PortalSetupLoader(client))).code);
         answer("GET /tenant/profile", dropped());
-        assertSame(Marker.THIRD, manager.restoreSession(new ProfileRequest(client)));
+        assertSame(Marker.NETWORK_ERROR, manager.restoreSession(new ProfileRequest(client)));
     }
 }

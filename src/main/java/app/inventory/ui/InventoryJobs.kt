@@ -55,7 +55,7 @@ private fun <T> InventoryActivity.loadedList(result: Any?, required: Boolean): L
     if (required) {
         loadFailed = true
     }
-    if (result == Marker.SECOND) {
+    if (result == Marker.NO_SESSION) {
         handleSessionExpired()
     }
     return null
@@ -130,8 +130,8 @@ private fun InventoryActivity.showUploadOutcome(outcome: Any?) {
                 showRejection(getString(R.string.session_session_expired))
             }
         }
-        Sentinel.SECOND -> handleSessionExpired()
-        Sentinel.THIRD -> showRejection(getString(R.string.session_server_unreachable))
+        Sentinel.NO_SESSION -> handleSessionExpired()
+        Sentinel.NETWORK_ERROR -> showRejection(getString(R.string.session_server_unreachable))
         is OtherFailureEvent -> showRejection(ErrorMessages.errorMessage(outcome.code, null, null))
         else -> showRejection(getString(R.string.session_session_expired))
     }
@@ -145,8 +145,8 @@ internal suspend fun InventoryActivity.archivePlan(planId: String) {
             reloadLists()
             showStatus(getString(R.string.plans_package_archived))
         }
-        Sentinel.SECOND -> handleSessionExpired()
-        Sentinel.THIRD -> showStatusError(getString(R.string.session_server_unreachable))
+        Sentinel.NO_SESSION -> handleSessionExpired()
+        Sentinel.NETWORK_ERROR -> showStatusError(getString(R.string.session_server_unreachable))
         is OtherFailureEvent -> showStatusError(ErrorMessages.errorMessage(result.code, null, null))
         else -> showStatusError(getString(R.string.session_session_expired))
     }

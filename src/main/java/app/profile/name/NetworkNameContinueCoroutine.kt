@@ -58,9 +58,9 @@ internal suspend fun NetworkNameActivity.continueWithName(name: String) {
             )
             finish()
         }
-        // Sentinel.SECOND leaves the screen, like the keystore failure, without showing a status.
-        Sentinel.SECOND -> openNextScreen()
-        Sentinel.THIRD, Sentinel.FIRST,
+        // Sentinel.NO_SESSION leaves the screen, like the keystore failure, without showing a status.
+        Sentinel.NO_SESSION -> openNextScreen()
+        Sentinel.NETWORK_ERROR, Sentinel.GENERIC_ERROR,
         is OtherFailureEvent -> showStatus(getString(2131624311), true)
     }
 }

@@ -59,10 +59,10 @@ internal suspend fun NetworkNameActivity.submitNetworkName() {
             showStatus(getString(R.string.nameAvailable), false)
             ViewUtils.post(this, DeferredAction(12, this))
         }
-        Marker.SECOND -> {
+        Marker.NO_SESSION -> {
             openNextScreen()
         }
-        Marker.THIRD, Marker.FIRST,
+        Marker.NETWORK_ERROR, Marker.GENERIC_ERROR,
         is OtherFailure -> {
             showStatus(getString(2131624310), true)
         }

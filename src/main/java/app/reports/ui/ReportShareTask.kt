@@ -40,12 +40,12 @@ internal suspend fun ReportsActivity.shareReport(token: RequestToken) {
                 showError(getString(R.string.reports_share_no_app))
             }
         }
-        Marker.SECOND -> {
+        Marker.NO_SESSION -> {
             startActivity(LoginIntents.createSessionExpiredIntent(this))
             finish()
         }
-        Marker.THIRD -> showError(getString(R.string.error_offline))
-        Marker.FIRST -> showError(getString(R.string.error_reports))
+        Marker.NETWORK_ERROR -> showError(getString(R.string.error_offline))
+        Marker.GENERIC_ERROR -> showError(getString(R.string.error_reports))
         is OtherFailure -> showError(getString(R.string.reports_error_tap_to_retry))
     }
 }

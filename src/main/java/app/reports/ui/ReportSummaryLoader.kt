@@ -64,12 +64,12 @@ internal suspend fun ReportsActivity.loadReportSummary(token: RequestToken) {
             statusIcon.visibility = View.INVISIBLE
         }
         // An expired session opens login and finishes this screen.
-        Marker.SECOND -> {
+        Marker.NO_SESSION -> {
             startActivity(LoginIntents.createSessionExpiredIntent(this))
             finish()
         }
-        Marker.THIRD -> showError(getString(R.string.error_offline))
-        Marker.FIRST -> showError(getString(R.string.error_reports))
+        Marker.NETWORK_ERROR -> showError(getString(R.string.error_offline))
+        Marker.GENERIC_ERROR -> showError(getString(R.string.error_reports))
         is OtherFailure -> showError(getString(R.string.reports_error_permission))
     }
 }

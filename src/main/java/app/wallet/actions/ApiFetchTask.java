@@ -180,8 +180,8 @@ public final class ApiFetchTask implements StateProvider, Loader
 
     /**
      * Unlike provide, failures here become EmptyState or OtherFailureState values rather than
-     * SessionStatus. NETWORK_ERROR maps to THIRD, and any other unrecognised result maps to
-     * SECOND.
+     * SessionStatus. ApiProgress.NETWORK_ERROR maps to EmptyState.NETWORK_ERROR, and any other unrecognised result maps to
+     * GENERIC_ERROR.
      */
     @Override // app.session2.Loader
     public ScreenState load ( String sessionKey )
@@ -204,9 +204,9 @@ public final class ApiFetchTask implements StateProvider, Loader
                 }
                 if ( Intrinsics.areEqual ( setupResult, ApiProgress.NETWORK_ERROR ) )
                 {
-                    return EmptyState.THIRD;
+                    return EmptyState.NETWORK_ERROR;
                 }
-                return EmptyState.SECOND;
+                return EmptyState.GENERIC_ERROR;
             case 2:
                 ChannelCompanion companion = TelegramChannelActivity.Companion;
                 TelegramChannelActivity telegramChannelActivity = (TelegramChannelActivity) obj;
@@ -231,19 +231,19 @@ public final class ApiFetchTask implements StateProvider, Loader
                     {
                         String linkCodeError = ( (ApiFailure) linkResult ).code;
                         SessionManager.Companion.getClass ();
-                        // Codes that map to SESSION_ERROR become EmptyState.FIRST. All other codes
+                        // Codes that map to SESSION_ERROR become EmptyState.SESSION_ERROR. All other codes
                         // keep their text in OtherFailureState.
                         if ( SessionStatusMapper.fromErrorCode ( linkCodeError ).equals ( SessionStatus.SESSION_ERROR ) )
                         {
-                            return EmptyState.FIRST;
+                            return EmptyState.SESSION_ERROR;
                         }
                         return new OtherFailureState ( linkCodeError );
                     }
                     if ( Intrinsics.areEqual ( linkResult, ApiProgress.NETWORK_ERROR ) )
                     {
-                        return EmptyState.THIRD;
+                        return EmptyState.NETWORK_ERROR;
                     }
-                    return EmptyState.SECOND;
+                    return EmptyState.GENERIC_ERROR;
                 }
                 return validateToken;
             case 4:
@@ -266,9 +266,9 @@ public final class ApiFetchTask implements StateProvider, Loader
                 }
                 if ( Intrinsics.areEqual ( archiveResult, ApiProgress.NETWORK_ERROR ) )
                 {
-                    return EmptyState.THIRD;
+                    return EmptyState.NETWORK_ERROR;
                 }
-                return EmptyState.SECOND;
+                return EmptyState.GENERIC_ERROR;
             // Creates a package. owner must be a PackageFormController and argument a
             // CreatePlanRequest.
             case 7:
@@ -291,15 +291,15 @@ public final class ApiFetchTask implements StateProvider, Loader
                     SessionManager.Companion.getClass ();
                     if ( SessionStatusMapper.fromErrorCode ( planCode ).equals ( SessionStatus.SESSION_ERROR ) )
                     {
-                        return EmptyState.FIRST;
+                        return EmptyState.SESSION_ERROR;
                     }
                     return new OtherFailureState ( planCode );
                 }
                 if ( Intrinsics.areEqual ( createResult, ApiProgress.NETWORK_ERROR ) )
                 {
-                    return EmptyState.THIRD;
+                    return EmptyState.NETWORK_ERROR;
                 }
-                return EmptyState.SECOND;
+                return EmptyState.GENERIC_ERROR;
             // Every kind not listed above lands here as a profile update, so owner must be a
             // NetworkNameActivity and argument a String.
             default:
@@ -321,18 +321,18 @@ public final class ApiFetchTask implements StateProvider, Loader
                     Set<String> knownCodes = KnownErrorCodes.CODES;
                     ApiFailure apiFailure = (ApiFailure) profileResult;
                     // Here the test is membership in KnownErrorCodes.CODES rather than
-                    // SessionStatusMapper. Matching codes become EmptyState.FIRST.
+                    // SessionStatusMapper. Matching codes become EmptyState.SESSION_ERROR.
                     if ( KnownErrorCodes.CODES.contains ( apiFailure.code ) )
                     {
-                        return EmptyState.FIRST;
+                        return EmptyState.SESSION_ERROR;
                     }
                     return new OtherFailureState ( apiFailure.code );
                 }
                 if ( Intrinsics.areEqual ( profileResult, ApiProgress.NETWORK_ERROR ) )
                 {
-                    return EmptyState.THIRD;
+                    return EmptyState.NETWORK_ERROR;
                 }
-                return EmptyState.SECOND;
+                return EmptyState.GENERIC_ERROR;
         }
     }
 }

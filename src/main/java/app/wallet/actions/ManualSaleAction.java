@@ -137,8 +137,8 @@ public final class ManualSaleAction implements StateProvider, Loader
         }
         if ( Intrinsics.areEqual ( updateResult, ApiProgress.NETWORK_ERROR ) )
         {
-            return EmptyState.THIRD;
+            return EmptyState.NETWORK_ERROR;
         }
-        return EmptyState.SECOND;
+        return EmptyState.GENERIC_ERROR;
     }
 }

@@ -93,9 +93,9 @@ public final class WalletMutationAction implements Loader
                 }
                 if ( Intrinsics.areEqual ( createResult, ApiProgress.NETWORK_ERROR ) )
                 {
-                    return EmptyState.THIRD;
+                    return EmptyState.NETWORK_ERROR;
                 }
-                return EmptyState.SECOND;
+                return EmptyState.GENERIC_ERROR;
             case 1:
                 InventoryActivity inventoryActivity = (InventoryActivity) owner;
                 ApiClient remoteDataGateway3 = inventoryActivity.apiClient;
@@ -127,10 +127,10 @@ public final class WalletMutationAction implements Loader
                 }
                 if ( Intrinsics.areEqual ( csvResult, ApiProgress.NETWORK_ERROR ) )
                 {
-                    return EmptyState.THIRD;
+                    return EmptyState.NETWORK_ERROR;
                 }
                 Intrinsics.areEqual ( csvResult, ApiProgress.GENERIC_ERROR );
-                return EmptyState.SECOND;
+                return EmptyState.GENERIC_ERROR;
             case 2:
                 InventoryActivity inventoryActivity2 = (InventoryActivity) owner;
                 ApiClient remoteDataGateway4 = inventoryActivity2.apiClient;
@@ -158,10 +158,10 @@ public final class WalletMutationAction implements Loader
                 }
                 if ( Intrinsics.areEqual ( pdfResult, ApiProgress.NETWORK_ERROR ) )
                 {
-                    return EmptyState.THIRD;
+                    return EmptyState.NETWORK_ERROR;
                 }
                 Intrinsics.areEqual ( pdfResult, ApiProgress.GENERIC_ERROR );
-                return EmptyState.SECOND;
+                return EmptyState.GENERIC_ERROR;
             // Any kind other than 0, 1 and 2 lands here, so owner must be a PackageFormController
             // and extra an UpdatePlanRequest.
             default:
@@ -184,19 +184,19 @@ public final class WalletMutationAction implements Loader
                 {
                     String code = ( (ApiFailure) updateResult ).code;
                     SessionManager.Companion.getClass ();
-                    // Codes that map to SESSION_ERROR become EmptyState.FIRST. Other codes keep
+                    // Codes that map to SESSION_ERROR become EmptyState.SESSION_ERROR. Other codes keep
                     // their text in OtherFailureState.
                     if ( SessionStatusMapper.fromErrorCode ( code ).equals ( SessionStatus.SESSION_ERROR ) )
                     {
-                        return EmptyState.FIRST;
+                        return EmptyState.SESSION_ERROR;
                     }
                     return new OtherFailureState ( code );
                 }
                 if ( Intrinsics.areEqual ( updateResult, ApiProgress.NETWORK_ERROR ) )
                 {
-                    return EmptyState.THIRD;
+                    return EmptyState.NETWORK_ERROR;
                 }
-                return EmptyState.SECOND;
+                return EmptyState.GENERIC_ERROR;
         }
     }
 }

@@ -71,14 +71,14 @@ public final class WalletToggleAction implements Loader
         }
         if ( result instanceof ApiFailure )
         {
-            // Failure codes are mapped by WalletsActivity. NETWORK_ERROR becomes THIRD, and
-            // anything else becomes SECOND.
+            // Failure codes are mapped by WalletsActivity. ApiProgress.NETWORK_ERROR becomes EmptyState.NETWORK_ERROR, and
+            // anything else becomes GENERIC_ERROR.
             return WalletsActivity.mapAccountResult ( activity, ( (ApiFailure) result ).code );
         }
         if ( Intrinsics.areEqual ( result, ApiProgress.NETWORK_ERROR ) )
         {
-            return EmptyState.THIRD;
+            return EmptyState.NETWORK_ERROR;
         }
-        return EmptyState.SECOND;
+        return EmptyState.GENERIC_ERROR;
     }
 }

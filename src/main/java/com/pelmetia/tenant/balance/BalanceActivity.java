@@ -97,12 +97,12 @@ public final class BalanceActivity extends AppCompatActivity {
     public final void showResult(AuthResult outcome) {
         if (outcome instanceof SessionSuccess) {
             showTransactions((ScreenData) ((SessionSuccess) outcome).payload);
-        } else if (outcome == Marker.SECOND) {
+        } else if (outcome == Marker.NO_SESSION) {
             startActivity(LoginIntents.createSessionExpiredIntent(this));
             finish();
         } else if (outcome instanceof OtherFailure) {
             showError(ErrorMessages.errorMessage(((OtherFailure) outcome).code, null, null));
-        } else if (outcome == Marker.THIRD) {
+        } else if (outcome == Marker.NETWORK_ERROR) {
             showError(getString(R.string.customer_error_network));
         } else {
             showError(getString(R.string.customer_error_generic));

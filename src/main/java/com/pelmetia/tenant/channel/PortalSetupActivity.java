@@ -70,12 +70,12 @@ public final class PortalSetupActivity extends AppCompatActivity {
 
     /** An ended session goes to login; anything else shows its message. */
     public final void showFailure(CommandOutcome outcome) {
-        if (outcome == Sentinel.SECOND) {
+        if (outcome == Sentinel.NO_SESSION) {
             startActivity(LoginIntents.createSessionExpiredIntent(this));
             finish();
         } else if (outcome instanceof OtherFailureEvent) {
             showMessage(ErrorMessages.errorMessage(((OtherFailureEvent) outcome).code, null, null));
-        } else if (outcome == Sentinel.THIRD) {
+        } else if (outcome == Sentinel.NETWORK_ERROR) {
             showMessage(getString(R.string.error_network_unreachable));
         } else {
             showMessage(getString(R.string.channel_error_unknown));

@@ -233,7 +233,7 @@ public final class TelegramChannelActivity extends AppCompatActivity {
     public static final void handleAuthState(TelegramChannelActivity activity, CommandOutcome state, boolean showFailureCard) {
         // Expiry is checked before everything else. An expired session always goes to login and
         // finishes this screen, whatever showFailureCard says.
-        if (Intrinsics.areEqual(state, Sentinel.SECOND)) {
+        if (Intrinsics.areEqual(state, Sentinel.NO_SESSION)) {
             LoginActivity.Companion.getClass();
             activity.startActivity(LoginIntents.createSessionExpiredIntent(activity));
             activity.finish();
@@ -255,7 +255,7 @@ public final class TelegramChannelActivity extends AppCompatActivity {
 
         // An empty result and a generic failure both give the card a null code, so the card falls
         // back to its generic text. Without the card, each shows its own status string.
-        if (Intrinsics.areEqual(state, Sentinel.THIRD)) {
+        if (Intrinsics.areEqual(state, Sentinel.NETWORK_ERROR)) {
             if (showFailureCard) {
                 activity.showFailure(null);
                 return;
@@ -264,7 +264,7 @@ public final class TelegramChannelActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(empty, "getString(...)");
             activity.showError(empty);
             return;
-        } else if (Intrinsics.areEqual(state, Sentinel.FIRST)) {
+        } else if (Intrinsics.areEqual(state, Sentinel.GENERIC_ERROR)) {
             if (showFailureCard) {
                 activity.showFailure(null);
                 return;
@@ -336,12 +336,12 @@ public final class TelegramChannelActivity extends AppCompatActivity {
             String error = ((ApiFailure) result).code;
             SessionManager.Companion.getClass();
             return (SessionStatusMapper.fromErrorCode(error).equals(SessionStatus.SESSION_ERROR))
-                ? EmptyState.FIRST
+                ? EmptyState.SESSION_ERROR
                 : new OtherFailureState(error);
         } else if (Intrinsics.areEqual(result, ApiProgress.Cancelled)) {
-            return EmptyState.THIRD;
+            return EmptyState.NETWORK_ERROR;
         } else {
-            return EmptyState.SECOND;
+            return EmptyState.GENERIC_ERROR;
         }
     }
 

@@ -348,12 +348,12 @@ public final class InventoryActivity extends AppCompatActivity {
 
     /**
      * A server code from a card upload or an archive request as a loader state: a code that ends
-     * the session gives EmptyState.FIRST, any other code is kept in OtherFailureState.
+     * the session gives EmptyState.SESSION_ERROR, any other code is kept in OtherFailureState.
      */
     public static final ScreenState mapFailure(InventoryActivity activity, String code) {
         activity.getClass();
         if (SessionStatusMapper.fromErrorCode(code) == SessionStatus.SESSION_ERROR) {
-            return EmptyState.FIRST;
+            return EmptyState.SESSION_ERROR;
         }
         return new OtherFailureState(code);
     }

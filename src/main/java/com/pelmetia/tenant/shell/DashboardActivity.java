@@ -121,7 +121,7 @@ public final class DashboardActivity extends AppCompatActivity {
 
     /** Shows the first open setup step; a session that is gone leads to the login. */
     public void showReadiness(AuthResult result) {
-        if (result == Marker.SECOND) {
+        if (result == Marker.NO_SESSION) {
             startActivity(LoginIntents.createSessionExpiredIntent(this));
             finish();
             return;

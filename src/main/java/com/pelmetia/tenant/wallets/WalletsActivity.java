@@ -143,17 +143,17 @@ public final class WalletsActivity extends AppCompatActivity {
             // WalletsSaveAction is pending. setFormBusy(false) above has just re-enabled it.
             view.setEnabled(false);
             ViewUtils.scheduleAction(activity, new WalletsSaveAction(activity, pos));
-        } else if (Intrinsics.areEqual(result, Sentinel.SECOND)) {
+        } else if (Intrinsics.areEqual(result, Sentinel.NO_SESSION)) {
             // This outcome ends the session. navigateToLogin also finishes this activity, so
             // nothing after this branch may touch the views.
             activity.navigateToLogin();
         } else if (result instanceof OtherFailureEvent) {
             activity.showFormError(ErrorMessages.errorMessage(((OtherFailureEvent) result).code, null, null));
-        } else if (Intrinsics.areEqual(result, Sentinel.THIRD)) {
+        } else if (Intrinsics.areEqual(result, Sentinel.NETWORK_ERROR)) {
             String string = activity.getString(2131624268);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             activity.showFormError(string);
-        } else if (Intrinsics.areEqual(result, Sentinel.FIRST)) {
+        } else if (Intrinsics.areEqual(result, Sentinel.GENERIC_ERROR)) {
             String string2 = activity.getString(2131624267);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             activity.showFormError(string2);
@@ -163,7 +163,7 @@ public final class WalletsActivity extends AppCompatActivity {
     }
 
     /**
-     * Turns a code into a state: a code whose lookup is LookupResult.EMPTY gives EmptyState.FIRST,
+     * Turns a code into a state: a code whose lookup is LookupResult.EMPTY gives EmptyState.SESSION_ERROR,
      * and any other code gives an OtherFailureState that keeps the code. The activity is only used
      * for the getClass call.
      */
@@ -171,7 +171,7 @@ public final class WalletsActivity extends AppCompatActivity {
         activity.getClass();
         SessionManager.Companion.getClass();
         if (SessionStatusMapper.fromErrorCode(code).equals(SessionStatus.SESSION_ERROR)) {
-            return EmptyState.FIRST;
+            return EmptyState.SESSION_ERROR;
         }
         return new OtherFailureState(code);
     }
