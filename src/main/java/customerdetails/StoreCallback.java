@@ -20,14 +20,14 @@ import app.session2.SessionStatusMapper;
 import app.session2.StateProvider;
 import app.session2.StateResult;
 import app.session2.StateSuccess;
-import app.session2.WalletLookup;
+import app.session2.SessionRefresher;
 
 /**
  * The customer screen's calls that need the session token. Mode 0 renews the session (the
- * SessionManager's WalletLookup); mode 1 reads the customer's purchases and mode 2 the customer's
+ * SessionManager's SessionRefresher); mode 1 reads the customer's purchases and mode 2 the customer's
  * credit account (StateProviders run through SessionManager.restoreSession).
  */
-public final class StoreCallback implements WalletLookup, StateProvider {
+public final class StoreCallback implements SessionRefresher, StateProvider {
     public final CustomerDetailsActivity activity;
     public final int mode;
 
@@ -37,7 +37,7 @@ public final class StoreCallback implements WalletLookup, StateProvider {
     }
 
     @Override
-    public LookupResult find(String sessionToken) {
+    public LookupResult refresh(String sessionToken) {
         ApiResult result = activity.apiClient.refreshSession(sessionToken);
         if (result instanceof Refreshed) {
             Refreshed refreshed = (Refreshed) result;

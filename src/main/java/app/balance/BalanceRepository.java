@@ -13,7 +13,7 @@ import app.session2.LookupNotFound;
 import app.session2.LookupResult;
 import app.session2.SessionManager;
 import app.session2.StateProvider;
-import app.session2.WalletLookup;
+import app.session2.SessionRefresher;
 
 import app.result.ApiFailure;
 import app.result.ApiProgress;
@@ -25,7 +25,7 @@ import app.result.ResponseMapper;
 /**
  * Serves wallet lookups and transaction loads through the api of the activity it was built with.
  */
-public final class BalanceRepository implements WalletLookup, StateProvider {
+public final class BalanceRepository implements SessionRefresher, StateProvider {
     public final BalanceActivity activity;
 
     public BalanceRepository(BalanceActivity activity) {
@@ -33,7 +33,7 @@ public final class BalanceRepository implements WalletLookup, StateProvider {
     }
 
     @Override
-    public LookupResult find(String phone) {
+    public LookupResult refresh(String phone) {
         int limit = BalanceActivity.limit;
         ApiResult result = activity.api.refreshSession(phone);
         // Every result other than Refreshed, including errors, is reported as not found.

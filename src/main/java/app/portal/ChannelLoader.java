@@ -18,15 +18,15 @@ import app.session2.OtherFailureState;
 import app.session2.SavedState;
 import app.session2.SessionStatus;
 import app.session2.SessionStatusMapper;
-import app.session2.WalletLookup;
+import app.session2.SessionRefresher;
 import state.ScreenState;
 
 /**
- * The Telegram channel screen's requests. As a WalletLookup it renews the session
+ * The Telegram channel screen's requests. As a SessionRefresher it renews the session
  * (POST /auth/session/refresh); as a Loader it loads the channel (GET /tenant/channel) and, in tour
  * mode, the setup readiness the tour needs to pick the next step.
  */
-public final class ChannelLoader implements WalletLookup, Loader {
+public final class ChannelLoader implements SessionRefresher, Loader {
     public final TelegramChannelActivity activity;
 
     public ChannelLoader(TelegramChannelActivity activity) {
@@ -34,7 +34,7 @@ public final class ChannelLoader implements WalletLookup, Loader {
     }
 
     @Override
-    public LookupResult find(String sessionToken) {
+    public LookupResult refresh(String sessionToken) {
         ApiResult result = activity.channelApi.refreshSession(sessionToken);
         if (result instanceof Refreshed) {
             return new LookupFound(((Refreshed) result).expiresIn, ((Refreshed) result).sessionToken);

@@ -15,14 +15,14 @@ import app.session2.SessionStatusMapper;
 import app.session2.StateProvider;
 import app.session2.StateResult;
 import app.session2.StateSuccess;
-import app.session2.WalletLookup;
+import app.session2.SessionRefresher;
 
 /**
  * Hands an ApiClient on to the session jobs. Mode 2 (HttpSessionFactory) is the session's own
- * client: logout uses it, and as a WalletLookup it renews a session. Mode 4 is the setup-readiness
+ * client: logout uses it, and as a SessionRefresher it renews a session. Mode 4 is the setup-readiness
  * request (GET /tenant/setup/readiness) as a StateProvider.
  */
-public final class SecureTokenStore implements StateProvider, WalletLookup {
+public final class SecureTokenStore implements StateProvider, SessionRefresher {
     public final int mode;
     public final Object client;
 
@@ -36,7 +36,7 @@ public final class SecureTokenStore implements StateProvider, WalletLookup {
     }
 
     @Override
-    public LookupResult find(String sessionToken) {
+    public LookupResult refresh(String sessionToken) {
         ApiResult result = api().refreshSession(sessionToken);
         if (result instanceof Refreshed) {
             return new LookupFound(((Refreshed) result).expiresIn, ((Refreshed) result).sessionToken);

@@ -8,7 +8,7 @@ import kotlinx.coroutines.sync.withLock
 
 class SessionManager(
     val sessionStore: SessionStore,
-    private val keyResolver: WalletLookup,
+    private val sessionRefresher: SessionRefresher,
     private val sessionCloser: SessionLogoutUseCase
 ) {
     // Serializes session restoration attempts
@@ -23,8 +23,8 @@ class SessionManager(
         runCatching { sessionStore.clear() }
     }
 
-    fun restoreSession(key: StateProvider): AuthResult =
-        runBlocking { restoreSession(key, allowLogoutOnFailure = false) }
+    fun restoreSession(request: StateProvider): AuthResult =
+        runBlocking { restoreSession(request, allowLogoutOnFailure = false) }
 
     suspend fun closeSuspending(): Marker {
         close()
@@ -32,7 +32,7 @@ class SessionManager(
     }
 
     suspend fun restoreSession(
-        key: StateProvider,
+        request: StateProvider,
         allowLogoutOnFailure: Boolean
     ): AuthResult {
         val stored = sessionStore.load() ?: return Marker.NO_SESSION
@@ -40,34 +40,34 @@ class SessionManager(
 
         // With allowLogoutOnFailure true, SESSION_ERROR closes the session; with false it retries once
         // under the lock.
-        return when (val cachedKey = key.provide(token)) {
-            is StateSuccess -> SessionSuccess(cachedKey.payload, token)
+        return when (val result = request.provide(token)) {
+            is StateSuccess -> SessionSuccess(result.payload, token)
             SessionStatus.SESSION_ERROR -> {
                 if (allowLogoutOnFailure) {
                     close()
                     Marker.NO_SESSION
                 } else {
-                    restoreLocked(key, token)
+                    restoreLocked(request, token)
                 }
             }
             SessionStatus.NETWORK_ERROR -> Marker.NETWORK_ERROR
             SessionStatus.GENERIC_ERROR -> Marker.GENERIC_ERROR
-            is FailedLookup -> OtherFailure(cachedKey.code)
+            is FailedLookup -> OtherFailure(result.code)
         }
     }
 
-    suspend fun persistSession(key: StateProvider): AuthResult {
+    suspend fun persistSession(request: StateProvider): AuthResult {
         val stored = sessionStore.load() ?: return closeSuspending()
 
-        // A failed save and a missing lookup entry both close the session and report
+        // A failed save and a refused renewal both close the session and report
         // Marker.NO_SESSION.
-        return when (val cachedKey = keyResolver.find(stored.sessionToken)) {
+        return when (val refreshed = sessionRefresher.refresh(stored.sessionToken)) {
             is LookupFound -> {
                 val saved = runCatching {
-                    sessionStore.save(cachedKey.expiresIn, cachedKey.sessionToken, stored.phone)
+                    sessionStore.save(refreshed.expiresIn, refreshed.sessionToken, stored.phone)
                 }
                 if (saved.isSuccess) {
-                    restoreSession(key, allowLogoutOnFailure = true)
+                    restoreSession(request, allowLogoutOnFailure = true)
                 } else {
                     close()
                     Marker.NO_SESSION
@@ -80,16 +80,16 @@ class SessionManager(
         }
     }
 
-    suspend fun restoreLocked(key: StateProvider, token: String): AuthResult =
+    suspend fun restoreLocked(request: StateProvider, token: String): AuthResult =
         mutex.withLock {
             val stored = sessionStore.load()
             if (stored != null) {
                 if (stored.sessionToken != token) {
                     // Passing true here never reaches restoreLocked, so the non-reentrant Mutex is
                     // never requested twice.
-                    restoreSession(key, allowLogoutOnFailure = true)
+                    restoreSession(request, allowLogoutOnFailure = true)
                 } else {
-                    persistSession(key)
+                    persistSession(request)
                 }
             } else {
                 closeSuspending()

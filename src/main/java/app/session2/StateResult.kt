@@ -17,7 +17,7 @@ interface StateProvider {
     fun provide(sessionToken: String): StateResult
 }
 
-/** What a session refresh (WalletLookup) gives back. */
+/** What a session refresh (SessionRefresher) gives back. */
 sealed interface LookupResult
 
 /** The server renewed the session: the new token and its lifetime. */

@@ -7,12 +7,12 @@ import app.result.Refreshed;
 import app.session2.LookupFound;
 import app.session2.LookupNotFound;
 import app.session2.LookupResult;
-import app.session2.WalletLookup;
+import app.session2.SessionRefresher;
 
 /**
  * Renews the session for the top-up screen's SessionManager.
  */
-public final class TokenProvider implements WalletLookup {
+public final class TokenProvider implements SessionRefresher {
     public final TopupActivity activity;
 
     public TokenProvider(TopupActivity activity) {
@@ -20,7 +20,7 @@ public final class TokenProvider implements WalletLookup {
     }
 
     @Override
-    public LookupResult find(String sessionToken) {
+    public LookupResult refresh(String sessionToken) {
         ApiResult result = activity.apiClient.refreshSession(sessionToken);
         if (result instanceof Refreshed) {
             Refreshed refreshed = (Refreshed) result;

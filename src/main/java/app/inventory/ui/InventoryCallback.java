@@ -18,14 +18,14 @@ import app.session2.SessionStatusMapper;
 import app.session2.StateProvider;
 import app.session2.StateResult;
 import app.session2.StateSuccess;
-import app.session2.WalletLookup;
+import app.session2.SessionRefresher;
 
 /**
  * The inventory screen's requests with the session token. As a StateProvider, kind picks the
  * load: 0 the card stock per package (GET /tenant/cards/summary), 1 the archived plans, 2 the
- * active plans (ReloadCoroutine); the plans are asked for by status ("archived", "active"). As the screen's WalletLookup it renews the session token.
+ * active plans (ReloadCoroutine); the plans are asked for by status ("archived", "active"). As the screen's SessionRefresher it renews the session token.
  */
-public final class InventoryCallback implements StateProvider, WalletLookup {
+public final class InventoryCallback implements StateProvider, SessionRefresher {
     public final InventoryActivity activity;
     public final int kind;
 
@@ -69,7 +69,7 @@ public final class InventoryCallback implements StateProvider, WalletLookup {
 
     /** Renews the session: a new token and its lifetime, or LookupNotFound. */
     @Override
-    public LookupResult find(String sessionToken) {
+    public LookupResult refresh(String sessionToken) {
         ApiResult result = this.activity.apiClient.refreshSession(sessionToken);
         if (result instanceof Refreshed) {
             Refreshed refreshed = (Refreshed) result;

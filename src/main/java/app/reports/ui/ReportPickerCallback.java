@@ -16,13 +16,13 @@ import app.session2.LookupFound;
 
 import app.session2.LookupNotFound;
 import app.session2.LookupResult;
-import app.session2.WalletLookup;
+import app.session2.SessionRefresher;
 
 /**
  * Receives the Uri chosen in the launched activity and answers wallet lookups for the same
  * activity.
  */
-public final class ReportPickerCallback implements ActivityResultCallback, WalletLookup {
+public final class ReportPickerCallback implements ActivityResultCallback, SessionRefresher {
     public final ReportsActivity activity;
 
     public ReportPickerCallback(ReportsActivity reportsActivity) {
@@ -63,8 +63,8 @@ public final class ReportPickerCallback implements ActivityResultCallback, Walle
         ReportDeliveryStatusUpdaterKt.launchDeliveryStatusUpdate(reportsActivity, label, uri, mime);
     }
 
-    @Override // app.session2.WalletLookup
-    public LookupResult find(String reference) {
+    @Override // app.session2.SessionRefresher
+    public LookupResult refresh(String reference) {
         int state = ReportsActivity.initState;
         // Any result other than a LookupPayload, errors included, becomes LookupMiss.
         ApiResult lookupResult = this.activity.apiClient.refreshSession(reference);

@@ -19,14 +19,14 @@ import app.session2.LookupResult;
 import app.session2.StateSuccess;
 import app.session2.StateProvider;
 import app.session2.SessionManager;
-import app.session2.WalletLookup;
+import app.session2.SessionRefresher;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mode picks which request load makes. The find method ignores the mode.
  */
-public final class WalletLoader implements WalletLookup, StateProvider {
+public final class WalletLoader implements SessionRefresher, StateProvider {
     public final int mode;
     public final WalletsActivity activity;
 
@@ -71,8 +71,8 @@ public final class WalletLoader implements WalletLookup, StateProvider {
         }
     }
 
-    @Override // app.session2.WalletLookup
-    public LookupResult find(String str) {
+    @Override // app.session2.SessionRefresher
+    public LookupResult refresh(String str) {
         ApiResult lookupWallet = this.activity.networkClient.refreshSession(str);
         // Every result other than ApiLookupResult, including failures and cancellation, maps to
         // NOT_FOUND.
