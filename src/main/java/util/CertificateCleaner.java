@@ -1,6 +1,6 @@
 package util;
 
-import app.session2.RequestToken;
+import app.session2.ReportPeriod;
 
 /**
  * Two things share this name in the app:
@@ -90,7 +90,7 @@ public abstract class CertificateCleaner {
      * The suggested file name of a report export (CSV) for a period: "report-week-2024-05-01.csv",
      * or "report-week.csv" when the date is empty.
      */
-    public static String buildPath(String date, RequestToken period) {
+    public static String buildPath(String date, ReportPeriod period) {
         StringBuilder sb = new StringBuilder("report-");
         sb.append(period.wireValue);
         if (date != null && !date.isEmpty()) {

@@ -15,7 +15,7 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.session2.RequestToken;
+import app.session2.ReportPeriod;
 import app.session2.SessionManager;
 
 /**
@@ -23,9 +23,9 @@ import app.session2.SessionManager;
  */
 public final class LoadReportsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReportsActivity activity;
-    public final RequestToken period;
+    public final ReportPeriod period;
 
-    public LoadReportsCoroutine(ReportsActivity reportsActivity, RequestToken requestToken, Continuation continuation) {
+    public LoadReportsCoroutine(ReportsActivity reportsActivity, ReportPeriod requestToken, Continuation continuation) {
         super(2, continuation);
         this.activity = reportsActivity;
         this.period = requestToken;

@@ -12,7 +12,7 @@ import app.result.ExportPayload;
 import app.result.ReportsPayload;
 import app.result.ResponseMapper;
 
-import app.session2.RequestToken;
+import app.session2.ReportPeriod;
 import app.session2.SessionStatusMapper;
 import app.session2.SessionManager;
 import app.session2.StateProvider;
@@ -27,9 +27,9 @@ public final class ReportFetcher implements StateProvider {
     // 0 loads the reports, any other value exports them
     public final int kind;
     public final ReportsActivity activity;
-    public final RequestToken period;
+    public final ReportPeriod period;
 
-    public ReportFetcher(ReportsActivity reportsActivity, RequestToken requestToken, int kind) {
+    public ReportFetcher(ReportsActivity reportsActivity, ReportPeriod requestToken, int kind) {
         this.kind = kind;
         this.activity = reportsActivity;
         this.period = requestToken;
@@ -39,7 +39,7 @@ public final class ReportFetcher implements StateProvider {
     public final StateResult provide(String sessionToken) {
         StateResult response;
         int kind = this.kind;
-        RequestToken requestToken = this.period;
+        ReportPeriod requestToken = this.period;
         ReportsActivity reportsActivity = this.activity;
         switch (kind) {
             case 0:

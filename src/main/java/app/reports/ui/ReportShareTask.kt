@@ -5,7 +5,7 @@ import util.CertificateCleaner
 import app.session.LoginIntents
 import app.session2.Marker
 import app.session2.OtherFailure
-import app.session2.RequestToken
+import app.session2.ReportPeriod
 import app.session2.SessionSuccess
 import app.util.asBlock
 import com.pelmetia.tenant.R
@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-internal suspend fun ReportsActivity.shareReport(token: RequestToken) {
+internal suspend fun ReportsActivity.shareReport(token: ReportPeriod) {
     val result = withContext(Dispatchers.IO) { ExportReportsCoroutine(this@shareReport, token, null).asBlock<Any?>()(this) }
     setBusy(false)
     when (result) {
@@ -51,4 +51,4 @@ internal suspend fun ReportsActivity.shareReport(token: RequestToken) {
 }
 
 /** Starts [shareReport] in the activity's lifecycle scope (ReportsActivity's export button). */
-fun ReportsActivity.launchShareReport(token: RequestToken): Job = lifecycleScope.launch { shareReport(token) }
+fun ReportsActivity.launchShareReport(token: ReportPeriod): Job = lifecycleScope.launch { shareReport(token) }

@@ -6,7 +6,7 @@ import util.CertificateCleaner
 import app.session.LoginIntents
 import app.session2.Marker
 import app.session2.OtherFailure
-import app.session2.RequestToken
+import app.session2.ReportPeriod
 import app.session2.SessionSuccess
 import app.util.asBlock
 import app.ui.ViewUtils
@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  * Loads the summary off the main thread, then fills the views only if this request is still the
  * latest.
  */
-internal suspend fun ReportsActivity.loadReportSummary(token: RequestToken) {
+internal suspend fun ReportsActivity.loadReportSummary(token: ReportPeriod) {
     val result = withContext(Dispatchers.IO) { LoadReportsCoroutine(this@loadReportSummary, token, null).asBlock<Any?>()(this) }
     // A newer request has replaced this one; drop the stale result.
     if (token != currentToken) return
@@ -75,4 +75,4 @@ internal suspend fun ReportsActivity.loadReportSummary(token: RequestToken) {
 }
 
 /** Starts [loadReportSummary] in the activity's lifecycle scope (ReportsActivity's period buttons). */
-fun ReportsActivity.launchReportSummary(token: RequestToken): Job = lifecycleScope.launch { loadReportSummary(token) }
+fun ReportsActivity.launchReportSummary(token: ReportPeriod): Job = lifecycleScope.launch { loadReportSummary(token) }

@@ -42,7 +42,7 @@ import app.session.ErrorMessages;
 
 import app.session2.ChannelKind;
 import model.ChannelPatch;
-import app.session2.RequestToken;
+import app.session2.ReportPeriod;
 import app.session2.UploadHeaders;
 
 import app.result.ApiProgress;
@@ -366,7 +366,7 @@ public final class ApiClient {
         return request(this, "GET", "/tenant/profile", "", sessionToken, null, new ResponseMapper(this, 18), 112);
     }
 
-    public final ApiResult fetchReports(String token, RequestToken period) {
+    public final ApiResult fetchReports(String token, ReportPeriod period) {
         Intrinsics.checkNotNullParameter(period, "period");
         return request(this, "GET", "/tenant/reports/summary?period=".concat(period.wireValue), "", token, null, new ResponseMapper(this, 13), 112);
     }

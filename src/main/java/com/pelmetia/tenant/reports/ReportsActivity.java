@@ -23,7 +23,7 @@ import app.reports.ui.ReportSummaryLoaderKt;
 import app.session.HttpSessionFactory;
 import app.session.SessionLogoutUseCase;
 import app.session.SessionStore;
-import app.session2.RequestToken;
+import app.session2.ReportPeriod;
 import app.session2.SessionManager;
 import app.ui.ViewUtils;
 import kotlin.Unit;
@@ -40,7 +40,7 @@ public final class ReportsActivity extends AppCompatActivity {
     public SessionStore sessionStore;
     public SessionManager isolator;
     /** The period shown; a summary that arrives for another period is dropped. */
-    public RequestToken currentToken = RequestToken.TODAY;
+    public ReportPeriod currentToken = ReportPeriod.TODAY;
     /** The exported report body waiting for the picked file (ReportShareTask: pendingReportName). */
     public String pendingMime;
     /** The suggested file name of that report (ReportShareTask: pendingFilePath). */
@@ -91,9 +91,9 @@ public final class ReportsActivity extends AppCompatActivity {
             finish();
             return Unit.INSTANCE;
         });
-        todayButton.setOnClickListener(view -> selectPeriod(RequestToken.TODAY));
-        weekButton.setOnClickListener(view -> selectPeriod(RequestToken.WEEK));
-        monthButton.setOnClickListener(view -> selectPeriod(RequestToken.MONTH));
+        todayButton.setOnClickListener(view -> selectPeriod(ReportPeriod.TODAY));
+        weekButton.setOnClickListener(view -> selectPeriod(ReportPeriod.WEEK));
+        monthButton.setOnClickListener(view -> selectPeriod(ReportPeriod.MONTH));
         exportButton.setOnClickListener(view -> exportReport());
         statusView.setOnClickListener(view -> {
             if (retryExport) {
@@ -104,11 +104,11 @@ public final class ReportsActivity extends AppCompatActivity {
     }
 
     /** Shows the summary of period (loadReportSummary). */
-    public final void selectPeriod(RequestToken period) {
+    public final void selectPeriod(ReportPeriod period) {
         currentToken = period;
-        todayButton.setSelected(period == RequestToken.TODAY);
-        weekButton.setSelected(period == RequestToken.WEEK);
-        monthButton.setSelected(period == RequestToken.MONTH);
+        todayButton.setSelected(period == ReportPeriod.TODAY);
+        weekButton.setSelected(period == ReportPeriod.WEEK);
+        monthButton.setSelected(period == ReportPeriod.MONTH);
         setBusy(true);
         ReportSummaryLoaderKt.launchReportSummary(this, period);
     }
