@@ -97,8 +97,8 @@ class PlanFormLoader(
                         val span = if (seconds > 0L) {
                             DurationSpan(seconds, DurationUnit.SECOND).let { base ->
                                 listOf(DurationUnit.DAY, DurationUnit.HOUR, DurationUnit.MINUTE)
-                                    .firstOrNull { seconds % it.seconds == 0L }
-                                    ?.let { DurationSpan(seconds / it.seconds, it) }
+                                    .firstOrNull { seconds % it.multiplier == 0L }
+                                    ?.let { DurationSpan(seconds / it.multiplier, it) }
                                     ?: base
                             }
                         } else null

@@ -14,9 +14,4 @@ public enum DurationUnit {
     DurationUnit(long multiplier) {
         this.multiplier = multiplier;
     }
-
-    /** Seconds in one unit (the multiplier). */
-    public long getSeconds() {
-        return multiplier;
-    }
 }

@@ -5,7 +5,7 @@ public final class WalletFinder {
     public static WalletKind findByWire(String wire) {
         java.util.Iterator<WalletKind> iterator = WalletKind.entries.iterator();
         while (iterator.hasNext()) {
-            WalletKind kind = (WalletKind) iterator.next();
+            WalletKind kind = iterator.next();
             // The scan is linear and the first match wins. A null wire never matches, so it yields
             // null.
             if (kind.wire.equals(wire)) {

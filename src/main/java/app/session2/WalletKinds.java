@@ -21,7 +21,7 @@ public abstract class WalletKinds {
     public static final Regex phonePattern;
 
     /** Arabic-Indic digits mapped to their ASCII digits. */
-    public static final Object digitMap;
+    public static final Map<Character, Character> digitMap;
 
     static {
         // This is a one-element set, and mfloos is also in walletKinds.
@@ -75,7 +75,7 @@ public abstract class WalletKinds {
         ArrayList<Character> list = new ArrayList<>(input.length());
         for (int i = 0; i < input.length(); i++) {
             char current = input.charAt(i);
-            Character mapped = (Character) ((Map) digitMap).get(current);
+            Character mapped = digitMap.get(current);
             if (mapped != null) {
                 current = mapped;
             }
