@@ -6,10 +6,10 @@ import util.CertificateCleaner;
  * The new role is stored; surfaceChanged tells whether the navigation appears or disappears with it.
  */
 public final class RoleChanged extends CertificateCleaner {
-    public final WalletRole role;
+    public final DeviceRole role;
     public final boolean surfaceChanged;
 
-    public RoleChanged(WalletRole role, boolean surfaceChanged) {
+    public RoleChanged(DeviceRole role, boolean surfaceChanged) {
         this.role = role;
         this.surfaceChanged = surfaceChanged;
     }

@@ -6,9 +6,9 @@ import util.CertificateCleaner;
  * The new role could not be stored; the stored role stays.
  */
 public final class RoleFailed extends CertificateCleaner {
-    public final WalletRole role;
+    public final DeviceRole role;
 
-    public RoleFailed(WalletRole role) {
+    public RoleFailed(DeviceRole role) {
         this.role = role;
     }
 }

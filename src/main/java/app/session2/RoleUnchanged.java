@@ -6,9 +6,9 @@ import util.CertificateCleaner;
  * The role picked is the one stored; nothing was written.
  */
 public final class RoleUnchanged extends CertificateCleaner {
-    public final WalletRole role;
+    public final DeviceRole role;
 
-    public RoleUnchanged(WalletRole role) {
+    public RoleUnchanged(DeviceRole role) {
         this.role = role;
     }
 }

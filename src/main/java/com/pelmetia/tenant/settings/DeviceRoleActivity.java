@@ -31,7 +31,7 @@ import actions.RoleScreenAction;
 import app.session2.RoleChanged;
 import app.session2.RoleFailed;
 import app.session2.RoleUnchanged;
-import app.session2.WalletRole;
+import app.session2.DeviceRole;
 
 /**
  * Screen for changing the role of a device that already has one. Whenever no role is stored, it
@@ -44,10 +44,10 @@ public final class DeviceRoleActivity extends AppCompatActivity {
     public TextView roleCurrentView;
 
     /**
-     * Maps by ordinal, so WalletRole must keep the order CAPTURE_AND_MANAGE, CAPTURE_ONLY,
+     * Maps by ordinal, so DeviceRole must keep the order CAPTURE_AND_MANAGE, CAPTURE_ONLY,
      * MANAGE_ONLY. Any other ordinal throws.
      */
-    public static RoleRecord toRole(WalletRole walletRole) {
+    public static RoleRecord toRole(DeviceRole walletRole) {
         int ordinal = walletRole.ordinal();
         if (ordinal == 0) {
             return RoleRecord.CAPTURE_AND_MANAGE;
@@ -184,29 +184,29 @@ public final class DeviceRoleActivity extends AppCompatActivity {
             goToMain();
             return;
         }
-        WalletRole walletRole;
+        DeviceRole walletRole;
         int ordinal = current.ordinal();
         if (ordinal == 0) {
-            walletRole = WalletRole.CAPTURE_AND_MANAGE;
+            walletRole = DeviceRole.CAPTURE_AND_MANAGE;
         } else if (ordinal == 1) {
-            walletRole = WalletRole.CAPTURE_ONLY;
+            walletRole = DeviceRole.CAPTURE_ONLY;
         } else {
             if (ordinal != 2) {
                 throw new NoWhenBranchMatchedException();
             }
-            walletRole = WalletRole.MANAGE_ONLY;
+            walletRole = DeviceRole.MANAGE_ONLY;
         }
-        WalletRole walletRole2;
+        DeviceRole walletRole2;
         int ordinal2 = selection.ordinal();
         if (ordinal2 == 0) {
-            walletRole2 = WalletRole.CAPTURE_AND_MANAGE;
+            walletRole2 = DeviceRole.CAPTURE_AND_MANAGE;
         } else if (ordinal2 == 1) {
-            walletRole2 = WalletRole.CAPTURE_ONLY;
+            walletRole2 = DeviceRole.CAPTURE_ONLY;
         } else {
             if (ordinal2 != 2) {
                 throw new NoWhenBranchMatchedException();
             }
-            walletRole2 = WalletRole.MANAGE_ONLY;
+            walletRole2 = DeviceRole.MANAGE_ONLY;
         }
         // Picking the role already stored writes nothing and only restates the current role.
         if (walletRole2 == walletRole) {
@@ -245,7 +245,7 @@ public final class DeviceRoleActivity extends AppCompatActivity {
             throw new NoWhenBranchMatchedException();
         }
         RoleChanged roleChanged = (RoleChanged) applyRoleChoice;
-        WalletRole walletRole3 = roleChanged.role;
+        DeviceRole walletRole3 = roleChanged.role;
         RoleRecord roleRecord2 = toRole(walletRole3);
         // The current-role text is refreshed before the status, so both show the new role.
         showCurrentRole();
