@@ -62,7 +62,7 @@ public final class BalanceRepository implements SessionRefresher, StateProvider 
         }
         // Cancellation is reported as NETWORK_ERROR. Any other result, including unknown types,
         // becomes GENERIC_ERROR.
-        if (Intrinsics.areEqual(result, ApiProgress.Cancelled)) {
+        if (Intrinsics.areEqual(result, ApiProgress.NETWORK_ERROR)) {
             return SessionStatus.NETWORK_ERROR;
         }
         return SessionStatus.GENERIC_ERROR;

@@ -17,6 +17,6 @@ public final class ResponseHandlers implements Mapper {
 
     @Override
     public Object map(Object body) {
-        return ApiProgress.Retrying;
+        return ApiProgress.DONE;
     }
 }

@@ -108,7 +108,7 @@ public final class ResponseMapper implements Mapper {
             case 10:
                 Intrinsics.checkNotNullParameter(resp, "resp");
                 // The body must be a top-level JSON array of wallets, not an object wrapping one.
-                return new ApiSuccess((List) this.api.json.decodeFromString(ListSerializer(WalletOut.Companion.serializer()), resp));
+                return new WalletList((List) this.api.json.decodeFromString(ListSerializer(WalletOut.Companion.serializer()), resp));
             case 11: {
                 Intrinsics.checkNotNullParameter(resp, "resp");
                 BalanceTransactionsResponse balance = (BalanceTransactionsResponse) this.api.json.decodeFromString(BalanceTransactionsResponse.Companion.serializer(), resp);
@@ -166,7 +166,7 @@ public final class ResponseMapper implements Mapper {
                 return new TopupCatalog((TopupCatalogOut) this.api.json.decodeFromString(TopupCatalogOut.Companion.serializer(), resp));
             case 26:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new PatternSource((PlanOut) this.api.json.decodeFromString(PlanOut.Companion.serializer(), resp));
+                return new PackageSaved((PlanOut) this.api.json.decodeFromString(PlanOut.Companion.serializer(), resp));
             case 27:
                 Intrinsics.checkNotNullParameter(resp, "resp");
                 return new ManualSaleDone((ManualSaleResponse) this.api.json.decodeFromString(ManualSaleResponse.Companion.serializer(), resp));

@@ -58,7 +58,7 @@ public final class SecondaryResponseMapper implements Mapper {
                 return new WalletSaved((WalletOut) this.api.json.decodeFromString(WalletOut.Companion.serializer(), resp));
             case 6:
                 Intrinsics.checkNotNullParameter(resp, "resp");
-                return new PatternSource((PlanOut) this.api.json.decodeFromString(PlanOut.Companion.serializer(), resp));
+                return new PackageSaved((PlanOut) this.api.json.decodeFromString(PlanOut.Companion.serializer(), resp));
             case 7:
                 Intrinsics.checkNotNullParameter(resp, "raw");
                 return new SmsDeliveries((CaptureContract.SmsDeliveriesResponse) this.api.json.decodeFromString(CaptureContract.SmsDeliveriesResponse.Companion.serializer(), resp));

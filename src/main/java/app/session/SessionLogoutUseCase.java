@@ -36,9 +36,9 @@ public final class SessionLogoutUseCase {
         String str = load.sessionToken;
         ApiClient apiClient = (ApiClient) secureTokenStore.client;
         apiClient.getClass();
-        // Only ApiProgress.Retrying counts as success, and every other result is failure. The
+        // Only ApiProgress.DONE counts as success, and every other result is failure. The
         // token comes from the session loaded before clearing.
-        LogoutResult logoutResult = Intrinsics.areEqual(ApiClient.request(apiClient, "POST", "/auth/session/logout", "", str, null, new ResponseHandlers(13), 112), ApiProgress.Retrying) ? LogoutResult.success : LogoutResult.failure;
+        LogoutResult logoutResult = Intrinsics.areEqual(ApiClient.request(apiClient, "POST", "/auth/session/logout", "", str, null, new ResponseHandlers(13), 112), ApiProgress.DONE) ? LogoutResult.success : LogoutResult.failure;
         if (logoutResult.equals(LogoutResult.success)) {
             return LogoutState.loggedOut;
         }

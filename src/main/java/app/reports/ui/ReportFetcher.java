@@ -55,7 +55,7 @@ public final class ReportFetcher implements StateProvider {
                     companion.getClass();
                     return SessionStatusMapper.fromErrorCode(message);
                 }
-                return Intrinsics.areEqual(reportsResult, ApiProgress.Cancelled) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
+                return Intrinsics.areEqual(reportsResult, ApiProgress.NETWORK_ERROR) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
             default:
                 ApiClient apiClient = reportsActivity.apiClient;
                 apiClient.getClass();
@@ -72,7 +72,7 @@ public final class ReportFetcher implements StateProvider {
                     String message2 = ((ApiFailure) exportResult).code;
                     companion2.getClass();
                     response = SessionStatusMapper.fromErrorCode(message2);
-                } else if (Intrinsics.areEqual(exportResult, ApiProgress.Cancelled)) {
+                } else if (Intrinsics.areEqual(exportResult, ApiProgress.NETWORK_ERROR)) {
                     response = SessionStatus.NETWORK_ERROR;
                 } else {
                     response = SessionStatus.GENERIC_ERROR;

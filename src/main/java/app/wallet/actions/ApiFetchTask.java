@@ -10,7 +10,7 @@ import app.result.Channel;
 import app.result.NotificationsMarked;
 import app.result.PackageArchived;
 import app.result.PackageFound;
-import app.result.PatternSource;
+import app.result.PackageSaved;
 import app.result.ProfileUpdated;
 import app.result.ResponseMapper;
 import app.result.SecondaryResponseMapper;
@@ -279,11 +279,11 @@ public final class ApiFetchTask implements StateProvider, Loader
                 Json planJson = remoteDataGateway4.json;
                 planJson.getClass ();
                 ApiResult createResult = ApiClient.request ( remoteDataGateway4, "POST", "/tenant/packages", planJson.encodeToString ( planSerializer, createPlanRequest ), sessionKey, null, new SecondaryResponseMapper ( remoteDataGateway4, 6 ), 112 );
-                // A successful create arrives as PatternSource, the same type the package update
+                // A successful create arrives as PackageSaved, the same type the package update
                 // in WalletMutationAction checks for.
-                if ( createResult instanceof PatternSource )
+                if ( createResult instanceof PackageSaved )
                 {
-                    return new SavedState ( ( (PatternSource) createResult ).plan );
+                    return new SavedState ( ( (PackageSaved) createResult ).plan );
                 }
                 if ( createResult instanceof ApiFailure )
                 {

@@ -8,7 +8,7 @@ import app.result.SetupReadiness;
 import app.result.Refreshed;
 import app.result.ApiProgress;
 import app.result.ApiResult;
-import app.result.ApiSuccess;
+import app.result.WalletList;
 import app.result.ResponseMapper;
 
 import app.session2.StateResult;
@@ -45,26 +45,26 @@ public final class WalletLoader implements SessionRefresher, StateProvider {
                 ApiResult walletsResult = ApiClient.request(apiClient, "GET", "/tenant/wallets", "", str, null, new ResponseMapper(apiClient, 10), 112);
                 // A success body becomes the loaded session, and a failure code goes to
                 // fromError. Any other result is NETWORK_ERROR only if it equals
-                // ApiProgress.Cancelled; otherwise it is GENERIC_ERROR.
-                if (walletsResult instanceof ApiSuccess) {
-                    loadResult = new StateSuccess(((ApiSuccess) walletsResult).body);
+                // ApiProgress.NETWORK_ERROR; otherwise it is GENERIC_ERROR.
+                if (walletsResult instanceof WalletList) {
+                    loadResult = new StateSuccess(((WalletList) walletsResult).wallets);
                 } else if (walletsResult instanceof ApiFailure) {
                     loadResult = SessionManager.Companion.fromError(((ApiFailure) walletsResult).code);
                 } else {
-                    loadResult = Intrinsics.areEqual(walletsResult, ApiProgress.Cancelled) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
+                    loadResult = Intrinsics.areEqual(walletsResult, ApiProgress.NETWORK_ERROR) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
                 }
                 return loadResult;
             }
             default: {
                 ApiResult fetchWallet = this.activity.networkClient.fetchSetupReadiness(str);
-                // This path expects SetupReadiness, not ApiSuccess. Any result that is neither
+                // This path expects SetupReadiness, not WalletList. Any result that is neither
                 // SetupReadiness nor ApiFailure ends as NETWORK_ERROR or GENERIC_ERROR.
                 if (fetchWallet instanceof SetupReadiness) {
                     loadResult = new StateSuccess(((SetupReadiness) fetchWallet).readiness);
                 } else if (fetchWallet instanceof ApiFailure) {
                     loadResult = SessionManager.Companion.fromError(((ApiFailure) fetchWallet).code);
                 } else {
-                    loadResult = Intrinsics.areEqual(fetchWallet, ApiProgress.Cancelled) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
+                    loadResult = Intrinsics.areEqual(fetchWallet, ApiProgress.NETWORK_ERROR) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
                 }
                 return loadResult;
             }

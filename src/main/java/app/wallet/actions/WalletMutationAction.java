@@ -15,7 +15,7 @@ import app.result.ApiFailure;
 import app.result.ApiProgress;
 import app.result.ApiResult;
 import app.result.CardsUploaded;
-import app.result.PatternSource;
+import app.result.PackageSaved;
 import app.result.ResponseMapper;
 import app.result.WalletSaved;
 import app.session2.EmptyState;
@@ -176,9 +176,9 @@ public final class WalletMutationAction implements Loader
                 // For example, id "p9" sends PATCH /tenant/packages/p9 with the update as its
                 // body.
                 ApiResult updateResult = ApiClient.request ( remoteDataGateway5, "PATCH", planPath, json.encodeToString ( (KSerializer) UpdatePlanRequest.Companion.serializer (), updatePlanRequest ), sessionKey, null, new ResponseMapper ( remoteDataGateway5, 26 ), 112 );
-                if ( updateResult instanceof PatternSource )
+                if ( updateResult instanceof PackageSaved )
                 {
-                    return new SavedState ( ( (PatternSource) updateResult ).plan );
+                    return new SavedState ( ( (PackageSaved) updateResult ).plan );
                 }
                 if ( updateResult instanceof ApiFailure )
                 {

@@ -65,7 +65,7 @@ import app.session2.SessionStatusMapper;
 import app.session2.SessionStatus;
 
 import app.result.ApiResult;
-import app.result.ValidationCompanion;
+import app.result.ApiClientCompanion;
 import app.result.ApiProgress;
 import app.result.Channel;
 import app.result.ApiFailure;
@@ -327,7 +327,7 @@ public final class TelegramChannelActivity extends AppCompatActivity {
     // Saves the bot token and maps the API result to a save outcome
     public final ScreenState validateToken(String token) {
         ChannelKind kind = ChannelKind.TELEGRAM;
-        ValidationCompanion apiCompanion = ApiClient.Companion;
+        ApiClientCompanion apiCompanion = ApiClient.Companion;
 
         ApiResult result = channelApi.updateChannel(token, kind, null);
         if (result instanceof Channel) {
@@ -338,7 +338,7 @@ public final class TelegramChannelActivity extends AppCompatActivity {
             return (SessionStatusMapper.fromErrorCode(error).equals(SessionStatus.SESSION_ERROR))
                 ? EmptyState.SESSION_ERROR
                 : new OtherFailureState(error);
-        } else if (Intrinsics.areEqual(result, ApiProgress.Cancelled)) {
+        } else if (Intrinsics.areEqual(result, ApiProgress.NETWORK_ERROR)) {
             return EmptyState.NETWORK_ERROR;
         } else {
             return EmptyState.GENERIC_ERROR;

@@ -49,7 +49,7 @@ import app.result.ApiProgress;
 import app.result.ApiResult;
 import app.result.ResponseMapper;
 import app.result.SecondaryResponseMapper;
-import app.result.ValidationCompanion;
+import app.result.ApiClientCompanion;
 import app.result.ApiFailure;
 
 import okhttp3.CertificatePinner;
@@ -91,7 +91,7 @@ public final class ApiClient {
     /** Long-timeout transport (120s / 180s timeouts). */
     public final OkHttpClient longTimeoutClient;
 
-    public static final ValidationCompanion Companion = new ValidationCompanion();
+    public static final ApiClientCompanion Companion = new ApiClientCompanion();
 
     /**
      * Builds a text request and executes it. Bit 16 of [flags] selects
@@ -301,14 +301,14 @@ public final class ApiClient {
 
     /**
      * Executes [request] and parses the response. A failure after a 2xx
-     * status yields `Loading`; any other failure yields `Cancelled`.
+     * status yields `GENERIC_ERROR`; any other failure yields `NETWORK_ERROR`.
      */
     public final ApiResult execute(
             final Request request,
             final boolean longRunning,
             final Mapper parse
     ) {
-        // Stays 0 until a response arrives, so connection errors fall to Cancelled. Errors while
+        // Stays 0 until a response arrives, so connection errors fall to NETWORK_ERROR. Errors while
         // reading the body or parsing it also land in the catch.
         int statusCode = 0;
         try {
@@ -328,9 +328,9 @@ public final class ApiClient {
             }
         } catch (Exception e) {
             if (200 <= statusCode && statusCode < 300) {
-                return ApiProgress.Loading;
+                return ApiProgress.GENERIC_ERROR;
             }
-            return ApiProgress.Cancelled;
+            return ApiProgress.NETWORK_ERROR;
         }
     }
 

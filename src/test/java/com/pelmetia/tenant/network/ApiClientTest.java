@@ -7,7 +7,7 @@ import static org.junit.Assert.assertSame;
 import app.result.ApiFailure;
 import app.result.ApiProgress;
 import app.result.ApiResult;
-import app.result.ApiSuccess;
+import app.result.WalletList;
 import app.result.ResponseMapper;
 import com.pelmetia.tenant.core.WalletOut;
 import java.util.List;
@@ -49,7 +49,7 @@ public class ApiClientTest {
     public void decodesA2xxBodyIntoItsDto() throws Exception {
         server.enqueue(new MockResponse().setBody("[{\"id\":\"w1\",\"kind\":\"stc_pay\",\"pos_number\":\"0501\","
                 + "\"display_name\":\"Main\",\"status\":\"active\",\"added_later\":1}]"));
-        List<?> body = ((ApiSuccess) wallets()).body;
+        List<?> body = ((WalletList) wallets()).wallets;
         WalletOut wallet = (WalletOut) body.get(0);
         assertEquals("w1", wallet.id);
         assertEquals("Main", wallet.displayName);

@@ -3,5 +3,5 @@ package app.result;
 /**
  * The type of ApiClient.Companion; it holds nothing.
  */
-public final class ValidationCompanion {
+public final class ApiClientCompanion {
 }
