@@ -47,11 +47,11 @@ public final class ResponseMapper implements Mapper {
     }
 
     @Override
-    public final Object map(Object obj) {
+    public final Object map(Object body) {
         // A non-String input throws ClassCastException before any branch runs. A null passes the
         // cast and then fails the not-null check inside the branch. Decoding errors from api.json
         // are not caught and reach the caller.
-        String resp = (String) obj;
+        String resp = (String) body;
         switch (this.kind) {
             case 0: {
                 Intrinsics.checkNotNullParameter(resp, "resp");

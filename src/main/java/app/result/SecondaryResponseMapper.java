@@ -30,10 +30,10 @@ public final class SecondaryResponseMapper implements Mapper {
     }
 
     @Override
-    public final Object map(Object obj) {
+    public final Object map(Object body) {
         // A non-String input fails the cast, and a null fails the per-branch not-null check.
         // Decode errors propagate to the caller.
-        String resp = (String) obj;
+        String resp = (String) body;
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(resp, "raw");
@@ -42,7 +42,7 @@ public final class SecondaryResponseMapper implements Mapper {
             case 1:
                 Intrinsics.checkNotNullParameter(resp, "resp");
                 // Kinds 1, 2 and 5 are identical. Kind 3 decodes the same body but wraps it as
-                // WalletDetail.
+                // WalletFound.
                 return new WalletSaved((WalletOut) this.api.json.decodeFromString(WalletOut.Companion.serializer(), resp));
             case 2:
                 Intrinsics.checkNotNullParameter(resp, "resp");

@@ -9,9 +9,7 @@ public final class UpdateProgress extends UpdateState {
     public static final UpdateProgress Installing;
 
     static {
-        UpdateProgress updateProgress = new UpdateProgress();
-        Checking = updateProgress;
-        UpdateProgress updateProgress2 = new UpdateProgress();
-        Installing = updateProgress2;
+        Checking = new UpdateProgress();
+        Installing = new UpdateProgress();
     }
 }

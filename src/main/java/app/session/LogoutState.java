@@ -15,8 +15,7 @@ public final class LogoutState extends LogoutOutcome {
     }
 
     static {
-        LogoutState logoutState = new LogoutState();
-        loggedOut = logoutState;
+        loggedOut = new LogoutState();
         noSession = new LogoutState();
         failed = new LogoutState();
     }

@@ -41,8 +41,7 @@ public final class SessionStore implements SessionStoreApi {
         KeyGenParameterSpec spec = new KeyGenParameterSpec.Builder("kart_tenant_session_wrap", 3).setBlockModes("GCM")
                 .setEncryptionPaddings("NoPadding").setKeySize(256).build();
         generator.init(spec);
-        SecretKey key = generator.generateKey();
-        return key;
+        return generator.generateKey();
     }
 
     /** Returns the wrapping key, replacing an unusable keystore entry; null when the keystore fails. */
