@@ -19,40 +19,38 @@ public abstract class ErrorMessages {
       "retry[_\\s-]?after", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE));
 
   /**
-   * num is a wait in seconds. When it is null, it is taken from the envelope's retryAfter, or else
+   * retryAfter is a wait in seconds. When it is null, it is taken from the envelope's retryAfter, or else
    * parsed from the envelope message. Only cooldown and rate_limited ever show it.
    */
-  public static final String errorMessage(String str, Integer num, CodeEnvelope codeEnvelope) {
-    String str2 = null;
-    Integer num2 = codeEnvelope != null ? codeEnvelope.retryAfter : null;
-    String str3 = codeEnvelope != null ? codeEnvelope.message : null;
-    if (num == null) {
-      if (num2 != null) {
-        num = num2;
-      } else if (str3 == null || StringsKt.isBlank(str3)) {
-        num = null;
+  public static final String errorMessage(String code, Integer retryAfter, CodeEnvelope codeEnvelope) {
+    String serverMessage = null;
+    Integer envelopeRetryAfter = codeEnvelope != null ? codeEnvelope.retryAfter : null;
+    String envelopeMessage = codeEnvelope != null ? codeEnvelope.message : null;
+    if (retryAfter == null) {
+      if (envelopeRetryAfter != null) {
+        retryAfter = envelopeRetryAfter;
+      } else if (envelopeMessage == null || StringsKt.isBlank(envelopeMessage)) {
+        retryAfter = null;
       } else {
-        Regex retryAfterPattern2 = retryAfterPattern;
-        retryAfterPattern2.getClass();
         // Digits are searched for only when the message mentions retry after, in any case and
         // written as retry_after, retry-after, "retry after" or retryafter. The first digit run
         // wins, so "Retry-After: 30s" gives 30.
-        if (retryAfterPattern2.toPattern().matcher(str3).find()) {
-          MatchResult rx = new Regex("\\d+").find(str3, 0);
-          if (rx != null) {
-            String group = rx.getValue();
+        if (retryAfterPattern.toPattern().matcher(envelopeMessage).find()) {
+          MatchResult digits = new Regex("\\d+").find(envelopeMessage, 0);
+          if (digits != null) {
+            String group = digits.getValue();
             Intrinsics.checkNotNullExpressionValue(group, "group(...)");
-            num = StringsKt.toIntOrNull(group);
+            retryAfter = StringsKt.toIntOrNull(group);
           } else {
-            num = null;
+            retryAfter = null;
           }
         } else {
-          num = null;
+          retryAfter = null;
         }
       }
     }
-    if (str != null) {
-      switch (str) {
+    if (code != null) {
+      switch (code) {
         case "rename_blocked_unused_cards":
           return "لا يمكن إعادة تسمية الباقة وفيها كروت غير مستهلكة";
         case "device_already_enrolled":
@@ -76,13 +74,13 @@ public abstract class ErrorMessages {
         case "otp_signup_paused":
           // For this code, the server's own message is shown when present and not blank. Otherwise the fixed text is used.
           if (codeEnvelope != null) {
-            String str4 = codeEnvelope.message;
-            if (str4 != null) {
-              if (!StringsKt.isBlank(str4)) {
-                str2 = str4;
+            String message = codeEnvelope.message;
+            if (message != null) {
+              if (!StringsKt.isBlank(message)) {
+                serverMessage = message;
               }
-              if (str2 != null) {
-                return str2;
+              if (serverMessage != null) {
+                return serverMessage;
               }
             }
           }
@@ -127,8 +125,8 @@ public abstract class ErrorMessages {
       }
       // The seconds appear only when a wait was resolved above. Otherwise the same text is shown
       // without a number.
-      if (num != null) {
-        return "يرجى الانتظار قبل طلب رمز جديد (" + num + " ثانية)";
+      if (retryAfter != null) {
+        return "يرجى الانتظار قبل طلب رمز جديد (" + retryAfter + " ثانية)";
       }
       return "يرجى الانتظار قبل طلب رمز جديد";
     }

@@ -25,62 +25,59 @@ public final class LoginClickListener implements View.OnClickListener {
     public final LoginActivity activity;
     public final int action;
 
-    public LoginClickListener(LoginActivity loginActivity, int i) {
-        this.action = i;
+    public LoginClickListener(LoginActivity loginActivity, int action) {
+        this.action = action;
         this.activity = loginActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
         LoginActivity loginActivity = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
-                LoginIntents loginIntents = LoginActivity.Companion;
                 loginActivity.requestOtp();
                 return;
             case 1:
-                EditText editText = loginActivity.codeField;
-                if (editText != null) {
-                    String obj = StringsKt.trim((CharSequence) editText.getText().toString()).toString();
+                EditText codeInput = loginActivity.codeField;
+                if (codeInput != null) {
+                    String code = StringsKt.trim(codeInput.getText().toString()).toString();
                     // stays true unless the code is exactly six digits
-                    boolean z = true;
+                    boolean invalid = true;
                     // Character.isDigit accepts any Unicode decimal digit, so Arabic-Indic digits
                     // pass this check too.
-                    if (obj.length() == 6) {
-                        int i2 = 0;
+                    if (code.length() == 6) {
+                        int index = 0;
                         while (true) {
-                            if (i2 >= obj.length()) {
+                            if (index >= code.length()) {
                                 // The end was reached without a non-digit, so all six characters
                                 // are digits.
-                                z = false;
+                                invalid = false;
                                 break;
-                            } else if (!Character.isDigit(obj.charAt(i2))) {
+                            } else if (!Character.isDigit(code.charAt(index))) {
                                 break;
                             } else {
-                                i2++;
+                                index++;
                             }
                         }
                     }
                     // The loading state and the verify coroutine start only for a valid code. The
                     // coroutine gets the checked text and the activity's lifecycle scope.
-                    if (!z) {
+                    if (!invalid) {
                         loginActivity.setLoading(true);
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(loginActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitCodeCoroutine(loginActivity, WalletKinds.toWesternDigits(obj), null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(loginActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitCodeCoroutine(loginActivity, WalletKinds.toWesternDigits(code), null));
                         return;
                     }
                     // An invalid code only shows a status with the error flag set. No request is
                     // made.
-                    String string = loginActivity.getString(2131624292);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    loginActivity.showStatus(string, true);
+                    String message = loginActivity.getString(2131624292);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                    loginActivity.showStatus(message, true);
                     return;
                 }
                 // Reached only if codeField is read before it was assigned.
                 Intrinsics.throwUninitializedPropertyAccessException("codeField");
                 throw null;
             case 2:
-                LoginIntents loginIntents2 = LoginActivity.Companion;
                 loginActivity.requestOtp();
                 return;
             default:
@@ -89,35 +86,35 @@ public final class LoginClickListener implements View.OnClickListener {
                 if (loginActivity.timer != null) {
                     loginActivity.timer.cancel();
                 }
-                TextView textView = loginActivity.resendButton;
-                if (textView != null) {
-                    textView.setText(loginActivity.getString(2131624297));
-                    textView.setEnabled(true);
-                    View view2 = loginActivity.requestButton;
-                    if (view2 != null) {
-                        view2.setEnabled(true);
-                        EditText editText2 = loginActivity.codeField;
-                        if (editText2 != null) {
-                            editText2.setText("");
-                            View view3 = loginActivity.codePhase;
-                            if (view3 != null) {
+                TextView resendButton = loginActivity.resendButton;
+                if (resendButton != null) {
+                    resendButton.setText(loginActivity.getString(2131624297));
+                    resendButton.setEnabled(true);
+                    View requestButton = loginActivity.requestButton;
+                    if (requestButton != null) {
+                        requestButton.setEnabled(true);
+                        EditText codeField = loginActivity.codeField;
+                        if (codeField != null) {
+                            codeField.setText("");
+                            View codePhase = loginActivity.codePhase;
+                            if (codePhase != null) {
                                 // GONE hides the code step entirely. The status icon below uses
-                                // INVISIBLE (4), so it keeps its space.
-                                view3.setVisibility(8);
-                                View view4 = loginActivity.phonePhase;
-                                if (view4 != null) {
-                                    view4.setVisibility(0);
-                                    TextView textView2 = loginActivity.statusText;
-                                    if (textView2 != null) {
-                                        textView2.setText("");
-                                        ImageView imageView = loginActivity.statusIcon;
-                                        if (imageView != null) {
-                                            imageView.setVisibility(4);
-                                            View view5 = loginActivity.phoneField;
-                                            if (view5 != null) {
+                                // INVISIBLE, so it keeps its space.
+                                codePhase.setVisibility(View.GONE);
+                                View phonePhase = loginActivity.phonePhase;
+                                if (phonePhase != null) {
+                                    phonePhase.setVisibility(View.VISIBLE);
+                                    TextView statusText = loginActivity.statusText;
+                                    if (statusText != null) {
+                                        statusText.setText("");
+                                        ImageView statusIcon = loginActivity.statusIcon;
+                                        if (statusIcon != null) {
+                                            statusIcon.setVisibility(View.INVISIBLE);
+                                            View phoneField = loginActivity.phoneField;
+                                            if (phoneField != null) {
                                                 // Focus returns to the phone field as the last step
                                                 // of the reset.
-                                                view5.requestFocus();
+                                                phoneField.requestFocus();
                                                 return;
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("phoneField");

@@ -12,8 +12,8 @@ public final class LoginIntents {
     Intrinsics.checkNotNullParameter(context, "context");
     // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so login replaces the whole
     // back stack. The extra flags the launch as a session expiry.
-    Intent putExtra = new Intent(context, LoginActivity.class).addFlags(268468224).putExtra("kart.session_expired", true);
-    Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
-    return putExtra;
+    Intent intent = new Intent(context, LoginActivity.class).addFlags(268468224).putExtra("kart.session_expired", true);
+    Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
+    return intent;
   }
 }

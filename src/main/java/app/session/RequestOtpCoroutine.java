@@ -14,8 +14,6 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.json.Json;
 
-import kotlinx.serialization.KSerializer;
-
 /**
  * Suspend block that posts the phone number to /auth/otp/request. ResponseMapper mode 0 maps the
  * reply.
@@ -24,36 +22,36 @@ public final class RequestOtpCoroutine extends SuspendLambda implements Function
     public final LoginActivity activity;
     public final String phone;
 
-    public RequestOtpCoroutine(LoginActivity loginActivity, String str, Continuation continuation) {
+    public RequestOtpCoroutine(LoginActivity loginActivity, String phone, Continuation continuation) {
         super(2, continuation);
         this.activity = loginActivity;
-        this.phone = str;
+        this.phone = phone;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((RequestOtpCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((RequestOtpCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each start gets a fresh instance carrying the same activity and phone, so no state is
         // shared between runs.
         return new RequestOtpCoroutine(this.activity, this.phone, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failure handed in on resume before any request is sent.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         LoginActivity loginActivity = this.activity;
         ApiClient apiClient = loginActivity.apiClient;
         apiClient.getClass();
-        String str = this.phone;
+        String phone = this.phone;
         Json jsonCodec = apiClient.json;
         jsonCodec.getClass();
         // The argument after the body is null here, while logout passes its session token in that
         // position.
-        return ApiClient.request(apiClient, "POST", "/auth/otp/request", jsonCodec.encodeToString((KSerializer) OtpRequest.Companion.serializer(), new OtpRequest(str)), null, null, new ResponseMapper(apiClient, 0), 112);
+        return ApiClient.request(apiClient, "POST", "/auth/otp/request", jsonCodec.encodeToString(OtpRequest.Companion.serializer(), new OtpRequest(phone)), null, null, new ResponseMapper(apiClient, 0), 112);
     }
 }

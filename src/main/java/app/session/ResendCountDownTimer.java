@@ -9,29 +9,29 @@ import com.pelmetia.tenant.auth.LoginActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Counts down j milliseconds in one-second ticks on the resend button. When it finishes, both
+ * Counts down millisInFuture milliseconds in one-second ticks on the resend button. When it finishes, both
  * buttons are enabled again.
  */
 public final class ResendCountDownTimer extends CountDownTimer {
     public final LoginActivity activity;
 
-    public ResendCountDownTimer(LoginActivity loginActivity, long j) {
-        super(j, 1000L);
+    public ResendCountDownTimer(LoginActivity loginActivity, long millisInFuture) {
+        super(millisInFuture, 1000L);
         this.activity = loginActivity;
     }
 
     @Override // android.os.CountDownTimer
     public final void onFinish() {
         LoginActivity loginActivity = this.activity;
-        TextView textView = loginActivity.resendButton;
-        if (textView != null) {
-            textView.setText(loginActivity.getString(2131624297));
-            View view = loginActivity.requestButton;
-            if (view != null) {
-                view.setEnabled(true);
+        TextView resendButton = loginActivity.resendButton;
+        if (resendButton != null) {
+            resendButton.setText(loginActivity.getString(2131624297));
+            View requestButton = loginActivity.requestButton;
+            if (requestButton != null) {
+                requestButton.setEnabled(true);
                 // The resend button is enabled only once requestButton is confirmed bound. Its
                 // label has already changed by then.
-                textView.setEnabled(true);
+                resendButton.setEnabled(true);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("requestButton");
                 throw null;
@@ -43,13 +43,13 @@ public final class ResendCountDownTimer extends CountDownTimer {
     }
 
     @Override // android.os.CountDownTimer
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         // Integer division truncates, so 29,400 ms left shows 29.
-        int i = (int) (j / 1000);
+        int seconds = (int) (millisUntilFinished / 1000);
         LoginActivity loginActivity = this.activity;
-        TextView textView = loginActivity.resendButton;
-        if (textView != null) {
-            textView.setText(loginActivity.getString(2131624298, Integer.valueOf(i)));
+        TextView resendButton = loginActivity.resendButton;
+        if (resendButton != null) {
+            resendButton.setText(loginActivity.getString(2131624298, Integer.valueOf(seconds)));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("resendButton");
             throw null;

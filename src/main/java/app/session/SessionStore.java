@@ -27,9 +27,9 @@ public final class SessionStore implements SessionStoreApi {
     public final SharedPreferences preferences;
 
     public SessionStore(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE. load, save and clear all use this file name, so renaming
-        // it orphans any session already saved.
-        this.preferences = context.getSharedPreferences("kart_tenant_session", 0);
+        // load, save and clear all use this file name, so renaming it orphans any session already
+        // saved.
+        this.preferences = context.getSharedPreferences("kart_tenant_session", Context.MODE_PRIVATE);
     }
 
     /** Generates the 256-bit AES/GCM wrapping key in the Android Keystore (purposes 3 = encrypt | decrypt). */
@@ -102,15 +102,14 @@ public final class SessionStore implements SessionStoreApi {
             }
             String sessionToken;
             try {
-                // Stored layout: 12-byte GCM IV followed by the ciphertext (Base64 NO_WRAP = 2)
-                byte[] data = Base64.decode(encrypted, 2);
+                // Stored layout: 12-byte GCM IV followed by the ciphertext (Base64 NO_WRAP)
+                byte[] data = Base64.decode(encrypted, Base64.NO_WRAP);
                 // Only a 12-byte prefix is read as the IV, so save must keep writing a 12-byte IV
                 // first.
                 byte[] iv = kotlin.collections.ArraysKt.copyOfRange(data, 0, 12);
                 byte[] cipherText = kotlin.collections.ArraysKt.copyOfRange(data, 12, data.length);
                 Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-                // 2 = Cipher.DECRYPT_MODE
-                cipher.init(2, key, new GCMParameterSpec(128, iv));
+                cipher.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(128, iv));
                 // The last 16 bytes are the 128-bit GCM tag. Altered data or a replaced key makes
                 // doFinal throw.
                 byte[] plain = cipher.doFinal(cipherText);
@@ -136,8 +135,8 @@ public final class SessionStore implements SessionStoreApi {
             }
             byte[] bytes = sessionToken.getBytes(kotlin.text.Charsets.UTF_8);
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-            // 1 = Cipher.ENCRYPT_MODE; the keystore picks the IV
-            cipher.init(1, key);
+            // The keystore picks the IV
+            cipher.init(Cipher.ENCRYPT_MODE, key);
             byte[] iv = cipher.getIV();
             byte[] cipherText = cipher.doFinal(bytes);
             int ivLength = iv.length;
@@ -150,7 +149,7 @@ public final class SessionStore implements SessionStoreApi {
             // All four fields go in one commit, so load never mixes a token from one save with
             // fields from another. saved_at is wall-clock milliseconds.
             preferences.edit()
-                    .putString("session_enc", Base64.encodeToString(combined, 2))
+                    .putString("session_enc", Base64.encodeToString(combined, Base64.NO_WRAP))
                     .putInt("expires_in", expiresIn)
                     .putString("phone", phone)
                     .putLong("saved_at", System.currentTimeMillis())

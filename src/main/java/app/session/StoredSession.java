@@ -35,9 +35,9 @@ public final class StoredSession {
     public int hashCode() {
         // Folds in the same four fields that equals compares, multiplying by 31 between them, so
         // equal sessions always hash equally.
-        int a = sessionToken.hashCode() * 31;
-        int c = HashHelper.mixString(HashHelper.mixInt(expiresIn, a, 31), 31, phone);
-        return Long.hashCode(savedAt) + c;
+        int result = sessionToken.hashCode() * 31;
+        result = HashHelper.mixString(HashHelper.mixInt(expiresIn, result, 31), 31, phone);
+        return Long.hashCode(savedAt) + result;
     }
 
     @Override

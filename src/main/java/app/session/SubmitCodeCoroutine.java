@@ -26,7 +26,7 @@ public final class SubmitCodeCoroutine extends IoThenMainCoroutine {
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SubmitCodeCoroutine(this.activity, this.code, continuation);
     }
 

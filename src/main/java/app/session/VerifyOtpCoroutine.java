@@ -15,8 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.json.Json;
 
-import kotlinx.serialization.KSerializer;
-
 /**
  * Suspend block that posts the phone and code to /auth/otp/verify. ResponseMapper mode 2 maps the
  * reply.
@@ -25,35 +23,35 @@ public final class VerifyOtpCoroutine extends SuspendLambda implements Function2
     public final String code;
     public final LoginActivity activity;
 
-    public VerifyOtpCoroutine(LoginActivity loginActivity, String str, Continuation continuation) {
+    public VerifyOtpCoroutine(LoginActivity loginActivity, String code, Continuation continuation) {
         super(2, continuation);
         this.activity = loginActivity;
-        this.code = str;
+        this.code = code;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((VerifyOtpCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((VerifyOtpCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new VerifyOtpCoroutine(this.activity, this.code, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         LoginActivity loginActivity = this.activity;
         // The phone is read from the activity when the block runs, not when it was created.
-        String str = loginActivity.phone;
+        String phone = loginActivity.phone;
         ApiClient apiClient = loginActivity.apiClient;
         apiClient.getClass();
         // A null phone throws here before any request is built.
-        Intrinsics.checkNotNullParameter(str, "phone");
-        String str2 = this.code;
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        String code = this.code;
         Json jsonCodec = apiClient.json;
         jsonCodec.getClass();
-        return ApiClient.request(apiClient, "POST", "/auth/otp/verify", jsonCodec.encodeToString((KSerializer) OtpVerifyRequest.Companion.serializer(), new OtpVerifyRequest(str, str2)), null, null, new ResponseMapper(apiClient, 2), 112);
+        return ApiClient.request(apiClient, "POST", "/auth/otp/verify", jsonCodec.encodeToString(OtpVerifyRequest.Companion.serializer(), new OtpVerifyRequest(phone, code)), null, null, new ResponseMapper(apiClient, 2), 112);
     }
 }
