@@ -24,21 +24,20 @@ public final class SessionLogoutUseCase {
     public final LogoutOutcome logout() {
         // Assumes the store is a SessionStore. Any other SessionStoreApi fails this cast.
         SessionStore sessionStore = (SessionStore) this.sessionStore;
-        StoredSession load = sessionStore.load();
+        StoredSession stored = sessionStore.load();
         // With no stored session, nothing is cleared and the server is not called.
-        if (load == null) {
+        if (stored == null) {
             return LogoutState.noSession;
         }
         // The local session is cleared before the server call, so this device is logged out even
         // when the call fails. failed only reports the server side.
         sessionStore.clear();
-        SecureTokenStore secureTokenStore = this.client;
-        String str = load.sessionToken;
-        ApiClient apiClient = (ApiClient) secureTokenStore.client;
+        String sessionToken = stored.sessionToken;
+        ApiClient apiClient = (ApiClient) this.client.client;
         apiClient.getClass();
         // Only ApiProgress.DONE counts as success, and every other result is failure. The
         // token comes from the session loaded before clearing.
-        LogoutResult logoutResult = Intrinsics.areEqual(ApiClient.request(apiClient, "POST", "/auth/session/logout", "", str, null, new ResponseHandlers(13), 112), ApiProgress.DONE) ? LogoutResult.success : LogoutResult.failure;
+        LogoutResult logoutResult = Intrinsics.areEqual(ApiClient.request(apiClient, "POST", "/auth/session/logout", "", sessionToken, null, new ResponseHandlers(13), 112), ApiProgress.DONE) ? LogoutResult.success : LogoutResult.failure;
         if (logoutResult.equals(LogoutResult.success)) {
             return LogoutState.loggedOut;
         }

@@ -4,7 +4,7 @@ import state.ScreenState;
 
 public interface Loader {
     /**
-     * Produces the screen state for the given tenant id.
+     * Produces the screen state, calling the server with the given session token.
      */
-    ScreenState load(String tenantId);
+    ScreenState load(String sessionToken);
 }
