@@ -9,12 +9,12 @@ import kotlinx.coroutines.CoroutineScope;
 
 import com.pelmetia.tenant.core.SetupReadinessResponse;
 
-import app.security.SecureTokenStore;
+import app.security.SessionClient;
 import app.session2.AuthResult;
 import app.session2.SessionSuccess;
 
 /**
- * Coroutine that loads setup readiness through the controller's isolator with SecureTokenStore
+ * Coroutine that loads setup readiness through the controller's isolator with SessionClient
  * kind 4.
  */
 public final class FetchReadinessCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -38,7 +38,7 @@ public final class FetchReadinessCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        AuthResult authResult = this.controller.isolator.restoreSession(new SecureTokenStore(4, this.controller.httpClient));
+        AuthResult authResult = this.controller.isolator.restoreSession(new SessionClient(4, this.controller.httpClient));
         // This returns null unless the fetch succeeded with a SetupReadinessResponse payload. Any
         // other result or payload type gives the same null, so callers cannot tell them apart.
         SessionSuccess sessionSuccess = authResult instanceof SessionSuccess ? (SessionSuccess) authResult : null;

@@ -6,7 +6,7 @@ import app.plan.TourNavigator
 import app.plan.TourReady
 import app.plan.TourTargetMissing
 import app.profile.name.NameStore
-import app.security.SecureTokenStore
+import app.security.SessionClient
 import app.session2.SessionSuccess
 import app.session2.SuccessResult
 import app.session2.TourStep
@@ -49,7 +49,7 @@ internal suspend fun enablePortal(activity: PortalSetupActivity) {
  */
 private suspend fun nextTourStep(activity: PortalSetupActivity) {
     val readiness = withContext(Dispatchers.IO) {
-        activity.sessionManager.restoreSession(SecureTokenStore(4, activity.apiClient))
+        activity.sessionManager.restoreSession(SessionClient(4, activity.apiClient))
     }
     val payload = (readiness as? SessionSuccess)?.payload as? SetupReadinessResponse
     when (val next = TourNavigator.nextTourStep(activity, payload, TourStep.CHANNEL)) {

@@ -1,6 +1,6 @@
 package app.session;
 
-import app.security.SecureTokenStore;
+import app.security.SessionClient;
 
 import com.pelmetia.tenant.network.ApiClient;
 
@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class HttpSessionFactory {
     /**
-     * Wraps the ApiClient in a SecureTokenStore with mode 2. SessionLogoutUseCase reads it back
+     * Wraps the ApiClient in a SessionClient with mode 2. SessionLogoutUseCase reads it back
      * through the client field.
      */
-    public static SecureTokenStore createClient(ApiClient apiClient) {
+    public static SessionClient createClient(ApiClient apiClient) {
         Intrinsics.checkNotNullParameter(apiClient, "httpClient");
-        return new SecureTokenStore(2, apiClient);
+        return new SessionClient(2, apiClient);
     }
 }

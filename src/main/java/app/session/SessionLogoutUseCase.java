@@ -1,6 +1,6 @@
 package app.session;
 
-import app.security.SecureTokenStore;
+import app.security.SessionClient;
 
 import com.pelmetia.tenant.network.ApiClient;
 
@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionLogoutUseCase {
     public static final HttpSessionFactory Companion = new HttpSessionFactory();
-    public final SecureTokenStore client;
+    public final SessionClient client;
     public final SessionStoreApi sessionStore;
 
-    public SessionLogoutUseCase(SecureTokenStore secureTokenStore, SessionStoreApi sessionStoreApi) {
+    public SessionLogoutUseCase(SessionClient client, SessionStoreApi sessionStoreApi) {
         Intrinsics.checkNotNullParameter(sessionStoreApi, "sessionStore");
-        this.client = secureTokenStore;
+        this.client = client;
         this.sessionStore = sessionStoreApi;
     }
 

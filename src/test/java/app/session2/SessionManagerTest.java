@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.portal.PortalSetupLoader;
 import app.profile.name.ProfileRequest;
-import app.security.SecureTokenStore;
+import app.security.SessionClient;
 import app.session.HttpSessionFactory;
 import app.session.SessionLogoutUseCase;
 import app.session.SessionStore;
@@ -29,7 +29,7 @@ public class SessionManagerTest extends AppTestBase {
     public void joinTheSession() {
         client = new ApiClient();
         store = new SessionStore(RuntimeEnvironment.getApplication());
-        SecureTokenStore tokens = HttpSessionFactory.createClient(client);
+        SessionClient tokens = HttpSessionFactory.createClient(client);
         manager = new SessionManager(store, tokens, new SessionLogoutUseCase(tokens, store));
     }
 

@@ -17,7 +17,7 @@ import com.pelmetia.tenant.ui.TopBarView;
 import com.pelmetia.tenant.ui.TourHeaderView;
 
 import app.portal.PortalJobsKt;
-import app.security.SecureTokenStore;
+import app.security.SessionClient;
 import app.session.ErrorMessages;
 import app.session.HttpSessionFactory;
 import app.session.LoginIntents;
@@ -89,7 +89,7 @@ public final class PortalSetupActivity extends AppCompatActivity {
         tourMode = getIntent().getBooleanExtra("kart.tour", false);
 
         sessionStore = new SessionStore(this);
-        SecureTokenStore secureStore = HttpSessionFactory.createClient(apiClient);
+        SessionClient secureStore = HttpSessionFactory.createClient(apiClient);
         sessionManager = new SessionManager(sessionStore, secureStore, new SessionLogoutUseCase(secureStore, sessionStore));
 
         topBar = findViewById(R.id.top_bar);

@@ -40,7 +40,7 @@ import app.session.SessionLogoutUseCase;
 import app.session.HttpSessionFactory;
 import app.session.ErrorMessages;
 
-import app.security.SecureTokenStore;
+import app.security.SessionClient;
 
 import androidx.core.content.ContextCompat;
 
@@ -497,7 +497,7 @@ public final class TelegramChannelActivity extends AppCompatActivity {
         this.sessionStore = new SessionStore(this);
         ChannelLoader channelGateway = new ChannelLoader(this);
         SessionLogoutUseCase.Companion.getClass();
-        SecureTokenStore secureStore = HttpSessionFactory.createClient(channelApi);
+        SessionClient secureStore = HttpSessionFactory.createClient(channelApi);
 
         SessionStore sessionStore = this.sessionStore;
         if (sessionStore == null) {

@@ -62,7 +62,7 @@ import app.session.SessionLogoutUseCase;
 import app.session.HttpSessionFactory;
 import app.session.SessionStore;
 
-import app.security.SecureTokenStore;
+import app.security.SessionClient;
 
 import app.ui.ViewUtils;
 
@@ -146,7 +146,7 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
             SessionStore sessionStore = new SessionStore(this);
             this.sessionStore = sessionStore;
             StoreCallback storeCallback = new StoreCallback(this, 0);
-            SecureTokenStore tokenStore = HttpSessionFactory.createClient(this.apiClient);
+            SessionClient tokenStore = HttpSessionFactory.createClient(this.apiClient);
             SessionStore currentStore = this.sessionStore;
             // sessionStore was assigned just above, so this check cannot fail here. The logout use
             // case and SessionManager share that same store.

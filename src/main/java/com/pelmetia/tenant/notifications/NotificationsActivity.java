@@ -45,7 +45,7 @@ import app.session2.SessionManager;
 import app.session2.StuckView;
 import app.session2.WalletKinds;
 
-import app.security.SecureTokenStore;
+import app.security.SessionClient;
 
 import app.session.HttpSessionFactory;
 import app.session.SessionLogoutUseCase;
@@ -128,7 +128,7 @@ public final class NotificationsActivity extends AppCompatActivity {
         // take it.
         SessionStore store = this.sessionStore = new SessionStore(this);
         RowActionListener callback = new RowActionListener(this, 0);
-        SecureTokenStore tokenStore = HttpSessionFactory.createClient(networkClient);
+        SessionClient tokenStore = HttpSessionFactory.createClient(networkClient);
         SessionLogoutUseCase logoutUseCase = new SessionLogoutUseCase(tokenStore, sessionStore);
         this.sessionManager = new SessionManager(store, callback, logoutUseCase);
         View view = findViewById(2131296605);

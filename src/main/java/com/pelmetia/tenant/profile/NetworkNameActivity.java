@@ -16,7 +16,7 @@ import app.profile.name.NameStore;
 import app.profile.name.NetworkNameContinueCoroutineKt;
 import app.profile.name.NetworkNameSubmitCoroutineKt;
 import app.profile.name.ProfileRequest;
-import app.security.SecureTokenStore;
+import app.security.SessionClient;
 import app.session.HttpSessionFactory;
 import app.session.LoginIntents;
 import app.session.SessionLogoutUseCase;
@@ -52,7 +52,7 @@ public final class NetworkNameActivity extends AppCompatActivity {
         setContentView(R.layout.activity_network_name);
         sessionStore = new SessionStore(this);
         nameStore = new NameStore(this);
-        SecureTokenStore tokens = HttpSessionFactory.createClient(apiClient);
+        SessionClient tokens = HttpSessionFactory.createClient(apiClient);
         sessionManager = new SessionManager(sessionStore, tokens, new SessionLogoutUseCase(tokens, sessionStore));
         field = findViewById(R.id.network_name_field);
         statusView = findViewById(R.id.network_name_status);

@@ -23,7 +23,7 @@ import com.pelmetia.tenant.wallets.WalletsActivity;
 import app.dashboard.BottomNavItem;
 import app.plan.TourNavigator;
 import app.profile.name.NameStore;
-import app.security.SecureTokenStore;
+import app.security.SessionClient;
 import app.session.HttpSessionFactory;
 import app.session.LoginIntents;
 import app.session.SessionLogoutUseCase;
@@ -61,7 +61,7 @@ public final class DashboardActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
         SessionStore sessionStore = new SessionStore(this);
-        SecureTokenStore tokens = HttpSessionFactory.createClient(apiClient);
+        SessionClient tokens = HttpSessionFactory.createClient(apiClient);
         sessionManager = new SessionManager(sessionStore, tokens, new SessionLogoutUseCase(tokens, sessionStore));
         networkName = findViewById(R.id.dashboard_network_name);
         tourCard = findViewById(R.id.dashboard_tour_card);
@@ -110,7 +110,7 @@ public final class DashboardActivity extends AppCompatActivity {
 
         @Override
         protected final Function2 ioCall() {
-            return (scope, completion) -> activity.sessionManager.restoreSession(new SecureTokenStore(4, activity.apiClient));
+            return (scope, completion) -> activity.sessionManager.restoreSession(new SessionClient(4, activity.apiClient));
         }
 
         @Override

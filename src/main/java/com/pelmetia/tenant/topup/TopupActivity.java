@@ -33,7 +33,7 @@ import nav.NavSelectListener;
 
 import util.CertificateCleaner;
 
-import app.security.SecureTokenStore;
+import app.security.SessionClient;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;
@@ -326,7 +326,7 @@ public final class TopupActivity extends AppCompatActivity {
         setContentView(2131492909);
         SessionStore sessionStore = this.sessionStore = new SessionStore(this);
         TokenProvider tokenProvider = new TokenProvider(this);
-        SecureTokenStore tokenStore = HttpSessionFactory.createClient(this.apiClient);
+        SessionClient tokenStore = HttpSessionFactory.createClient(this.apiClient);
         this.topupService = new SessionManager(sessionStore, tokenProvider, new SessionLogoutUseCase(tokenStore, this.sessionStore));
         View findViewById = findViewById(2131296827);
         this.catalogPane = (LinearLayout) findViewById;

@@ -83,7 +83,7 @@ import app.session.LoginIntents;
 import app.session.SessionLogoutUseCase;
 import app.session.SessionStore;
 
-import app.security.SecureTokenStore;
+import app.security.SessionClient;
 
 import core.ValidationError;
 
@@ -654,7 +654,7 @@ public final class WalletsActivity extends AppCompatActivity {
         this.sessionStore = new SessionStore(this);
         WalletLoader loader = new WalletLoader(this, 0);
         SessionLogoutUseCase.Companion.getClass();
-        SecureTokenStore auth = HttpSessionFactory.createClient(this.networkClient);
+        SessionClient auth = HttpSessionFactory.createClient(this.networkClient);
         SessionStore sessionStore = this.sessionStore;
         if (sessionStore != null) {
             SessionLogoutUseCase logoutUseCase = new SessionLogoutUseCase(auth, sessionStore);

@@ -22,11 +22,11 @@ import app.session2.SessionRefresher;
  * client: logout uses it, and as a SessionRefresher it renews a session. Mode 4 is the setup-readiness
  * request (GET /tenant/setup/readiness) as a StateProvider.
  */
-public final class SecureTokenStore implements StateProvider, SessionRefresher {
+public final class SessionClient implements StateProvider, SessionRefresher {
     public final int mode;
     public final Object client;
 
-    public SecureTokenStore(int mode, Object client) {
+    public SessionClient(int mode, Object client) {
         this.mode = mode;
         this.client = client;
     }
