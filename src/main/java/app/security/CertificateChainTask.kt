@@ -3,13 +3,16 @@ package app.security
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
 import kotlin.jvm.internal.Lambda
+import okhttp3.Address
+import okhttp3.CertificatePinner
+import okhttp3.Handshake
 
 /**
  * Runs one of two chain-loading paths picked by kind; input and argument are cast to different
  * types in each.
  */
 internal class CertificateChainTask(
-    private val owner: ChainContext,
+    private val owner: CertificatePinner,
     private val input: Any?,
     private val argument: Any?,
     private val kind: Int,
@@ -19,10 +22,10 @@ internal class CertificateChainTask(
             0 -> {
                 // With no cleaner, the chain passes through unchanged; any element that is not an
                 // X509Certificate throws ClassCastException.
-                val certChain = input as List<Certificate>
+                val peerCertificates = input as List<Certificate>
 
-                val cleanerRef = owner.cleaner
-                val cleaned = cleanerRef?.clean(certChain, argument as String) ?: certChain
+                val cleaner = owner.certificateChainCleaner
+                val cleaned = cleaner?.clean(peerCertificates, argument as String) ?: peerCertificates
 
                 val result = ArrayList<X509Certificate>(cleaned.size)
                 for (element in cleaned) {
@@ -32,14 +35,14 @@ internal class CertificateChainTask(
             }
             else -> {
                 // This path requires a cleaner and throws if it is null.
-                val cleanerRef = owner.cleaner!!
-                val cause   = input as ChainSource
-                val request = argument as ChainRequest
+                val cleaner = owner.certificateChainCleaner!!
+                val handshake = input as Handshake
+                val address = argument as Address
 
-                val certificates = cause.load()
-                val name = request.params.name
+                val certificates = handshake.peerCertificates
+                val host = address.url.host
 
-                return cleanerRef.clean(certificates, name)
+                return cleaner.clean(certificates, host)
             }
         }
     }
