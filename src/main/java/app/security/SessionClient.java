@@ -24,20 +24,16 @@ import app.session2.SessionRefresher;
  */
 public final class SessionClient implements StateProvider, SessionRefresher {
     public final int mode;
-    public final Object client;
+    public final ApiClient client;
 
-    public SessionClient(int mode, Object client) {
+    public SessionClient(int mode, ApiClient client) {
         this.mode = mode;
         this.client = client;
     }
 
-    private ApiClient api() {
-        return (ApiClient) client;
-    }
-
     @Override
     public LookupResult refresh(String sessionToken) {
-        ApiResult result = api().refreshSession(sessionToken);
+        ApiResult result = client.refreshSession(sessionToken);
         if (result instanceof Refreshed) {
             return new LookupFound(((Refreshed) result).expiresIn, ((Refreshed) result).sessionToken);
         }
@@ -49,7 +45,7 @@ public final class SessionClient implements StateProvider, SessionRefresher {
         if (mode != 4) {
             throw new IllegalStateException("mode " + mode + " is no request");
         }
-        ApiResult result = api().fetchSetupReadiness(sessionToken);
+        ApiResult result = client.fetchSetupReadiness(sessionToken);
         if (result instanceof SetupReadiness) {
             return new StateSuccess(((SetupReadiness) result).readiness);
         }

@@ -10,7 +10,7 @@ public final class LogoutResult extends DateRangeFormatter {
     public static final LogoutResult failure = new LogoutResult(14);
     public static final LogoutResult success = new LogoutResult(14);
 
-    public LogoutResult(int i) {
-        super(i);
+    public LogoutResult(int tag) {
+        super(tag);
     }
 }

@@ -33,7 +33,7 @@ public final class SessionLogoutUseCase {
         // when the call fails. failed only reports the server side.
         sessionStore.clear();
         String sessionToken = stored.sessionToken;
-        ApiClient apiClient = (ApiClient) this.client.client;
+        ApiClient apiClient = this.client.client;
         apiClient.getClass();
         // Only ApiProgress.DONE counts as success, and every other result is failure. The
         // token comes from the session loaded before clearing.
