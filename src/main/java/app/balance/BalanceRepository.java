@@ -11,7 +11,7 @@ import app.session2.StateSuccess;
 import app.session2.LookupFound;
 import app.session2.LookupNotFound;
 import app.session2.LookupResult;
-import app.session2.SessionManager;
+import app.session2.SessionStatusMapper;
 import app.session2.StateProvider;
 import app.session2.SessionRefresher;
 
@@ -58,7 +58,7 @@ public final class BalanceRepository implements SessionRefresher, StateProvider 
         }
         if (result instanceof ApiFailure) {
             // Server errors are converted from their code; a session code renews the session.
-            return SessionManager.Companion.fromError(((ApiFailure) result).code);
+            return SessionStatusMapper.fromErrorCode(((ApiFailure) result).code);
         }
         // Cancellation is reported as NETWORK_ERROR. Any other result, including unknown types,
         // becomes GENERIC_ERROR.

@@ -11,8 +11,4 @@ public class SessionStatusMapper {
         }
         return new FailedLookup(code);
     }
-
-    public StateResult fromError(String code) {
-        return fromErrorCode(code);
-    }
 }

@@ -18,7 +18,7 @@ import app.session2.LookupNotFound;
 import app.session2.LookupResult;
 import app.session2.StateSuccess;
 import app.session2.StateProvider;
-import app.session2.SessionManager;
+import app.session2.SessionStatusMapper;
 import app.session2.SessionRefresher;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -44,12 +44,12 @@ public final class WalletLoader implements SessionRefresher, StateProvider {
                 ApiClient apiClient = this.activity.networkClient;
                 ApiResult walletsResult = ApiClient.request(apiClient, "GET", "/tenant/wallets", "", str, null, new ResponseMapper(apiClient, 10), 112);
                 // A success body becomes the loaded session, and a failure code goes to
-                // fromError. Any other result is NETWORK_ERROR only if it equals
+                // fromErrorCode. Any other result is NETWORK_ERROR only if it equals
                 // ApiProgress.NETWORK_ERROR; otherwise it is GENERIC_ERROR.
                 if (walletsResult instanceof WalletList) {
                     loadResult = new StateSuccess(((WalletList) walletsResult).wallets);
                 } else if (walletsResult instanceof ApiFailure) {
-                    loadResult = SessionManager.Companion.fromError(((ApiFailure) walletsResult).code);
+                    loadResult = SessionStatusMapper.fromErrorCode(((ApiFailure) walletsResult).code);
                 } else {
                     loadResult = Intrinsics.areEqual(walletsResult, ApiProgress.NETWORK_ERROR) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
                 }
@@ -62,7 +62,7 @@ public final class WalletLoader implements SessionRefresher, StateProvider {
                 if (fetchWallet instanceof SetupReadiness) {
                     loadResult = new StateSuccess(((SetupReadiness) fetchWallet).readiness);
                 } else if (fetchWallet instanceof ApiFailure) {
-                    loadResult = SessionManager.Companion.fromError(((ApiFailure) fetchWallet).code);
+                    loadResult = SessionStatusMapper.fromErrorCode(((ApiFailure) fetchWallet).code);
                 } else {
                     loadResult = Intrinsics.areEqual(fetchWallet, ApiProgress.NETWORK_ERROR) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
                 }
