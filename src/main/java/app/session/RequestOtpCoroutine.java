@@ -44,8 +44,7 @@ public final class RequestOtpCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         // Rethrows a failure handed in on resume before any request is sent.
         ResultKt.throwOnFailure(result);
-        LoginActivity loginActivity = this.activity;
-        ApiClient apiClient = loginActivity.apiClient;
+        ApiClient apiClient = this.activity.apiClient;
         apiClient.getClass();
         String phone = this.phone;
         Json jsonCodec = apiClient.json;

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.security.keystore.KeyGenParameterSpec;
 import android.util.Base64;
 
-import java.nio.charset.Charset;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.KeyStore;
 import java.security.NoSuchAlgorithmException;
@@ -113,8 +112,7 @@ public final class SessionStore implements SessionStoreApi {
                 // The last 16 bytes are the 128-bit GCM tag. Altered data or a replaced key makes
                 // doFinal throw.
                 byte[] plain = cipher.doFinal(cipherText);
-                Charset charset = kotlin.text.Charsets.UTF_8;
-                sessionToken = new String(plain, charset);
+                sessionToken = new String(plain, kotlin.text.Charsets.UTF_8);
             } catch (Exception e) {
                 // Decode and decrypt failures are wrapped and rethrown. The stored data is left
                 // untouched.
