@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import com.pelmetia.tenant.R;
 import com.pelmetia.tenant.auth.LoginActivity;
 
 import app.session2.WalletKinds;
@@ -69,7 +70,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     }
                     // An invalid code only shows a status with the error flag set. No request is
                     // made.
-                    String message = loginActivity.getString(2131624292);
+                    String message = loginActivity.getString(R.string.login_code_invalid);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     loginActivity.showStatus(message, true);
                     return;
@@ -88,7 +89,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
                 TextView resendButton = loginActivity.resendButton;
                 if (resendButton != null) {
-                    resendButton.setText(loginActivity.getString(2131624297));
+                    resendButton.setText(loginActivity.getString(R.string.login_resend_code));
                     resendButton.setEnabled(true);
                     View requestButton = loginActivity.requestButton;
                     if (requestButton != null) {

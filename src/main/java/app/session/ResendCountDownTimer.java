@@ -4,6 +4,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
 
+import com.pelmetia.tenant.R;
 import com.pelmetia.tenant.auth.LoginActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +26,7 @@ public final class ResendCountDownTimer extends CountDownTimer {
         LoginActivity loginActivity = this.activity;
         TextView resendButton = loginActivity.resendButton;
         if (resendButton != null) {
-            resendButton.setText(loginActivity.getString(2131624297));
+            resendButton.setText(loginActivity.getString(R.string.login_resend_code));
             View requestButton = loginActivity.requestButton;
             if (requestButton != null) {
                 requestButton.setEnabled(true);
@@ -49,7 +50,7 @@ public final class ResendCountDownTimer extends CountDownTimer {
         LoginActivity loginActivity = this.activity;
         TextView resendButton = loginActivity.resendButton;
         if (resendButton != null) {
-            resendButton.setText(loginActivity.getString(2131624298, Integer.valueOf(seconds)));
+            resendButton.setText(loginActivity.getString(R.string.login_resend_countdown, Integer.valueOf(seconds)));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("resendButton");
             throw null;
