@@ -4,7 +4,7 @@ import com.pelmetia.tenant.customers.CreditAccountRequest;
 import com.pelmetia.tenant.network.ApiClient;
 
 import app.result.ApiFailure;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.CreditAccount;
 import app.result.Plans;
@@ -52,7 +52,7 @@ public final class CreditRequest implements StateProvider {
         if (result instanceof ApiFailure) {
             return SessionStatusMapper.fromErrorCode(((ApiFailure) result).code);
         }
-        if (result == ApiProgress.NETWORK_ERROR) {
+        if (result == ApiStatus.NETWORK_ERROR) {
             return SessionStatus.NETWORK_ERROR;
         }
         return SessionStatus.GENERIC_ERROR;

@@ -6,7 +6,7 @@ import com.pelmetia.tenant.customers.CustomerDetailsActivity;
 import com.pelmetia.tenant.network.ApiClient;
 
 import app.result.ApiFailure;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.CreditAccounts;
 import app.result.CustomerPurchases;
@@ -75,7 +75,7 @@ public final class StoreCallback implements SessionRefresher, StateProvider {
         if (result instanceof ApiFailure) {
             return SessionStatusMapper.fromErrorCode(((ApiFailure) result).code);
         }
-        if (result == ApiProgress.NETWORK_ERROR) {
+        if (result == ApiStatus.NETWORK_ERROR) {
             return SessionStatus.NETWORK_ERROR;
         }
         return SessionStatus.GENERIC_ERROR;

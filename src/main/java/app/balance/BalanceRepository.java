@@ -16,7 +16,7 @@ import app.session2.StateProvider;
 import app.session2.SessionRefresher;
 
 import app.result.ApiFailure;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.BalanceTransactions;
 import app.result.Refreshed;
@@ -62,7 +62,7 @@ public final class BalanceRepository implements SessionRefresher, StateProvider 
         }
         // Cancellation is reported as NETWORK_ERROR. Any other result, including unknown types,
         // becomes GENERIC_ERROR.
-        if (Intrinsics.areEqual(result, ApiProgress.NETWORK_ERROR)) {
+        if (Intrinsics.areEqual(result, ApiStatus.NETWORK_ERROR)) {
             return SessionStatus.NETWORK_ERROR;
         }
         return SessionStatus.GENERIC_ERROR;

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 
 import mapping.Mapper;
 
@@ -17,6 +17,6 @@ public final class ResponseHandlers implements Mapper {
 
     @Override
     public Object map(Object body) {
-        return ApiProgress.DONE;
+        return ApiStatus.DONE;
     }
 }

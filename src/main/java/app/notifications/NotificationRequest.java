@@ -5,7 +5,7 @@ import com.pelmetia.tenant.notifications.MarkNotificationsReadRequest;
 import com.pelmetia.tenant.notifications.NotificationsActivity;
 
 import app.result.ApiFailure;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.Notifications;
 import app.result.NotificationsMarked;
@@ -52,7 +52,7 @@ public final class NotificationRequest implements StateProvider {
         if (result instanceof ApiFailure) {
             return SessionStatusMapper.fromErrorCode(((ApiFailure) result).code);
         }
-        if (result == ApiProgress.NETWORK_ERROR) {
+        if (result == ApiStatus.NETWORK_ERROR) {
             return SessionStatus.NETWORK_ERROR;
         }
         return SessionStatus.GENERIC_ERROR;

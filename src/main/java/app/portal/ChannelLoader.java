@@ -4,7 +4,7 @@ import com.pelmetia.tenant.channel.TelegramChannelActivity;
 import com.pelmetia.tenant.network.ApiClient;
 
 import app.result.ApiFailure;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.Channel;
 import app.result.Refreshed;
@@ -64,7 +64,7 @@ public final class ChannelLoader implements SessionRefresher, Loader {
             }
             return new OtherFailureState(code);
         }
-        if (result == ApiProgress.NETWORK_ERROR) {
+        if (result == ApiStatus.NETWORK_ERROR) {
             return EmptyState.NETWORK_ERROR;
         }
         return EmptyState.GENERIC_ERROR;

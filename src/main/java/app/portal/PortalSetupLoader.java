@@ -3,7 +3,7 @@ package app.portal;
 import com.pelmetia.tenant.network.ApiClient;
 
 import app.result.ApiFailure;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.PortalSetup;
 import app.result.ResponseMapper;
@@ -39,7 +39,7 @@ public final class PortalSetupLoader implements Loader {
             }
             return new OtherFailureState(code);
         }
-        if (result == ApiProgress.NETWORK_ERROR) {
+        if (result == ApiStatus.NETWORK_ERROR) {
             return EmptyState.NETWORK_ERROR;
         }
         return EmptyState.GENERIC_ERROR;

@@ -1,7 +1,7 @@
 package app.result;
 
 /**
- * What an ApiClient call gives back: a typed reply, an ApiFailure, or an ApiProgress marker.
+ * What an ApiClient call gives back: a typed reply, an ApiFailure, or an ApiStatus marker.
  */
 public abstract class ApiResult {
 }

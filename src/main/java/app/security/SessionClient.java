@@ -3,7 +3,7 @@ package app.security;
 import com.pelmetia.tenant.network.ApiClient;
 
 import app.result.ApiFailure;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.Refreshed;
 import app.result.SetupReadiness;
@@ -52,6 +52,6 @@ public final class SessionClient implements StateProvider, SessionRefresher {
         if (result instanceof ApiFailure) {
             return SessionStatusMapper.fromErrorCode(((ApiFailure) result).code);
         }
-        return result == ApiProgress.NETWORK_ERROR ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
+        return result == ApiStatus.NETWORK_ERROR ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
     }
 }

@@ -6,7 +6,7 @@ import com.pelmetia.tenant.network.ApiClient;
 
 import g0.LogoutOutcome;
 import app.handlers.ResponseHandlers;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,9 +35,9 @@ public final class SessionLogoutUseCase {
         String sessionToken = stored.sessionToken;
         ApiClient apiClient = this.client.client;
         apiClient.getClass();
-        // Only ApiProgress.DONE counts as success, and every other result is failure. The
+        // Only ApiStatus.DONE counts as success, and every other result is failure. The
         // token comes from the session loaded before clearing.
-        LogoutResult logoutResult = Intrinsics.areEqual(ApiClient.request(apiClient, "POST", "/auth/session/logout", "", sessionToken, null, new ResponseHandlers(13), 112), ApiProgress.DONE) ? LogoutResult.success : LogoutResult.failure;
+        LogoutResult logoutResult = Intrinsics.areEqual(ApiClient.request(apiClient, "POST", "/auth/session/logout", "", sessionToken, null, new ResponseHandlers(13), 112), ApiStatus.DONE) ? LogoutResult.success : LogoutResult.failure;
         if (logoutResult.equals(LogoutResult.success)) {
             return LogoutState.loggedOut;
         }

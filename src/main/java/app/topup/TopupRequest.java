@@ -7,7 +7,7 @@ import com.pelmetia.tenant.topup.TopupActivity;
 import kotlinx.serialization.KSerializer;
 
 import app.result.ApiFailure;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.ResponseMapper;
 import app.result.TopupAttemptCreated;
@@ -66,7 +66,7 @@ public final class TopupRequest implements StateProvider, Loader {
         if (result instanceof ApiFailure) {
             return SessionStatusMapper.fromErrorCode(((ApiFailure) result).code);
         }
-        if (result == ApiProgress.NETWORK_ERROR) {
+        if (result == ApiStatus.NETWORK_ERROR) {
             return SessionStatus.NETWORK_ERROR;
         }
         return SessionStatus.GENERIC_ERROR;
@@ -90,7 +90,7 @@ public final class TopupRequest implements StateProvider, Loader {
         if (result instanceof ApiFailure) {
             return new OtherFailureState(((ApiFailure) result).code);
         }
-        if (result == ApiProgress.NETWORK_ERROR) {
+        if (result == ApiStatus.NETWORK_ERROR) {
             return EmptyState.NETWORK_ERROR;
         }
         return EmptyState.GENERIC_ERROR;

@@ -3,7 +3,7 @@ package app.profile.name;
 import com.pelmetia.tenant.network.ApiClient;
 
 import app.result.ApiFailure;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.ProfileUpdated;
 import app.session2.SessionStatus;
@@ -31,6 +31,6 @@ public final class ProfileRequest implements StateProvider {
         if (result instanceof ApiFailure) {
             return SessionStatusMapper.fromErrorCode(((ApiFailure) result).code);
         }
-        return result == ApiProgress.NETWORK_ERROR ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
+        return result == ApiStatus.NETWORK_ERROR ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
     }
 }

@@ -6,7 +6,7 @@ import com.pelmetia.tenant.network.ApiClient;
 import com.pelmetia.tenant.reports.ReportsActivity;
 
 import app.result.ApiFailure;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.ExportPayload;
 import app.result.ReportsPayload;
@@ -55,7 +55,7 @@ public final class ReportFetcher implements StateProvider {
                     companion.getClass();
                     return SessionStatusMapper.fromErrorCode(message);
                 }
-                return Intrinsics.areEqual(reportsResult, ApiProgress.NETWORK_ERROR) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
+                return Intrinsics.areEqual(reportsResult, ApiStatus.NETWORK_ERROR) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
             default:
                 ApiClient apiClient = reportsActivity.apiClient;
                 apiClient.getClass();
@@ -72,7 +72,7 @@ public final class ReportFetcher implements StateProvider {
                     String message2 = ((ApiFailure) exportResult).code;
                     companion2.getClass();
                     response = SessionStatusMapper.fromErrorCode(message2);
-                } else if (Intrinsics.areEqual(exportResult, ApiProgress.NETWORK_ERROR)) {
+                } else if (Intrinsics.areEqual(exportResult, ApiStatus.NETWORK_ERROR)) {
                     response = SessionStatus.NETWORK_ERROR;
                 } else {
                     response = SessionStatus.GENERIC_ERROR;

@@ -4,7 +4,7 @@ import app.notifications.NotificationItem;
 import app.plan.PackageFormController;
 import app.portal.ChannelCompanion;
 import app.result.ApiFailure;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.Channel;
 import app.result.NotificationsMarked;
@@ -117,7 +117,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                 {
                     walletState = SessionStatusMapper.fromErrorCode ( ( (ApiFailure) walletResult ).code );
                 }
-                else if ( Intrinsics.areEqual ( walletResult, ApiProgress.NETWORK_ERROR ) )
+                else if ( Intrinsics.areEqual ( walletResult, ApiStatus.NETWORK_ERROR ) )
                 {
                     walletState = SessionStatus.NETWORK_ERROR;
                 }
@@ -139,7 +139,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                 {
                     markState = SessionStatusMapper.fromErrorCode ( ( (ApiFailure) markResult ).code );
                 }
-                else if ( Intrinsics.areEqual ( markResult, ApiProgress.NETWORK_ERROR ) )
+                else if ( Intrinsics.areEqual ( markResult, ApiStatus.NETWORK_ERROR ) )
                 {
                     markState = SessionStatus.NETWORK_ERROR;
                 }
@@ -166,7 +166,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                 {
                     packageState = SessionStatusMapper.fromErrorCode ( ( (ApiFailure) packageResult ).code );
                 }
-                else if ( Intrinsics.areEqual ( packageResult, ApiProgress.NETWORK_ERROR ) )
+                else if ( Intrinsics.areEqual ( packageResult, ApiStatus.NETWORK_ERROR ) )
                 {
                     packageState = SessionStatus.NETWORK_ERROR;
                 }
@@ -180,7 +180,7 @@ public final class ApiFetchTask implements StateProvider, Loader
 
     /**
      * Unlike provide, failures here become EmptyState or OtherFailureState values rather than
-     * SessionStatus. ApiProgress.NETWORK_ERROR maps to EmptyState.NETWORK_ERROR, and any other unrecognised result maps to
+     * SessionStatus. ApiStatus.NETWORK_ERROR maps to EmptyState.NETWORK_ERROR, and any other unrecognised result maps to
      * GENERIC_ERROR.
      */
     @Override // app.session2.Loader
@@ -202,7 +202,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                     // SessionStatusMapper.
                     return new OtherFailureState ( ( (ApiFailure) setupResult ).code );
                 }
-                if ( Intrinsics.areEqual ( setupResult, ApiProgress.NETWORK_ERROR ) )
+                if ( Intrinsics.areEqual ( setupResult, ApiStatus.NETWORK_ERROR ) )
                 {
                     return EmptyState.NETWORK_ERROR;
                 }
@@ -239,7 +239,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                         }
                         return new OtherFailureState ( linkCodeError );
                     }
-                    if ( Intrinsics.areEqual ( linkResult, ApiProgress.NETWORK_ERROR ) )
+                    if ( Intrinsics.areEqual ( linkResult, ApiStatus.NETWORK_ERROR ) )
                     {
                         return EmptyState.NETWORK_ERROR;
                     }
@@ -264,7 +264,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                     // SessionStatusMapper.
                     return InventoryActivity.mapFailure ( inventoryActivity, ( (ApiFailure) archiveResult ).code );
                 }
-                if ( Intrinsics.areEqual ( archiveResult, ApiProgress.NETWORK_ERROR ) )
+                if ( Intrinsics.areEqual ( archiveResult, ApiStatus.NETWORK_ERROR ) )
                 {
                     return EmptyState.NETWORK_ERROR;
                 }
@@ -295,7 +295,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                     }
                     return new OtherFailureState ( planCode );
                 }
-                if ( Intrinsics.areEqual ( createResult, ApiProgress.NETWORK_ERROR ) )
+                if ( Intrinsics.areEqual ( createResult, ApiStatus.NETWORK_ERROR ) )
                 {
                     return EmptyState.NETWORK_ERROR;
                 }
@@ -328,7 +328,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                     }
                     return new OtherFailureState ( apiFailure.code );
                 }
-                if ( Intrinsics.areEqual ( profileResult, ApiProgress.NETWORK_ERROR ) )
+                if ( Intrinsics.areEqual ( profileResult, ApiStatus.NETWORK_ERROR ) )
                 {
                     return EmptyState.NETWORK_ERROR;
                 }

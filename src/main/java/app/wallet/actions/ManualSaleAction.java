@@ -13,7 +13,7 @@ import java.io.Serializable;
 import kotlinx.serialization.KSerializer;
 
 import app.result.ApiFailure;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.ManualSaleDone;
 import app.result.ResponseMapper;
@@ -93,7 +93,7 @@ public final class ManualSaleAction implements StateProvider, Loader
             companion.getClass ();
             state = SessionStatusMapper.fromErrorCode ( code );
         }
-        else if ( Intrinsics.areEqual ( saleResult, ApiProgress.NETWORK_ERROR ) )
+        else if ( Intrinsics.areEqual ( saleResult, ApiStatus.NETWORK_ERROR ) )
         {
             state = SessionStatus.NETWORK_ERROR;
         }
@@ -135,7 +135,7 @@ public final class ManualSaleAction implements StateProvider, Loader
         {
             return WalletsActivity.mapAccountResult ( walletsActivity, ( (ApiFailure) updateResult ).code );
         }
-        if ( Intrinsics.areEqual ( updateResult, ApiProgress.NETWORK_ERROR ) )
+        if ( Intrinsics.areEqual ( updateResult, ApiStatus.NETWORK_ERROR ) )
         {
             return EmptyState.NETWORK_ERROR;
         }

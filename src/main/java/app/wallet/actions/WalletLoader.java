@@ -6,7 +6,7 @@ import com.pelmetia.tenant.wallets.WalletsActivity;
 import app.result.ApiFailure;
 import app.result.SetupReadiness;
 import app.result.Refreshed;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.WalletList;
 import app.result.ResponseMapper;
@@ -45,13 +45,13 @@ public final class WalletLoader implements SessionRefresher, StateProvider {
                 ApiResult walletsResult = ApiClient.request(apiClient, "GET", "/tenant/wallets", "", str, null, new ResponseMapper(apiClient, 10), 112);
                 // A success body becomes the loaded session, and a failure code goes to
                 // fromErrorCode. Any other result is NETWORK_ERROR only if it equals
-                // ApiProgress.NETWORK_ERROR; otherwise it is GENERIC_ERROR.
+                // ApiStatus.NETWORK_ERROR; otherwise it is GENERIC_ERROR.
                 if (walletsResult instanceof WalletList) {
                     loadResult = new StateSuccess(((WalletList) walletsResult).wallets);
                 } else if (walletsResult instanceof ApiFailure) {
                     loadResult = SessionStatusMapper.fromErrorCode(((ApiFailure) walletsResult).code);
                 } else {
-                    loadResult = Intrinsics.areEqual(walletsResult, ApiProgress.NETWORK_ERROR) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
+                    loadResult = Intrinsics.areEqual(walletsResult, ApiStatus.NETWORK_ERROR) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
                 }
                 return loadResult;
             }
@@ -64,7 +64,7 @@ public final class WalletLoader implements SessionRefresher, StateProvider {
                 } else if (fetchWallet instanceof ApiFailure) {
                     loadResult = SessionStatusMapper.fromErrorCode(((ApiFailure) fetchWallet).code);
                 } else {
-                    loadResult = Intrinsics.areEqual(fetchWallet, ApiProgress.NETWORK_ERROR) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
+                    loadResult = Intrinsics.areEqual(fetchWallet, ApiStatus.NETWORK_ERROR) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
                 }
                 return loadResult;
             }

@@ -12,7 +12,7 @@ import com.pelmetia.tenant.wallets.WalletsActivity;
 import kotlinx.serialization.KSerializer;
 
 import app.result.ApiFailure;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.CardsUploaded;
 import app.result.PackageSaved;
@@ -91,7 +91,7 @@ public final class WalletMutationAction implements Loader
                 {
                     return WalletsActivity.mapAccountResult ( walletsActivity, ( (ApiFailure) createResult ).code );
                 }
-                if ( Intrinsics.areEqual ( createResult, ApiProgress.NETWORK_ERROR ) )
+                if ( Intrinsics.areEqual ( createResult, ApiStatus.NETWORK_ERROR ) )
                 {
                     return EmptyState.NETWORK_ERROR;
                 }
@@ -125,11 +125,11 @@ public final class WalletMutationAction implements Loader
                 {
                     return InventoryActivity.mapFailure ( inventoryActivity, ( (ApiFailure) csvResult ).code );
                 }
-                if ( Intrinsics.areEqual ( csvResult, ApiProgress.NETWORK_ERROR ) )
+                if ( Intrinsics.areEqual ( csvResult, ApiStatus.NETWORK_ERROR ) )
                 {
                     return EmptyState.NETWORK_ERROR;
                 }
-                Intrinsics.areEqual ( csvResult, ApiProgress.GENERIC_ERROR );
+                Intrinsics.areEqual ( csvResult, ApiStatus.GENERIC_ERROR );
                 return EmptyState.GENERIC_ERROR;
             case 2:
                 InventoryActivity inventoryActivity2 = (InventoryActivity) owner;
@@ -156,11 +156,11 @@ public final class WalletMutationAction implements Loader
                 {
                     return InventoryActivity.mapFailure ( inventoryActivity2, ( (ApiFailure) pdfResult ).code );
                 }
-                if ( Intrinsics.areEqual ( pdfResult, ApiProgress.NETWORK_ERROR ) )
+                if ( Intrinsics.areEqual ( pdfResult, ApiStatus.NETWORK_ERROR ) )
                 {
                     return EmptyState.NETWORK_ERROR;
                 }
-                Intrinsics.areEqual ( pdfResult, ApiProgress.GENERIC_ERROR );
+                Intrinsics.areEqual ( pdfResult, ApiStatus.GENERIC_ERROR );
                 return EmptyState.GENERIC_ERROR;
             // Any kind other than 0, 1 and 2 lands here, so owner must be a PackageFormController
             // and extra an UpdatePlanRequest.
@@ -192,7 +192,7 @@ public final class WalletMutationAction implements Loader
                     }
                     return new OtherFailureState ( code );
                 }
-                if ( Intrinsics.areEqual ( updateResult, ApiProgress.NETWORK_ERROR ) )
+                if ( Intrinsics.areEqual ( updateResult, ApiStatus.NETWORK_ERROR ) )
                 {
                     return EmptyState.NETWORK_ERROR;
                 }

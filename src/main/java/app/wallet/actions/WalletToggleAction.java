@@ -4,7 +4,7 @@ import com.pelmetia.tenant.network.ApiClient;
 import com.pelmetia.tenant.wallets.WalletsActivity;
 
 import app.result.ApiFailure;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.SecondaryResponseMapper;
 import app.result.WalletSaved;
@@ -71,11 +71,11 @@ public final class WalletToggleAction implements Loader
         }
         if ( result instanceof ApiFailure )
         {
-            // Failure codes are mapped by WalletsActivity. ApiProgress.NETWORK_ERROR becomes EmptyState.NETWORK_ERROR, and
+            // Failure codes are mapped by WalletsActivity. ApiStatus.NETWORK_ERROR becomes EmptyState.NETWORK_ERROR, and
             // anything else becomes GENERIC_ERROR.
             return WalletsActivity.mapAccountResult ( activity, ( (ApiFailure) result ).code );
         }
-        if ( Intrinsics.areEqual ( result, ApiProgress.NETWORK_ERROR ) )
+        if ( Intrinsics.areEqual ( result, ApiStatus.NETWORK_ERROR ) )
         {
             return EmptyState.NETWORK_ERROR;
         }

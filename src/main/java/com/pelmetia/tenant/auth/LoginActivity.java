@@ -17,7 +17,7 @@ import com.pelmetia.tenant.R;
 import com.pelmetia.tenant.network.ApiClient;
 
 import app.result.ApiFailure;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.CodeRequested;
 import app.result.Verified;
@@ -143,7 +143,7 @@ public final class LoginActivity extends AppCompatActivity {
         if (result instanceof ApiFailure) {
             return ((ApiFailure) result).message;
         }
-        if (result == ApiProgress.NETWORK_ERROR) {
+        if (result == ApiStatus.NETWORK_ERROR) {
             return getString(2131624268);
         }
         return ErrorMessages.errorMessage(null, null, null);

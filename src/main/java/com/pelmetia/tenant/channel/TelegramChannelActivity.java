@@ -66,7 +66,7 @@ import app.session2.SessionStatus;
 
 import app.result.ApiResult;
 import app.result.ApiClientCompanion;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.Channel;
 import app.result.ApiFailure;
 
@@ -338,7 +338,7 @@ public final class TelegramChannelActivity extends AppCompatActivity {
             return (SessionStatusMapper.fromErrorCode(error).equals(SessionStatus.SESSION_ERROR))
                 ? EmptyState.SESSION_ERROR
                 : new OtherFailureState(error);
-        } else if (Intrinsics.areEqual(result, ApiProgress.NETWORK_ERROR)) {
+        } else if (Intrinsics.areEqual(result, ApiStatus.NETWORK_ERROR)) {
             return EmptyState.NETWORK_ERROR;
         } else {
             return EmptyState.GENERIC_ERROR;

@@ -45,7 +45,7 @@ import model.ChannelPatch;
 import app.session2.ReportPeriod;
 import app.session2.UploadHeaders;
 
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.ResponseMapper;
 import app.result.SecondaryResponseMapper;
@@ -328,9 +328,9 @@ public final class ApiClient {
             }
         } catch (Exception e) {
             if (200 <= statusCode && statusCode < 300) {
-                return ApiProgress.GENERIC_ERROR;
+                return ApiStatus.GENERIC_ERROR;
             }
-            return ApiProgress.NETWORK_ERROR;
+            return ApiStatus.NETWORK_ERROR;
         }
     }
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import app.result.ApiFailure;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.WalletList;
 import app.result.ResponseMapper;
@@ -82,9 +82,9 @@ public class ApiClientTest {
         server.enqueue(new MockResponse().setResponseCode(503).setBody("<html>down</html>"));
         assertEquals("unknown", ((ApiFailure) wallets()).code);
         server.enqueue(new MockResponse().setBody("not json"));
-        assertSame(ApiProgress.GENERIC_ERROR, wallets());
+        assertSame(ApiStatus.GENERIC_ERROR, wallets());
         server.shutdown();
-        assertSame(ApiProgress.NETWORK_ERROR, wallets());
+        assertSame(ApiStatus.NETWORK_ERROR, wallets());
     }
 
     @Test
