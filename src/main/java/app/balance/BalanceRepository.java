@@ -11,12 +11,12 @@ import app.session2.StateSuccess;
 import app.session2.LookupFound;
 import app.session2.LookupNotFound;
 import app.session2.LookupResult;
-import app.session2.SessionManager;
+import app.session2.SessionStatusMapper;
 import app.session2.StateProvider;
-import app.session2.WalletLookup;
+import app.session2.SessionRefresher;
 
 import app.result.ApiFailure;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.BalanceTransactions;
 import app.result.Refreshed;
@@ -25,7 +25,7 @@ import app.result.ResponseMapper;
 /**
  * Serves wallet lookups and transaction loads through the api of the activity it was built with.
  */
-public final class BalanceRepository implements WalletLookup, StateProvider {
+public final class BalanceRepository implements SessionRefresher, StateProvider {
     public final BalanceActivity activity;
 
     public BalanceRepository(BalanceActivity activity) {
@@ -33,7 +33,7 @@ public final class BalanceRepository implements WalletLookup, StateProvider {
     }
 
     @Override
-    public LookupResult find(String sessionToken) {
+    public LookupResult refresh(String sessionToken) {
         ApiResult result = activity.api.refreshSession(sessionToken);
         // Every result other than Refreshed, including errors, is reported as not found.
         if (!(result instanceof Refreshed)) {
@@ -57,11 +57,11 @@ public final class BalanceRepository implements WalletLookup, StateProvider {
         }
         if (result instanceof ApiFailure) {
             // Server errors are converted from their code; a session code renews the session.
-            return SessionManager.Companion.fromError(((ApiFailure) result).code);
+            return SessionStatusMapper.fromErrorCode(((ApiFailure) result).code);
         }
         // A transport failure is reported as NETWORK_ERROR. Any other result, including unknown
         // types, becomes GENERIC_ERROR.
-        if (Intrinsics.areEqual(result, ApiProgress.NETWORK_ERROR)) {
+        if (Intrinsics.areEqual(result, ApiStatus.NETWORK_ERROR)) {
             return SessionStatus.NETWORK_ERROR;
         }
         return SessionStatus.GENERIC_ERROR;

@@ -5,9 +5,9 @@ import app.format.DataSizes
 import app.session2.DataUnit
 import app.session2.DurationSpan
 import app.session2.DurationUnit
-import app.session2.Marker.FIRST as LookupFailed
-import app.session2.Marker.SECOND as LookupUnauthenticated
-import app.session2.Marker.THIRD as LookupUnreachable
+import app.session2.Marker.GENERIC_ERROR as LookupFailed
+import app.session2.Marker.NO_SESSION as LookupUnauthenticated
+import app.session2.Marker.NETWORK_ERROR as LookupUnreachable
 import app.session2.OtherFailure
 import app.session2.PartialRiyal
 import app.session2.SessionSuccess
@@ -97,8 +97,8 @@ class PlanFormLoader(
                         val span = if (seconds > 0L) {
                             DurationSpan(seconds, DurationUnit.SECOND).let { base ->
                                 listOf(DurationUnit.DAY, DurationUnit.HOUR, DurationUnit.MINUTE)
-                                    .firstOrNull { seconds % it.seconds == 0L }
-                                    ?.let { DurationSpan(seconds / it.seconds, it) }
+                                    .firstOrNull { seconds % it.multiplier == 0L }
+                                    ?.let { DurationSpan(seconds / it.multiplier, it) }
                                     ?: base
                             }
                         } else null

@@ -3,7 +3,7 @@ package app.portal;
 import com.pelmetia.tenant.network.ApiClient;
 
 import app.result.ApiFailure;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.PortalSetup;
 import app.result.ResponseMapper;
@@ -35,13 +35,13 @@ public final class PortalSetupLoader implements Loader {
         if (result instanceof ApiFailure) {
             String code = ((ApiFailure) result).code;
             if (SessionStatusMapper.fromErrorCode(code) == SessionStatus.SESSION_ERROR) {
-                return EmptyState.FIRST;
+                return EmptyState.SESSION_ERROR;
             }
             return new OtherFailureState(code);
         }
-        if (result == ApiProgress.NETWORK_ERROR) {
-            return EmptyState.THIRD;
+        if (result == ApiStatus.NETWORK_ERROR) {
+            return EmptyState.NETWORK_ERROR;
         }
-        return EmptyState.SECOND;
+        return EmptyState.GENERIC_ERROR;
     }
 }

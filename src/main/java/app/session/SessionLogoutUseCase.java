@@ -1,44 +1,43 @@
 package app.session;
 
-import app.security.SecureTokenStore;
+import app.security.SessionClient;
 
 import com.pelmetia.tenant.network.ApiClient;
 
-import g0.f_2;
+import g0.LogoutOutcome;
 import app.handlers.EmptyBodyMapper;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionLogoutUseCase {
     public static final HttpSessionFactory Companion = new HttpSessionFactory();
-    public final SecureTokenStore client;
+    public final SessionClient client;
     public final SessionStoreApi sessionStore;
 
-    public SessionLogoutUseCase(SecureTokenStore secureTokenStore, SessionStoreApi sessionStoreApi) {
+    public SessionLogoutUseCase(SessionClient client, SessionStoreApi sessionStoreApi) {
         Intrinsics.checkNotNullParameter(sessionStoreApi, "sessionStore");
-        this.client = secureTokenStore;
+        this.client = client;
         this.sessionStore = sessionStoreApi;
     }
 
-    public final f_2 logout() {
+    public final LogoutOutcome logout() {
         // Assumes the store is a SessionStore. Any other SessionStoreApi fails this cast.
         SessionStore sessionStore = (SessionStore) this.sessionStore;
-        StoredSession load = sessionStore.load();
+        StoredSession stored = sessionStore.load();
         // With no stored session, nothing is cleared and the server is not called.
-        if (load == null) {
+        if (stored == null) {
             return LogoutState.noSession;
         }
         // The local session is cleared before the server call, so this device is logged out even
         // when the call fails. failed only reports the server side.
         sessionStore.clear();
-        SecureTokenStore secureTokenStore = this.client;
-        String str = load.sessionToken;
-        ApiClient apiClient = (ApiClient) secureTokenStore.client;
+        String sessionToken = stored.sessionToken;
+        ApiClient apiClient = this.client.client;
         apiClient.getClass();
-        // Only ApiProgress.Retrying counts as success, and every other result is failure. The
+        // Only ApiStatus.DONE counts as success, and every other result is failure. The
         // token comes from the session loaded before clearing.
-        LogoutResult logoutResult = Intrinsics.areEqual(ApiClient.request(apiClient, "POST", "/auth/session/logout", "", str, null, new EmptyBodyMapper(13), 112), ApiProgress.Retrying) ? LogoutResult.success : LogoutResult.failure;
+        LogoutResult logoutResult = Intrinsics.areEqual(ApiClient.request(apiClient, "POST", "/auth/session/logout", "", sessionToken, null, new EmptyBodyMapper(13), 112), ApiStatus.DONE) ? LogoutResult.success : LogoutResult.failure;
         if (logoutResult.equals(LogoutResult.success)) {
             return LogoutState.loggedOut;
         }

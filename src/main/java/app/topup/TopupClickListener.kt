@@ -97,9 +97,9 @@ class TopupClickListener(
                                 }
                                 activity.showStatusMessage(activity.getString(R.string.topup_session_error))
                             }
-                            Sentinel.SECOND -> activity.goToLogin()
-                            Sentinel.FIRST -> activity.showStatusMessage(activity.getString(R.string.error_topup_not_supported))
-                            Sentinel.THIRD -> activity.showStatusMessage(activity.getString(R.string.topup_session_error))
+                            Sentinel.NO_SESSION -> activity.goToLogin()
+                            Sentinel.GENERIC_ERROR -> activity.showStatusMessage(activity.getString(R.string.error_topup_not_supported))
+                            Sentinel.NETWORK_ERROR -> activity.showStatusMessage(activity.getString(R.string.topup_session_error))
                             is OtherFailureEvent -> {
                                 val errCode = outcome.code
                                 // Known codes send the user to log in again; other codes are shown

@@ -5,7 +5,7 @@ import com.pelmetia.tenant.network.ApiClient;
 import com.pelmetia.tenant.topup.TopupActivity;
 
 import app.result.ApiFailure;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.ResponseMapper;
 import app.result.TopupAttemptCreated;
@@ -64,7 +64,7 @@ public final class TopupRequest implements StateProvider, Loader {
         if (result instanceof ApiFailure) {
             return SessionStatusMapper.fromErrorCode(((ApiFailure) result).code);
         }
-        if (result == ApiProgress.NETWORK_ERROR) {
+        if (result == ApiStatus.NETWORK_ERROR) {
             return SessionStatus.NETWORK_ERROR;
         }
         return SessionStatus.GENERIC_ERROR;
@@ -72,8 +72,8 @@ public final class TopupRequest implements StateProvider, Loader {
 
     /**
      * Creates the attempt. A refusal keeps its code (session codes are told apart by the caller
-     * through KnownErrorCodes); a transport failure is EmptyState.THIRD, anything else
-     * EmptyState.SECOND.
+     * through KnownErrorCodes); a transport failure is EmptyState.NETWORK_ERROR, anything else
+     * EmptyState.GENERIC_ERROR.
      */
     @Override
     public ScreenState load(String sessionToken) {
@@ -88,9 +88,9 @@ public final class TopupRequest implements StateProvider, Loader {
         if (result instanceof ApiFailure) {
             return new OtherFailureState(((ApiFailure) result).code);
         }
-        if (result == ApiProgress.NETWORK_ERROR) {
-            return EmptyState.THIRD;
+        if (result == ApiStatus.NETWORK_ERROR) {
+            return EmptyState.NETWORK_ERROR;
         }
-        return EmptyState.SECOND;
+        return EmptyState.GENERIC_ERROR;
     }
 }

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import app.session2.RequestToken;
+import app.session2.ReportPeriod;
 import app.session2.SessionManager;
 
 /**
@@ -21,9 +21,9 @@ import app.session2.SessionManager;
  */
 public final class ExportReportsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReportsActivity activity;
-    public final RequestToken period;
+    public final ReportPeriod period;
 
-    public ExportReportsCoroutine(ReportsActivity reportsActivity, RequestToken period, Continuation continuation) {
+    public ExportReportsCoroutine(ReportsActivity reportsActivity, ReportPeriod period, Continuation continuation) {
         super(2, continuation);
         this.activity = reportsActivity;
         this.period = period;

@@ -6,13 +6,13 @@ import com.pelmetia.tenant.network.ApiClient;
 import com.pelmetia.tenant.reports.ReportsActivity;
 
 import app.result.ApiFailure;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.ExportPayload;
 import app.result.ReportsPayload;
 import app.result.ResponseMapper;
 
-import app.session2.RequestToken;
+import app.session2.ReportPeriod;
 import app.session2.SessionStatusMapper;
 import app.session2.SessionManager;
 import app.session2.StateProvider;
@@ -27,9 +27,9 @@ public final class ReportFetcher implements StateProvider {
     // 0 loads the reports, any other value exports them
     public final int kind;
     public final ReportsActivity activity;
-    public final RequestToken period;
+    public final ReportPeriod period;
 
-    public ReportFetcher(ReportsActivity reportsActivity, RequestToken period, int kind) {
+    public ReportFetcher(ReportsActivity reportsActivity, ReportPeriod period, int kind) {
         this.kind = kind;
         this.activity = reportsActivity;
         this.period = period;
@@ -39,7 +39,7 @@ public final class ReportFetcher implements StateProvider {
     public final StateResult provide(String sessionToken) {
         StateResult response;
         int kind = this.kind;
-        RequestToken period = this.period;
+        ReportPeriod period = this.period;
         ReportsActivity reportsActivity = this.activity;
         switch (kind) {
             case 0:
@@ -55,7 +55,7 @@ public final class ReportFetcher implements StateProvider {
                     companion.getClass();
                     return SessionStatusMapper.fromErrorCode(code);
                 }
-                return Intrinsics.areEqual(reportsResult, ApiProgress.Cancelled) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
+                return Intrinsics.areEqual(reportsResult, ApiStatus.NETWORK_ERROR) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
             default:
                 ApiClient apiClient = reportsActivity.apiClient;
                 apiClient.getClass();
@@ -72,7 +72,7 @@ public final class ReportFetcher implements StateProvider {
                     String code = ((ApiFailure) exportResult).code;
                     companion.getClass();
                     response = SessionStatusMapper.fromErrorCode(code);
-                } else if (Intrinsics.areEqual(exportResult, ApiProgress.Cancelled)) {
+                } else if (Intrinsics.areEqual(exportResult, ApiStatus.NETWORK_ERROR)) {
                     response = SessionStatus.NETWORK_ERROR;
                 } else {
                     response = SessionStatus.GENERIC_ERROR;

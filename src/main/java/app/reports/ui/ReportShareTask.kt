@@ -5,7 +5,7 @@ import util.TextFormats
 import app.session.LoginIntents
 import app.session2.Marker
 import app.session2.OtherFailure
-import app.session2.RequestToken
+import app.session2.ReportPeriod
 import app.session2.SessionSuccess
 import app.util.asBlock
 import com.pelmetia.tenant.R
@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-internal suspend fun ReportsActivity.shareReport(period: RequestToken) {
+internal suspend fun ReportsActivity.shareReport(period: ReportPeriod) {
     val result = withContext(Dispatchers.IO) { ExportReportsCoroutine(this@shareReport, period, null).asBlock<Any?>()(this) }
     setBusy(false)
     when (result) {
@@ -40,15 +40,15 @@ internal suspend fun ReportsActivity.shareReport(period: RequestToken) {
                 showError(getString(R.string.reports_share_no_app))
             }
         }
-        Marker.SECOND -> {
+        Marker.NO_SESSION -> {
             startActivity(LoginIntents.createSessionExpiredIntent(this))
             finish()
         }
-        Marker.THIRD -> showError(getString(R.string.error_offline))
-        Marker.FIRST -> showError(getString(R.string.error_reports))
+        Marker.NETWORK_ERROR -> showError(getString(R.string.error_offline))
+        Marker.GENERIC_ERROR -> showError(getString(R.string.error_reports))
         is OtherFailure -> showError(getString(R.string.reports_error_tap_to_retry))
     }
 }
 
 /** Starts [shareReport] in the activity's lifecycle scope (ReportsActivity's export button). */
-fun ReportsActivity.launchShareReport(period: RequestToken): Job = lifecycleScope.launch { shareReport(period) }
+fun ReportsActivity.launchShareReport(period: ReportPeriod): Job = lifecycleScope.launch { shareReport(period) }

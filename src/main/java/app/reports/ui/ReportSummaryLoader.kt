@@ -6,7 +6,7 @@ import util.TextFormats
 import app.session.LoginIntents
 import app.session2.Marker
 import app.session2.OtherFailure
-import app.session2.RequestToken
+import app.session2.ReportPeriod
 import app.session2.SessionSuccess
 import app.util.asBlock
 import app.ui.ViewUtils
@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  * Loads the summary off the main thread, then fills the views only if this request is still the
  * latest.
  */
-internal suspend fun ReportsActivity.loadReportSummary(period: RequestToken) {
+internal suspend fun ReportsActivity.loadReportSummary(period: ReportPeriod) {
     val result = withContext(Dispatchers.IO) { LoadReportsCoroutine(this@loadReportSummary, period, null).asBlock<Any?>()(this) }
     // A newer request has replaced this one; drop the stale result.
     if (period != currentPeriod) return
@@ -64,15 +64,15 @@ internal suspend fun ReportsActivity.loadReportSummary(period: RequestToken) {
             statusIcon.visibility = View.INVISIBLE
         }
         // An expired session opens login and finishes this screen.
-        Marker.SECOND -> {
+        Marker.NO_SESSION -> {
             startActivity(LoginIntents.createSessionExpiredIntent(this))
             finish()
         }
-        Marker.THIRD -> showError(getString(R.string.error_offline))
-        Marker.FIRST -> showError(getString(R.string.error_reports))
+        Marker.NETWORK_ERROR -> showError(getString(R.string.error_offline))
+        Marker.GENERIC_ERROR -> showError(getString(R.string.error_reports))
         is OtherFailure -> showError(getString(R.string.reports_error_permission))
     }
 }
 
 /** Starts [loadReportSummary] in the activity's lifecycle scope (ReportsActivity's period buttons). */
-fun ReportsActivity.launchReportSummary(period: RequestToken): Job = lifecycleScope.launch { loadReportSummary(period) }
+fun ReportsActivity.launchReportSummary(period: ReportPeriod): Job = lifecycleScope.launch { loadReportSummary(period) }

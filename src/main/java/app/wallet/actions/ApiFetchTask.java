@@ -3,13 +3,13 @@ package app.wallet.actions;
 import app.notifications.NotificationItem;
 import app.plan.PackageFormController;
 import app.result.ApiFailure;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.Channel;
 import app.result.NotificationsMarked;
 import app.result.PackageArchived;
 import app.result.PackageFound;
-import app.result.PatternSource;
+import app.result.PackageSaved;
 import app.result.ProfileUpdated;
 import app.result.ResponseMapper;
 import app.result.SecondaryResponseMapper;
@@ -114,7 +114,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                 {
                     walletState = SessionStatusMapper.fromErrorCode ( ( (ApiFailure) walletResult ).code );
                 }
-                else if ( Intrinsics.areEqual ( walletResult, ApiProgress.NETWORK_ERROR ) )
+                else if ( Intrinsics.areEqual ( walletResult, ApiStatus.NETWORK_ERROR ) )
                 {
                     walletState = SessionStatus.NETWORK_ERROR;
                 }
@@ -136,7 +136,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                 {
                     markState = SessionStatusMapper.fromErrorCode ( ( (ApiFailure) markResult ).code );
                 }
-                else if ( Intrinsics.areEqual ( markResult, ApiProgress.NETWORK_ERROR ) )
+                else if ( Intrinsics.areEqual ( markResult, ApiStatus.NETWORK_ERROR ) )
                 {
                     markState = SessionStatus.NETWORK_ERROR;
                 }
@@ -163,7 +163,7 @@ public final class ApiFetchTask implements StateProvider, Loader
                 {
                     packageState = SessionStatusMapper.fromErrorCode ( ( (ApiFailure) packageResult ).code );
                 }
-                else if ( Intrinsics.areEqual ( packageResult, ApiProgress.NETWORK_ERROR ) )
+                else if ( Intrinsics.areEqual ( packageResult, ApiStatus.NETWORK_ERROR ) )
                 {
                     packageState = SessionStatus.NETWORK_ERROR;
                 }
@@ -177,8 +177,8 @@ public final class ApiFetchTask implements StateProvider, Loader
 
     /**
      * Unlike provide, failures here become EmptyState or OtherFailureState values rather than
-     * SessionStatus. NETWORK_ERROR maps to THIRD, and any other unrecognised result maps to
-     * SECOND.
+     * SessionStatus. ApiStatus.NETWORK_ERROR maps to EmptyState.NETWORK_ERROR, and any other unrecognised result maps to
+     * GENERIC_ERROR.
      */
     @Override // app.session2.Loader
     public ScreenState load ( String sessionKey )
@@ -197,11 +197,11 @@ public final class ApiFetchTask implements StateProvider, Loader
                     // SessionStatusMapper.
                     return new OtherFailureState ( ( (ApiFailure) setupResult ).code );
                 }
-                if ( Intrinsics.areEqual ( setupResult, ApiProgress.NETWORK_ERROR ) )
+                if ( Intrinsics.areEqual ( setupResult, ApiStatus.NETWORK_ERROR ) )
                 {
-                    return EmptyState.THIRD;
+                    return EmptyState.NETWORK_ERROR;
                 }
-                return EmptyState.SECOND;
+                return EmptyState.GENERIC_ERROR;
             case 2:
                 TelegramChannelActivity telegramChannelActivity = (TelegramChannelActivity) owner;
                 // The token check runs first. Only a SavedState result lets the link request go
@@ -225,19 +225,19 @@ public final class ApiFetchTask implements StateProvider, Loader
                     {
                         String linkFailureCode = ( (ApiFailure) linkResult ).code;
                         SessionManager.Companion.getClass ();
-                        // Codes that map to SESSION_ERROR become EmptyState.FIRST. All other codes
+                        // Codes that map to SESSION_ERROR become EmptyState.SESSION_ERROR. All other codes
                         // keep their text in OtherFailureState.
                         if ( SessionStatusMapper.fromErrorCode ( linkFailureCode ).equals ( SessionStatus.SESSION_ERROR ) )
                         {
-                            return EmptyState.FIRST;
+                            return EmptyState.SESSION_ERROR;
                         }
                         return new OtherFailureState ( linkFailureCode );
                     }
-                    if ( Intrinsics.areEqual ( linkResult, ApiProgress.NETWORK_ERROR ) )
+                    if ( Intrinsics.areEqual ( linkResult, ApiStatus.NETWORK_ERROR ) )
                     {
-                        return EmptyState.THIRD;
+                        return EmptyState.NETWORK_ERROR;
                     }
-                    return EmptyState.SECOND;
+                    return EmptyState.GENERIC_ERROR;
                 }
                 return tokenState;
             case 4:
@@ -258,11 +258,11 @@ public final class ApiFetchTask implements StateProvider, Loader
                     // SessionStatusMapper.
                     return InventoryActivity.mapFailure ( inventoryActivity, ( (ApiFailure) archiveResult ).code );
                 }
-                if ( Intrinsics.areEqual ( archiveResult, ApiProgress.NETWORK_ERROR ) )
+                if ( Intrinsics.areEqual ( archiveResult, ApiStatus.NETWORK_ERROR ) )
                 {
-                    return EmptyState.THIRD;
+                    return EmptyState.NETWORK_ERROR;
                 }
-                return EmptyState.SECOND;
+                return EmptyState.GENERIC_ERROR;
             // Creates a package. owner must be a PackageFormController and argument a
             // CreatePlanRequest.
             case 7:
@@ -273,11 +273,11 @@ public final class ApiFetchTask implements StateProvider, Loader
                 Json planJson = planApi.json;
                 planJson.getClass ();
                 ApiResult createResult = ApiClient.request ( planApi, "POST", "/tenant/packages", planJson.encodeToString ( planSerializer, createPlanRequest ), sessionKey, null, new SecondaryResponseMapper ( planApi, 6 ), 112 );
-                // A successful create arrives as PatternSource, the same type the package update
+                // A successful create arrives as PackageSaved, the same type the package update
                 // in WalletMutationAction checks for.
-                if ( createResult instanceof PatternSource )
+                if ( createResult instanceof PackageSaved )
                 {
-                    return new SavedState ( ( (PatternSource) createResult ).plan );
+                    return new SavedState ( ( (PackageSaved) createResult ).plan );
                 }
                 if ( createResult instanceof ApiFailure )
                 {
@@ -285,15 +285,15 @@ public final class ApiFetchTask implements StateProvider, Loader
                     SessionManager.Companion.getClass ();
                     if ( SessionStatusMapper.fromErrorCode ( planCode ).equals ( SessionStatus.SESSION_ERROR ) )
                     {
-                        return EmptyState.FIRST;
+                        return EmptyState.SESSION_ERROR;
                     }
                     return new OtherFailureState ( planCode );
                 }
-                if ( Intrinsics.areEqual ( createResult, ApiProgress.NETWORK_ERROR ) )
+                if ( Intrinsics.areEqual ( createResult, ApiStatus.NETWORK_ERROR ) )
                 {
-                    return EmptyState.THIRD;
+                    return EmptyState.NETWORK_ERROR;
                 }
-                return EmptyState.SECOND;
+                return EmptyState.GENERIC_ERROR;
             // Every kind not listed above lands here as a profile update, so owner must be a
             // NetworkNameActivity and argument a String.
             default:
@@ -314,18 +314,18 @@ public final class ApiFetchTask implements StateProvider, Loader
                 {
                     ApiFailure apiFailure = (ApiFailure) profileResult;
                     // Here the test is membership in KnownErrorCodes.CODES rather than
-                    // SessionStatusMapper. Matching codes become EmptyState.FIRST.
+                    // SessionStatusMapper. Matching codes become EmptyState.SESSION_ERROR.
                     if ( KnownErrorCodes.CODES.contains ( apiFailure.code ) )
                     {
-                        return EmptyState.FIRST;
+                        return EmptyState.SESSION_ERROR;
                     }
                     return new OtherFailureState ( apiFailure.code );
                 }
-                if ( Intrinsics.areEqual ( profileResult, ApiProgress.NETWORK_ERROR ) )
+                if ( Intrinsics.areEqual ( profileResult, ApiStatus.NETWORK_ERROR ) )
                 {
-                    return EmptyState.THIRD;
+                    return EmptyState.NETWORK_ERROR;
                 }
-                return EmptyState.SECOND;
+                return EmptyState.GENERIC_ERROR;
         }
     }
 }

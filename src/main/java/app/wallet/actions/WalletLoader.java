@@ -6,9 +6,9 @@ import com.pelmetia.tenant.wallets.WalletsActivity;
 import app.result.ApiFailure;
 import app.result.SetupReadiness;
 import app.result.Refreshed;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
-import app.result.ApiSuccess;
+import app.result.WalletList;
 import app.result.ResponseMapper;
 
 import app.session2.StateResult;
@@ -18,15 +18,15 @@ import app.session2.LookupNotFound;
 import app.session2.LookupResult;
 import app.session2.StateSuccess;
 import app.session2.StateProvider;
-import app.session2.SessionManager;
-import app.session2.WalletLookup;
+import app.session2.SessionStatusMapper;
+import app.session2.SessionRefresher;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mode picks which request load makes. The find method ignores the mode.
  */
-public final class WalletLoader implements WalletLookup, StateProvider {
+public final class WalletLoader implements SessionRefresher, StateProvider {
     public final int mode;
     public final WalletsActivity activity;
 
@@ -44,35 +44,35 @@ public final class WalletLoader implements WalletLookup, StateProvider {
                 ApiClient apiClient = this.activity.networkClient;
                 ApiResult walletsResult = ApiClient.request(apiClient, "GET", "/tenant/wallets", "", sessionToken, null, new ResponseMapper(apiClient, 10), 112);
                 // A success body becomes the loaded session, and a failure code goes to
-                // fromError. Any other result is NETWORK_ERROR only if it equals
-                // ApiProgress.Cancelled; otherwise it is GENERIC_ERROR.
-                if (walletsResult instanceof ApiSuccess) {
-                    loadResult = new StateSuccess(((ApiSuccess) walletsResult).body);
+                // fromErrorCode. Any other result is NETWORK_ERROR only if it equals
+                // ApiStatus.NETWORK_ERROR; otherwise it is GENERIC_ERROR.
+                if (walletsResult instanceof WalletList) {
+                    loadResult = new StateSuccess(((WalletList) walletsResult).wallets);
                 } else if (walletsResult instanceof ApiFailure) {
-                    loadResult = SessionManager.Companion.fromError(((ApiFailure) walletsResult).code);
+                    loadResult = SessionStatusMapper.fromErrorCode(((ApiFailure) walletsResult).code);
                 } else {
-                    loadResult = Intrinsics.areEqual(walletsResult, ApiProgress.Cancelled) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
+                    loadResult = Intrinsics.areEqual(walletsResult, ApiStatus.NETWORK_ERROR) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
                 }
                 return loadResult;
             }
             default: {
                 ApiResult readinessResult = this.activity.networkClient.fetchSetupReadiness(sessionToken);
-                // This path expects SetupReadiness, not ApiSuccess. Any result that is neither
+                // This path expects SetupReadiness, not WalletList. Any result that is neither
                 // SetupReadiness nor ApiFailure ends as NETWORK_ERROR or GENERIC_ERROR.
                 if (readinessResult instanceof SetupReadiness) {
                     loadResult = new StateSuccess(((SetupReadiness) readinessResult).readiness);
                 } else if (readinessResult instanceof ApiFailure) {
-                    loadResult = SessionManager.Companion.fromError(((ApiFailure) readinessResult).code);
+                    loadResult = SessionStatusMapper.fromErrorCode(((ApiFailure) readinessResult).code);
                 } else {
-                    loadResult = Intrinsics.areEqual(readinessResult, ApiProgress.Cancelled) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
+                    loadResult = Intrinsics.areEqual(readinessResult, ApiStatus.NETWORK_ERROR) ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
                 }
                 return loadResult;
             }
         }
     }
 
-    @Override // app.session2.WalletLookup
-    public LookupResult find(String sessionToken) {
+    @Override // app.session2.SessionRefresher
+    public LookupResult refresh(String sessionToken) {
         ApiResult refreshResult = this.activity.networkClient.refreshSession(sessionToken);
         // Every result other than Refreshed, including failures and cancellation, maps to
         // NOT_FOUND.

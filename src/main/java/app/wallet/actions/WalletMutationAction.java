@@ -12,10 +12,10 @@ import com.pelmetia.tenant.wallets.WalletsActivity;
 import kotlinx.serialization.KSerializer;
 
 import app.result.ApiFailure;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.CardsUploaded;
-import app.result.PatternSource;
+import app.result.PackageSaved;
 import app.result.ResponseMapper;
 import app.result.WalletSaved;
 import app.session2.EmptyState;
@@ -91,11 +91,11 @@ public final class WalletMutationAction implements Loader
                 {
                     return WalletsActivity.mapAccountResult ( walletsActivity, ( (ApiFailure) createResult ).code );
                 }
-                if ( Intrinsics.areEqual ( createResult, ApiProgress.NETWORK_ERROR ) )
+                if ( Intrinsics.areEqual ( createResult, ApiStatus.NETWORK_ERROR ) )
                 {
-                    return EmptyState.THIRD;
+                    return EmptyState.NETWORK_ERROR;
                 }
-                return EmptyState.SECOND;
+                return EmptyState.GENERIC_ERROR;
             case 1:
                 InventoryActivity inventoryActivity = (InventoryActivity) owner;
                 ApiClient csvApi = inventoryActivity.apiClient;
@@ -124,12 +124,12 @@ public final class WalletMutationAction implements Loader
                 {
                     return InventoryActivity.mapFailure ( inventoryActivity, ( (ApiFailure) csvResult ).code );
                 }
-                if ( Intrinsics.areEqual ( csvResult, ApiProgress.NETWORK_ERROR ) )
+                if ( Intrinsics.areEqual ( csvResult, ApiStatus.NETWORK_ERROR ) )
                 {
-                    return EmptyState.THIRD;
+                    return EmptyState.NETWORK_ERROR;
                 }
-                Intrinsics.areEqual ( csvResult, ApiProgress.GENERIC_ERROR );
-                return EmptyState.SECOND;
+                Intrinsics.areEqual ( csvResult, ApiStatus.GENERIC_ERROR );
+                return EmptyState.GENERIC_ERROR;
             case 2:
                 InventoryActivity pdfInventoryActivity = (InventoryActivity) owner;
                 ApiClient pdfApi = pdfInventoryActivity.apiClient;
@@ -155,12 +155,12 @@ public final class WalletMutationAction implements Loader
                 {
                     return InventoryActivity.mapFailure ( pdfInventoryActivity, ( (ApiFailure) pdfResult ).code );
                 }
-                if ( Intrinsics.areEqual ( pdfResult, ApiProgress.NETWORK_ERROR ) )
+                if ( Intrinsics.areEqual ( pdfResult, ApiStatus.NETWORK_ERROR ) )
                 {
-                    return EmptyState.THIRD;
+                    return EmptyState.NETWORK_ERROR;
                 }
-                Intrinsics.areEqual ( pdfResult, ApiProgress.GENERIC_ERROR );
-                return EmptyState.SECOND;
+                Intrinsics.areEqual ( pdfResult, ApiStatus.GENERIC_ERROR );
+                return EmptyState.GENERIC_ERROR;
             // Any kind other than 0, 1 and 2 lands here, so owner must be a PackageFormController
             // and extra an UpdatePlanRequest.
             default:
@@ -175,27 +175,27 @@ public final class WalletMutationAction implements Loader
                 // For example, id "p9" sends PATCH /tenant/packages/p9 with the update as its
                 // body.
                 ApiResult updateResult = ApiClient.request ( planApi, "PATCH", planPath, json.encodeToString ( UpdatePlanRequest.Companion.serializer (), updatePlanRequest ), sessionKey, null, new ResponseMapper ( planApi, 26 ), 112 );
-                if ( updateResult instanceof PatternSource )
+                if ( updateResult instanceof PackageSaved )
                 {
-                    return new SavedState ( ( (PatternSource) updateResult ).plan );
+                    return new SavedState ( ( (PackageSaved) updateResult ).plan );
                 }
                 if ( updateResult instanceof ApiFailure )
                 {
                     String code = ( (ApiFailure) updateResult ).code;
                     SessionManager.Companion.getClass ();
-                    // Codes that map to SESSION_ERROR become EmptyState.FIRST. Other codes keep
+                    // Codes that map to SESSION_ERROR become EmptyState.SESSION_ERROR. Other codes keep
                     // their text in OtherFailureState.
                     if ( SessionStatusMapper.fromErrorCode ( code ).equals ( SessionStatus.SESSION_ERROR ) )
                     {
-                        return EmptyState.FIRST;
+                        return EmptyState.SESSION_ERROR;
                     }
                     return new OtherFailureState ( code );
                 }
-                if ( Intrinsics.areEqual ( updateResult, ApiProgress.NETWORK_ERROR ) )
+                if ( Intrinsics.areEqual ( updateResult, ApiStatus.NETWORK_ERROR ) )
                 {
-                    return EmptyState.THIRD;
+                    return EmptyState.NETWORK_ERROR;
                 }
-                return EmptyState.SECOND;
+                return EmptyState.GENERIC_ERROR;
         }
     }
 }

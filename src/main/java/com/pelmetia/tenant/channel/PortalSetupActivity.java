@@ -17,7 +17,7 @@ import com.pelmetia.tenant.ui.TopBarView;
 import com.pelmetia.tenant.ui.TourHeaderView;
 
 import app.portal.PortalJobsKt;
-import app.security.SecureTokenStore;
+import app.security.SessionClient;
 import app.session.ErrorMessages;
 import app.session.HttpSessionFactory;
 import app.session.LoginIntents;
@@ -70,12 +70,12 @@ public final class PortalSetupActivity extends AppCompatActivity {
 
     /** An ended session goes to login; anything else shows its message. */
     public final void showFailure(CommandOutcome outcome) {
-        if (outcome == Sentinel.SECOND) {
+        if (outcome == Sentinel.NO_SESSION) {
             startActivity(LoginIntents.createSessionExpiredIntent(this));
             finish();
         } else if (outcome instanceof OtherFailureEvent) {
             showMessage(ErrorMessages.errorMessage(((OtherFailureEvent) outcome).code, null, null));
-        } else if (outcome == Sentinel.THIRD) {
+        } else if (outcome == Sentinel.NETWORK_ERROR) {
             showMessage(getString(R.string.error_network_unreachable));
         } else {
             showMessage(getString(R.string.channel_error_unknown));
@@ -89,7 +89,7 @@ public final class PortalSetupActivity extends AppCompatActivity {
         tourMode = getIntent().getBooleanExtra("kart.tour", false);
 
         sessionStore = new SessionStore(this);
-        SecureTokenStore secureStore = HttpSessionFactory.createClient(apiClient);
+        SessionClient secureStore = HttpSessionFactory.createClient(apiClient);
         sessionManager = new SessionManager(sessionStore, secureStore, new SessionLogoutUseCase(secureStore, sessionStore));
 
         topBar = findViewById(R.id.top_bar);

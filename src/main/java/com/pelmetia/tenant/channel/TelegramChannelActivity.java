@@ -38,7 +38,7 @@ import app.session.SessionLogoutUseCase;
 import app.session.HttpSessionFactory;
 import app.session.ErrorMessages;
 
-import app.security.SecureTokenStore;
+import app.security.SessionClient;
 
 import androidx.core.content.ContextCompat;
 
@@ -63,7 +63,7 @@ import app.session2.SessionStatusMapper;
 import app.session2.SessionStatus;
 
 import app.result.ApiResult;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.Channel;
 import app.result.ApiFailure;
 
@@ -229,7 +229,7 @@ public final class TelegramChannelActivity extends AppCompatActivity {
     public static final void handleAuthState(TelegramChannelActivity activity, CommandOutcome state, boolean showFailureCard) {
         // Expiry is checked before everything else. An expired session always goes to login and
         // finishes this screen, whatever showFailureCard says.
-        if (Intrinsics.areEqual(state, Sentinel.SECOND)) {
+        if (Intrinsics.areEqual(state, Sentinel.NO_SESSION)) {
             LoginActivity.Companion.getClass();
             activity.startActivity(LoginIntents.createSessionExpiredIntent(activity));
             activity.finish();
@@ -251,7 +251,7 @@ public final class TelegramChannelActivity extends AppCompatActivity {
 
         // An empty result and a generic failure both give the card a null code, so the card falls
         // back to its generic text. Without the card, each shows its own status string.
-        if (Intrinsics.areEqual(state, Sentinel.THIRD)) {
+        if (Intrinsics.areEqual(state, Sentinel.NETWORK_ERROR)) {
             if (showFailureCard) {
                 activity.showFailure(null);
                 return;
@@ -260,7 +260,7 @@ public final class TelegramChannelActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(empty, "getString(...)");
             activity.showError(empty);
             return;
-        } else if (Intrinsics.areEqual(state, Sentinel.FIRST)) {
+        } else if (Intrinsics.areEqual(state, Sentinel.GENERIC_ERROR)) {
             if (showFailureCard) {
                 activity.showFailure(null);
                 return;
@@ -329,12 +329,12 @@ public final class TelegramChannelActivity extends AppCompatActivity {
             String error = ((ApiFailure) result).code;
             SessionManager.Companion.getClass();
             return (SessionStatusMapper.fromErrorCode(error).equals(SessionStatus.SESSION_ERROR))
-                ? EmptyState.FIRST
+                ? EmptyState.SESSION_ERROR
                 : new OtherFailureState(error);
-        } else if (Intrinsics.areEqual(result, ApiProgress.Cancelled)) {
-            return EmptyState.THIRD;
+        } else if (Intrinsics.areEqual(result, ApiStatus.NETWORK_ERROR)) {
+            return EmptyState.NETWORK_ERROR;
         } else {
-            return EmptyState.SECOND;
+            return EmptyState.GENERIC_ERROR;
         }
     }
 
@@ -490,7 +490,7 @@ public final class TelegramChannelActivity extends AppCompatActivity {
         this.sessionStore = new SessionStore(this);
         ChannelLoader channelGateway = new ChannelLoader(this);
         SessionLogoutUseCase.Companion.getClass();
-        SecureTokenStore secureStore = HttpSessionFactory.createClient(channelApi);
+        SessionClient secureStore = HttpSessionFactory.createClient(channelApi);
 
         SessionStore sessionStore = this.sessionStore;
         if (sessionStore == null) {

@@ -40,14 +40,14 @@ import app.session.ErrorMessages;
 
 import app.session2.ChannelKind;
 import model.PortalLoginMode;
-import app.session2.RequestToken;
+import app.session2.ReportPeriod;
 import app.session2.UploadHeaders;
 
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.ResponseMapper;
 import app.result.SecondaryResponseMapper;
-import app.result.ValidationCompanion;
+import app.result.ApiClientCompanion;
 import app.result.ApiFailure;
 
 import okhttp3.CertificatePinner;
@@ -89,7 +89,7 @@ public final class ApiClient {
     /** Long-timeout transport (120s / 180s timeouts). */
     public final OkHttpClient longTimeoutClient;
 
-    public static final ValidationCompanion Companion = new ValidationCompanion();
+    public static final ApiClientCompanion Companion = new ApiClientCompanion();
 
     /**
      * Builds a text request and executes it. Bit 16 of [flags] selects
@@ -296,14 +296,14 @@ public final class ApiClient {
 
     /**
      * Executes [request] and parses the response. A failure after a 2xx
-     * status yields `Loading`; any other failure yields `Cancelled`.
+     * status yields `GENERIC_ERROR`; any other failure yields `NETWORK_ERROR`.
      */
     public final ApiResult execute(
             final Request request,
             final boolean longRunning,
             final Mapper parse
     ) {
-        // Stays 0 until a response arrives, so connection errors fall to Cancelled. Errors while
+        // Stays 0 until a response arrives, so connection errors fall to NETWORK_ERROR. Errors while
         // reading the body or parsing it also land in the catch.
         int statusCode = 0;
         try {
@@ -323,9 +323,9 @@ public final class ApiClient {
             }
         } catch (Exception e) {
             if (200 <= statusCode && statusCode < 300) {
-                return ApiProgress.Loading;
+                return ApiStatus.GENERIC_ERROR;
             }
-            return ApiProgress.Cancelled;
+            return ApiStatus.NETWORK_ERROR;
         }
     }
 
@@ -361,7 +361,7 @@ public final class ApiClient {
         return request(this, "GET", "/tenant/profile", "", sessionToken, null, new ResponseMapper(this, 18), 112);
     }
 
-    public final ApiResult fetchReports(String token, RequestToken period) {
+    public final ApiResult fetchReports(String token, ReportPeriod period) {
         Intrinsics.checkNotNullParameter(period, "period");
         return request(this, "GET", "/tenant/reports/summary?period=".concat(period.wireValue), "", token, null, new ResponseMapper(this, 13), 112);
     }

@@ -26,7 +26,7 @@ import app.dashboard.DeferredAction;
 import handlers.ClickHandler;
 import app.notifications.LoadNotificationsCoroutine;
 import app.notifications.NotificationItem;
-import handlers.SessionRefresher;
+import handlers.NotificationsSessionRefresher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import app.session2.SessionManager;
 import app.session2.StuckView;
 import app.session2.WalletKinds;
 
-import app.security.SecureTokenStore;
+import app.security.SessionClient;
 
 import app.session.HttpSessionFactory;
 import app.session.SessionLogoutUseCase;
@@ -119,8 +119,8 @@ public final class NotificationsActivity extends AppCompatActivity {
         // The session store is created first because both SessionLogoutUseCase and SessionManager
         // take it.
         SessionStore store = this.sessionStore = new SessionStore(this);
-        SessionRefresher callback = new SessionRefresher(this, 0);
-        SecureTokenStore tokenStore = HttpSessionFactory.createClient(networkClient);
+        NotificationsSessionRefresher callback = new NotificationsSessionRefresher(this, 0);
+        SessionClient tokenStore = HttpSessionFactory.createClient(networkClient);
         SessionLogoutUseCase logoutUseCase = new SessionLogoutUseCase(tokenStore, sessionStore);
         this.sessionManager = new SessionManager(store, callback, logoutUseCase);
         container = findViewById(2131296605);

@@ -30,7 +30,7 @@ import actions.RoleScreenAction;
 import app.session2.RoleChanged;
 import app.session2.RoleFailed;
 import app.session2.RoleUnchanged;
-import app.session2.WalletRole;
+import app.session2.DeviceRole;
 
 /**
  * Screen for changing the role of a device that already has one. Whenever no role is stored, it
@@ -43,10 +43,10 @@ public final class DeviceRoleActivity extends AppCompatActivity {
     public TextView roleCurrentView;
 
     /**
-     * Maps by ordinal, so WalletRole must keep the order CAPTURE_AND_MANAGE, CAPTURE_ONLY,
+     * Maps by ordinal, so DeviceRole must keep the order CAPTURE_AND_MANAGE, CAPTURE_ONLY,
      * MANAGE_ONLY. Any other ordinal throws.
      */
-    public static RoleRecord toRole(WalletRole walletRole) {
+    public static RoleRecord toRole(DeviceRole walletRole) {
         int ordinal = walletRole.ordinal();
         if (ordinal == 0) {
             return RoleRecord.CAPTURE_AND_MANAGE;
@@ -179,29 +179,29 @@ public final class DeviceRoleActivity extends AppCompatActivity {
             goToMain();
             return;
         }
-        WalletRole currentRole;
+        DeviceRole currentRole;
         int ordinal = current.ordinal();
         if (ordinal == 0) {
-            currentRole = WalletRole.CAPTURE_AND_MANAGE;
+            currentRole = DeviceRole.CAPTURE_AND_MANAGE;
         } else if (ordinal == 1) {
-            currentRole = WalletRole.CAPTURE_ONLY;
+            currentRole = DeviceRole.CAPTURE_ONLY;
         } else {
             if (ordinal != 2) {
                 throw new NoWhenBranchMatchedException();
             }
-            currentRole = WalletRole.MANAGE_ONLY;
+            currentRole = DeviceRole.MANAGE_ONLY;
         }
-        WalletRole selectedRole;
+        DeviceRole selectedRole;
         int selectedOrdinal = selection.ordinal();
         if (selectedOrdinal == 0) {
-            selectedRole = WalletRole.CAPTURE_AND_MANAGE;
+            selectedRole = DeviceRole.CAPTURE_AND_MANAGE;
         } else if (selectedOrdinal == 1) {
-            selectedRole = WalletRole.CAPTURE_ONLY;
+            selectedRole = DeviceRole.CAPTURE_ONLY;
         } else {
             if (selectedOrdinal != 2) {
                 throw new NoWhenBranchMatchedException();
             }
-            selectedRole = WalletRole.MANAGE_ONLY;
+            selectedRole = DeviceRole.MANAGE_ONLY;
         }
         // Picking the role already stored writes nothing and only restates the current role.
         if (selectedRole == currentRole) {
@@ -240,7 +240,7 @@ public final class DeviceRoleActivity extends AppCompatActivity {
             throw new NoWhenBranchMatchedException();
         }
         RoleChanged roleChanged = (RoleChanged) outcome;
-        WalletRole newRole = roleChanged.role;
+        DeviceRole newRole = roleChanged.role;
         RoleRecord newRecord = toRole(newRole);
         // The current-role text is refreshed before the status, so both show the new role.
         showCurrentRole();

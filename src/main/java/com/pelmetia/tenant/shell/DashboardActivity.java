@@ -22,7 +22,7 @@ import com.pelmetia.tenant.wallets.WalletsActivity;
 import app.dashboard.BottomNavItem;
 import app.plan.TourNavigator;
 import app.profile.name.NameStore;
-import app.security.SecureTokenStore;
+import app.security.SessionClient;
 import app.session.HttpSessionFactory;
 import app.session.LoginIntents;
 import app.session.SessionLogoutUseCase;
@@ -60,7 +60,7 @@ public final class DashboardActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
         SessionStore sessionStore = new SessionStore(this);
-        SecureTokenStore tokens = HttpSessionFactory.createClient(apiClient);
+        SessionClient tokens = HttpSessionFactory.createClient(apiClient);
         sessionManager = new SessionManager(sessionStore, tokens, new SessionLogoutUseCase(tokens, sessionStore));
         networkName = findViewById(R.id.dashboard_network_name);
         tourCard = findViewById(R.id.dashboard_tour_card);
@@ -109,7 +109,7 @@ public final class DashboardActivity extends AppCompatActivity {
 
         @Override
         protected final Function2 ioCall() {
-            return (scope, completion) -> activity.sessionManager.restoreSession(new SecureTokenStore(4, activity.apiClient));
+            return (scope, completion) -> activity.sessionManager.restoreSession(new SessionClient(4, activity.apiClient));
         }
 
         @Override
@@ -120,7 +120,7 @@ public final class DashboardActivity extends AppCompatActivity {
 
     /** Shows the first open setup step; a session that is gone leads to the login. */
     public void showReadiness(AuthResult result) {
-        if (result == Marker.SECOND) {
+        if (result == Marker.NO_SESSION) {
             startActivity(LoginIntents.createSessionExpiredIntent(this));
             finish();
             return;

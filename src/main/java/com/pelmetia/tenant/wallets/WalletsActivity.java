@@ -81,7 +81,7 @@ import app.session.LoginIntents;
 import app.session.SessionLogoutUseCase;
 import app.session.SessionStore;
 
-import app.security.SecureTokenStore;
+import app.security.SessionClient;
 
 import core.NetworkNameReader;
 
@@ -141,17 +141,17 @@ public final class WalletsActivity extends AppCompatActivity {
             // WalletsSaveAction is pending. setFormBusy(false) above has just re-enabled it.
             formSave.setEnabled(false);
             ViewUtils.post(activity, new WalletsSaveAction(activity, created));
-        } else if (Intrinsics.areEqual(result, Sentinel.SECOND)) {
+        } else if (Intrinsics.areEqual(result, Sentinel.NO_SESSION)) {
             // This outcome ends the session. navigateToLogin also finishes this activity, so
             // nothing after this branch may touch the views.
             activity.navigateToLogin();
         } else if (result instanceof OtherFailureEvent) {
             activity.showFormError(ErrorMessages.errorMessage(((OtherFailureEvent) result).code, null, null));
-        } else if (Intrinsics.areEqual(result, Sentinel.THIRD)) {
+        } else if (Intrinsics.areEqual(result, Sentinel.NETWORK_ERROR)) {
             String errorText = activity.getString(R.string.session_server_unreachable);
             Intrinsics.checkNotNullExpressionValue(errorText, "getString(...)");
             activity.showFormError(errorText);
-        } else if (Intrinsics.areEqual(result, Sentinel.FIRST)) {
+        } else if (Intrinsics.areEqual(result, Sentinel.GENERIC_ERROR)) {
             String errorText = activity.getString(R.string.wallet_save_failed);
             Intrinsics.checkNotNullExpressionValue(errorText, "getString(...)");
             activity.showFormError(errorText);
@@ -161,7 +161,7 @@ public final class WalletsActivity extends AppCompatActivity {
     }
 
     /**
-     * Turns a code into a state: a code that SessionStatusMapper maps to SESSION_ERROR gives EmptyState.FIRST,
+     * Turns a code into a state: a code that SessionStatusMapper maps to SESSION_ERROR gives EmptyState.SESSION_ERROR,
      * and any other code gives an OtherFailureState that keeps the code. The activity is only used
      * for the getClass call.
      */
@@ -169,7 +169,7 @@ public final class WalletsActivity extends AppCompatActivity {
         activity.getClass();
         SessionManager.Companion.getClass();
         if (SessionStatusMapper.fromErrorCode(code).equals(SessionStatus.SESSION_ERROR)) {
-            return EmptyState.FIRST;
+            return EmptyState.SESSION_ERROR;
         }
         return new OtherFailureState(code);
     }
@@ -641,7 +641,7 @@ public final class WalletsActivity extends AppCompatActivity {
         this.sessionStore = new SessionStore(this);
         WalletLoader loader = new WalletLoader(this, 0);
         SessionLogoutUseCase.Companion.getClass();
-        SecureTokenStore sessionClient = HttpSessionFactory.createClient(this.networkClient);
+        SessionClient sessionClient = HttpSessionFactory.createClient(this.networkClient);
         SessionStore sessionStore = this.sessionStore;
         if (sessionStore != null) {
             SessionLogoutUseCase logoutUseCase = new SessionLogoutUseCase(sessionClient, sessionStore);

@@ -3,7 +3,7 @@ package app.security;
 import com.pelmetia.tenant.network.ApiClient;
 
 import app.result.ApiFailure;
-import app.result.ApiProgress;
+import app.result.ApiStatus;
 import app.result.ApiResult;
 import app.result.Refreshed;
 import app.result.SetupReadiness;
@@ -15,29 +15,25 @@ import app.session2.SessionStatusMapper;
 import app.session2.StateProvider;
 import app.session2.StateResult;
 import app.session2.StateSuccess;
-import app.session2.WalletLookup;
+import app.session2.SessionRefresher;
 
 /**
  * Hands an ApiClient on to the session jobs. Mode 2 (HttpSessionFactory) is the session's own
- * client: logout uses it, and as a WalletLookup it renews a session. Mode 4 is the setup-readiness
+ * client: logout uses it, and as a SessionRefresher it renews a session. Mode 4 is the setup-readiness
  * request (GET /tenant/setup/readiness) as a StateProvider.
  */
-public final class SecureTokenStore implements StateProvider, WalletLookup {
+public final class SessionClient implements StateProvider, SessionRefresher {
     public final int mode;
-    public final Object client;
+    public final ApiClient client;
 
-    public SecureTokenStore(int mode, Object client) {
+    public SessionClient(int mode, ApiClient client) {
         this.mode = mode;
         this.client = client;
     }
 
-    private ApiClient api() {
-        return (ApiClient) client;
-    }
-
     @Override
-    public LookupResult find(String sessionToken) {
-        ApiResult result = api().refreshSession(sessionToken);
+    public LookupResult refresh(String sessionToken) {
+        ApiResult result = client.refreshSession(sessionToken);
         if (result instanceof Refreshed) {
             return new LookupFound(((Refreshed) result).expiresIn, ((Refreshed) result).sessionToken);
         }
@@ -49,13 +45,13 @@ public final class SecureTokenStore implements StateProvider, WalletLookup {
         if (mode != 4) {
             throw new IllegalStateException("mode " + mode + " is no request");
         }
-        ApiResult result = api().fetchSetupReadiness(sessionToken);
+        ApiResult result = client.fetchSetupReadiness(sessionToken);
         if (result instanceof SetupReadiness) {
             return new StateSuccess(((SetupReadiness) result).readiness);
         }
         if (result instanceof ApiFailure) {
             return SessionStatusMapper.fromErrorCode(((ApiFailure) result).code);
         }
-        return result == ApiProgress.NETWORK_ERROR ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
+        return result == ApiStatus.NETWORK_ERROR ? SessionStatus.NETWORK_ERROR : SessionStatus.GENERIC_ERROR;
     }
 }
