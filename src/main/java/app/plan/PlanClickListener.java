@@ -13,6 +13,7 @@ import app.session2.DurationUnit;
 import app.session2.ParseFailure;
 import app.session2.Success;
 
+import com.pelmetia.tenant.R;
 import com.pelmetia.tenant.core.CreatePlanRequest;
 import com.pelmetia.tenant.core.PlanOut;
 import com.pelmetia.tenant.core.UpdatePlanRequest;
@@ -383,25 +384,25 @@ public final class PlanClickListener implements View.OnClickListener {
                         // changes the message shown, and an ordinal past 6 throws.
                         switch (((PackageFormInvalid) result).code.ordinal()) {
                             case 0:
-                                messageId = 2131623993;
+                                messageId = R.string.package_error_bad_price;
                                 break;
                             case 1:
-                                messageId = 2131623992;
+                                messageId = R.string.package_error_bad_duration;
                                 break;
                             case 2:
-                                messageId = 2131623991;
+                                messageId = R.string.package_error_bad_data;
                                 break;
                             case 3:
-                                messageId = 2131623994;
+                                messageId = R.string.package_error_bad_speed;
                                 break;
                             case 4:
-                                messageId = 2131623996;
+                                messageId = R.string.package_error_duration_too_large;
                                 break;
                             case 5:
-                                messageId = 2131623995;
+                                messageId = R.string.package_error_data_too_large;
                                 break;
                             case 6:
-                                messageId = 2131623965;
+                                messageId = R.string.form_no_change;
                                 break;
                             default:
                                 throw new NoWhenBranchMatchedException();

@@ -1,5 +1,6 @@
 package app.inventory.ui;
 
+import com.pelmetia.tenant.R;
 import com.pelmetia.tenant.inventory.InventoryActivity;
 
 import kotlin.Unit;
@@ -35,31 +36,31 @@ public final class ImportReasonMapper implements Function1 {
                         // Matching is exact and case-sensitive, so a code that differs only in
                         // case is not translated.
                         case "duplicate_in_file":
-                            reason = activity.getString(2131624285);
+                            reason = activity.getString(R.string.import_reason_duplicate_in_file);
                             Intrinsics.checkNotNullExpressionValue(reason, "getString(...)");
                             break;
                         case "duplicate_in_stock":
-                            reason = activity.getString(2131624286);
+                            reason = activity.getString(R.string.import_reason_duplicate_in_stock);
                             Intrinsics.checkNotNullExpressionValue(reason, "getString(...)");
                             break;
                         case "bad_pin":
-                            reason = activity.getString(2131624284);
+                            reason = activity.getString(R.string.import_reason_bad_pin);
                             Intrinsics.checkNotNullExpressionValue(reason, "getString(...)");
                             break;
                         case "archived_package":
-                            reason = activity.getString(2131624282);
+                            reason = activity.getString(R.string.import_reason_archived_package);
                             Intrinsics.checkNotNullExpressionValue(reason, "getString(...)");
                             break;
                         case "bad_columns":
-                            reason = activity.getString(2131624283);
+                            reason = activity.getString(R.string.import_reason_bad_columns);
                             Intrinsics.checkNotNullExpressionValue(reason, "getString(...)");
                             break;
                         case "unknown_package":
-                            reason = activity.getString(2131624287);
+                            reason = activity.getString(R.string.import_reason_unknown_package);
                             Intrinsics.checkNotNullExpressionValue(reason, "getString(...)");
                             break;
                         case "bad_price":
-                            reason = activity.getString(2131624118);
+                            reason = activity.getString(R.string.import_reason_bad_price);
                             Intrinsics.checkNotNullExpressionValue(reason, "getString(...)");
                             break;
                         default:
@@ -72,7 +73,7 @@ public final class ImportReasonMapper implements Function1 {
                     // The event's content is never read, so every event produces the same message.
                     CallbackEvent event = (CallbackEvent) o;
                     Intrinsics.checkNotNullParameter(event, "it");
-                    String message = activity.getString(2131624459);
+                    String message = activity.getString(R.string.inventory_event_message);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     activity.showMessage(message);
                     // Returns Unit, unlike kind 0, which returns the text.

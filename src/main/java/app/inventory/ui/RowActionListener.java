@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import com.pelmetia.tenant.R;
 import com.pelmetia.tenant.inventory.InventoryActivity;
 
 import app.plan.PackageFormController;
@@ -49,7 +50,7 @@ public final class RowActionListener implements View.OnClickListener {
                 }
             default:
                 {
-                    String busy = activity.getString(2131623964);
+                    String busy = activity.getString(R.string.v0_83_wallet_busy);
                     Intrinsics.checkNotNullExpressionValue(busy, "getString(...)");
                     // The status is shown first so it stays visible while the request runs.
                     activity.showStatus(busy);

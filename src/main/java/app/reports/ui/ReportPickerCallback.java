@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.pelmetia.tenant.R;
 import com.pelmetia.tenant.reports.ReportsActivity;
 
 import app.result.ApiResult;
@@ -42,19 +43,19 @@ public final class ReportPickerCallback implements ActivityResultCallback, Sessi
         // A null Uri means nothing was chosen, so only a message is shown and loading never
         // starts.
         if (uri == null) {
-            String cancelled = reportsActivity.getString(2131624412);
+            String cancelled = reportsActivity.getString(R.string.report_save_cancelled);
             Intrinsics.checkNotNullExpressionValue(cancelled, "getString(...)");
             reportsActivity.showMessage(cancelled);
             return;
         }
         // Without a pending report, an error is shown and no delivery coroutine is launched.
         if (report == null) {
-            String missing = reportsActivity.getString(2131624414);
+            String missing = reportsActivity.getString(R.string.report_save_unavailable);
             Intrinsics.checkNotNullExpressionValue(missing, "getString(...)");
             reportsActivity.showError(missing);
             return;
         }
-        String saving = reportsActivity.getString(2131624417);
+        String saving = reportsActivity.getString(R.string.report_saving);
         Intrinsics.checkNotNullExpressionValue(saving, "getString(...)");
         reportsActivity.showMessage(saving);
         // Loading is switched on before launch. The coroutine runs in the activity's lifecycle

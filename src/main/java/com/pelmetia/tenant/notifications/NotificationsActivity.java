@@ -13,6 +13,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
+import com.pelmetia.tenant.R;
 import com.pelmetia.tenant.capture.CaptureStore;
 import com.pelmetia.tenant.network.ApiClient;
 import com.pelmetia.tenant.ui.BottomNavView;
@@ -85,7 +86,7 @@ public final class NotificationsActivity extends AppCompatActivity {
      * in the activity's lifecycle scope, so it is cancelled when the activity is destroyed.
      */
     public final void loadNotifications() {
-        String loading = getString(2131624335);
+        String loading = getString(R.string.notifications_loading);
         ViewUtils.show(statusView);
         ViewUtils.setStatus(statusView, loading, false);
         setBusy(true);
@@ -115,7 +116,7 @@ public final class NotificationsActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492902);
+        setContentView(R.layout.activity_notifications);
         // The session store is created first because both SessionLogoutUseCase and SessionManager
         // take it.
         SessionStore store = this.sessionStore = new SessionStore(this);
@@ -123,19 +124,19 @@ public final class NotificationsActivity extends AppCompatActivity {
         SessionClient tokenStore = HttpSessionFactory.createClient(networkClient);
         SessionLogoutUseCase logoutUseCase = new SessionLogoutUseCase(tokenStore, sessionStore);
         this.sessionManager = new SessionManager(store, callback, logoutUseCase);
-        container = findViewById(2131296605);
-        emptyView = findViewById(2131296606);
-        truncatedView = findViewById(2131296613);
-        this.statusView = findViewById(2131296609);
-        this.refreshButton = findViewById(2131296608);
-        markAllReadButton = findViewById(2131296607);
-        stuckCard = findViewById(2131296610);
-        stuckSummary = findViewById(2131296612);
-        stuckRows = findViewById(2131296611);
-        this.topBar = findViewById(2131296821);
-        this.bottomNav = findViewById(2131296604);
+        container = findViewById(R.id.notifications_list);
+        emptyView = findViewById(R.id.notifications_empty);
+        truncatedView = findViewById(R.id.notifications_truncated);
+        this.statusView = findViewById(R.id.notifications_status);
+        this.refreshButton = findViewById(R.id.notifications_refresh);
+        markAllReadButton = findViewById(R.id.notifications_mark_all_read);
+        stuckCard = findViewById(R.id.notifications_stuck_card);
+        stuckSummary = findViewById(R.id.notifications_stuck_summary);
+        stuckRows = findViewById(R.id.notifications_stuck_rows);
+        this.topBar = findViewById(R.id.top_bar);
+        this.bottomNav = findViewById(R.id.notifications_bottom_nav);
         ViewUtils.setupStatus(statusView, false);
-        truncatedView.setText(getString(2131624339, 50));
+        truncatedView.setText(getString(R.string.notifications_truncated_note, 50));
         topBar.setOnBack(new DeferredAction(11, this));
         ViewUtils.setupBottomNav(this, bottomNav, BottomNavItem.Home, new NavSelectListener(10, this));
         refreshButton.setOnClickListener(new ClickHandler(this, 0));
@@ -172,13 +173,13 @@ public final class NotificationsActivity extends AppCompatActivity {
         // Old rows are cleared first so that repeated resumes do not stack duplicate rows.
         stuckRows.removeAllViews();
         if (!rows.isEmpty()) {
-            stuckSummary.setText(getString(2131624337, rows.size()));
+            stuckSummary.setText(getString(R.string.stuck_capture_summary, rows.size()));
             LayoutInflater inflater = LayoutInflater.from(this);
             for (StuckView row : (ArrayList<StuckView>) rows) {
-                View view = inflater.inflate(2131492924, stuckRows, false);
-                ((TextView) view.findViewById(2131296772)).setText(row.label);
-                ((TextView) view.findViewById(2131296770)).setText(getString(2131624346, TextFormats.formatAmount(row.amount)));
-                TextView reasonView = (TextView) view.findViewById(2131296771);
+                View view = inflater.inflate(R.layout.item_stuck_capture, stuckRows, false);
+                ((TextView) view.findViewById(R.id.stuck_row_kind)).setText(row.label);
+                ((TextView) view.findViewById(R.id.stuck_row_amount)).setText(getString(R.string.bt_sar_amount, TextFormats.formatAmount(row.amount)));
+                TextView reasonView = (TextView) view.findViewById(R.id.stuck_row_detail);
                 String code = row.reason;
                 String text;
                 // Known reason codes map to fixed texts, and any other code is shown in the
@@ -213,7 +214,7 @@ public final class NotificationsActivity extends AppCompatActivity {
                 }
                 // Each row's text combines the attempts so far, the retry limit from RetryPolicy
                 // and the reason text.
-                reasonView.setText(getString(2131624336, row.attempts, RetryPolicy.maxAttempts, text));
+                reasonView.setText(getString(R.string.stuck_capture_detail, row.attempts, RetryPolicy.maxAttempts, text));
                 stuckRows.addView(view);
             }
         }

@@ -41,6 +41,7 @@ import app.ui.ViewUtils;
 
 import kotlin.text.StringsKt;
 
+import com.pelmetia.tenant.R;
 import com.pelmetia.tenant.core.CatalogWalletOut;
 import com.pelmetia.tenant.core.TopupCatalogOut;
 import com.pelmetia.tenant.network.ApiClient;
@@ -147,7 +148,7 @@ public final class TopupActivity extends AppCompatActivity {
 
     public final void loadCatalog() {
         TextView listStatusView = this.listStatus;
-        String loadingMsg = getString(2131624545);
+        String loadingMsg = getString(R.string.topup_loading_catalog);
         ViewUtils.resetStatus(listStatusView);
         ViewUtils.setStatus(listStatusView, loadingMsg, false);
         setPackagesEnabled(true);
@@ -167,7 +168,7 @@ public final class TopupActivity extends AppCompatActivity {
         // With showWaiting false, the wait status keeps whatever text it already shows.
         if (showWaiting) {
             TextView waitStatusView = this.waitStatus;
-            String startMsg = getString(2131624562);
+            String startMsg = getString(R.string.topup_waiting_status);
             ViewUtils.resetStatus(waitStatusView);
             ViewUtils.setStatus(waitStatusView, startMsg, false);
         }
@@ -190,17 +191,17 @@ public final class TopupActivity extends AppCompatActivity {
         }
         this.transferWalletName.setText(item.displayName);
         this.transferNumber.setText(item.posNumber);
-        this.transferNumber.setContentDescription(getString(2131624557));
+        this.transferNumber.setContentDescription(getString(R.string.topup_transfer_number_cd));
         // A single wallet gets one disabled, full-width button in the selected style and no click
         // listener, so there is nothing to switch to.
         if (wallets.size() == 1) {
             this.walletPicker.removeAllViews();
             Button button = new Button(this);
             button.setText(WalletKinds.kindLabel(wallets.get(0).kind));
-            button.setMinHeight(button.getResources().getDimensionPixelSize(2131099820));
-            button.setBackgroundResource(2131165329);
-            button.setTextColor(ContextCompat.getColor(button.getContext(), 2131034141));
-            button.setTextAppearance(button.getContext(), 2131689726);
+            button.setMinHeight(button.getResources().getDimensionPixelSize(R.dimen.tenant_touch_target));
+            button.setBackgroundResource(R.drawable.bg_choice_button_selected);
+            button.setTextColor(ContextCompat.getColor(button.getContext(), R.color.on_accent));
+            button.setTextAppearance(button.getContext(), R.style.TextAppearance_TenantHub_Button);
             button.setEnabled(false);
             this.walletPicker.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             this.walletPicker.setVisibility(View.VISIBLE);
@@ -219,15 +220,15 @@ public final class TopupActivity extends AppCompatActivity {
             boolean isSelected = position == index;
             Button walletButton = new Button(this);
             walletButton.setText(WalletKinds.kindLabel(wallet.kind));
-            walletButton.setMinHeight(walletButton.getResources().getDimensionPixelSize(2131099820));
+            walletButton.setMinHeight(walletButton.getResources().getDimensionPixelSize(R.dimen.tenant_touch_target));
             if (isSelected) {
-                walletButton.setBackgroundResource(2131165329);
-                walletButton.setTextColor(ContextCompat.getColor(walletButton.getContext(), 2131034141));
+                walletButton.setBackgroundResource(R.drawable.bg_choice_button_selected);
+                walletButton.setTextColor(ContextCompat.getColor(walletButton.getContext(), R.color.on_accent));
             } else {
-                walletButton.setBackgroundResource(2131165267);
-                walletButton.setTextColor(ContextCompat.getColor(walletButton.getContext(), 2131034140));
+                walletButton.setBackgroundResource(R.drawable.bg_choice_button);
+                walletButton.setTextColor(ContextCompat.getColor(walletButton.getContext(), R.color.kart_mint));
             }
-            walletButton.setTextAppearance(walletButton.getContext(), 2131689726);
+            walletButton.setTextAppearance(walletButton.getContext(), R.style.TextAppearance_TenantHub_Button);
             // Each listener carries its own index, and reselecting rebuilds the whole picker with
             // the new highlight.
             walletButton.setOnClickListener(new WalletSelectListener(this, wallets, position));
@@ -235,7 +236,7 @@ public final class TopupActivity extends AppCompatActivity {
             // after the first get a start margin.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
             if (position > 0) {
-                layoutParams.setMarginStart(getResources().getDimensionPixelSize(2131099794));
+                layoutParams.setMarginStart(getResources().getDimensionPixelSize(R.dimen.tenant_space_sm));
             }
             this.walletPicker.addView(walletButton, layoutParams);
             position = nextPosition;
@@ -318,44 +319,44 @@ public final class TopupActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492909);
+        setContentView(R.layout.activity_topup);
         SessionStore sessionStore = this.sessionStore = new SessionStore(this);
         TokenProvider tokenProvider = new TokenProvider(this);
         SessionClient tokenStore = HttpSessionFactory.createClient(this.apiClient);
         this.topupService = new SessionManager(sessionStore, tokenProvider, new SessionLogoutUseCase(tokenStore, this.sessionStore));
-        this.catalogPane = findViewById(2131296827);
-        this.transferPane = findViewById(2131296853);
-        this.waitPane = findViewById(2131296859);
-        this.packagesContainer = findViewById(2131296840);
-        this.listStatus = findViewById(2131296834);
-        this.notReadyBox = findViewById(2131296835);
-        this.notReadyStatus = findViewById(2131296836);
-        this.emptyBox = findViewById(2131296843);
-        this.emptyStatus = findViewById(2131296846);
-        this.emptyIcon = findViewById(2131296845);
-        this.emptyMessage = findViewById(2131296844);
-        this.emptyRetry = findViewById(2131296847);
-        this.emptyHint = findViewById(2131296848);
-        this.walletPicker = findViewById(2131296862);
-        this.transferWalletName = findViewById(2131296855);
-        this.transferNumber = findViewById(2131296852);
-        this.transferCopy = findViewById(2131296850);
-        this.transferDone = findViewById(2131296851);
-        this.transferBack = findViewById(2131296849);
-        this.transferStatus = findViewById(2131296854);
-        this.waitTitle = findViewById(2131296861);
-        this.waitPackageName = findViewById(2131296858);
-        this.waitAmount = findViewById(2131296856);
-        this.creditedBox = findViewById(2131296830);
-        this.creditedMessage = findViewById(2131296829);
-        this.giveUpBox = findViewById(2131296832);
-        this.giveUpStatus = findViewById(2131296833);
-        this.waitStatus = findViewById(2131296860);
-        this.waitCheckNow = findViewById(2131296857);
-        this.creditedBack = findViewById(2131296828);
-        this.statusView = findViewById(2131296842);
-        this.topBar = findViewById(2131296821);
-        this.bottomNav = findViewById(2131296826);
+        this.catalogPane = findViewById(R.id.topup_catalog_pane);
+        this.transferPane = findViewById(R.id.topup_transfer_pane);
+        this.waitPane = findViewById(R.id.topup_wait_pane);
+        this.packagesContainer = findViewById(R.id.topup_packages);
+        this.listStatus = findViewById(R.id.topup_list_status);
+        this.notReadyBox = findViewById(R.id.topup_not_ready_box);
+        this.notReadyStatus = findViewById(R.id.topup_not_ready_status);
+        this.emptyBox = findViewById(R.id.topup_empty_box);
+        this.emptyStatus = findViewById(R.id.topup_empty_status);
+        this.emptyIcon = findViewById(R.id.topup_empty_icon);
+        this.emptyMessage = findViewById(R.id.topup_empty_message);
+        this.emptyRetry = findViewById(R.id.topup_empty_retry);
+        this.emptyHint = findViewById(R.id.topup_empty_hint);
+        this.walletPicker = findViewById(R.id.topup_wallet_picker);
+        this.transferWalletName = findViewById(R.id.topup_transfer_wallet_name);
+        this.transferNumber = findViewById(R.id.topup_transfer_number);
+        this.transferCopy = findViewById(R.id.topup_transfer_copy);
+        this.transferDone = findViewById(R.id.topup_transfer_done);
+        this.transferBack = findViewById(R.id.topup_transfer_back);
+        this.transferStatus = findViewById(R.id.topup_transfer_status);
+        this.waitTitle = findViewById(R.id.topup_wait_title);
+        this.waitPackageName = findViewById(R.id.topup_wait_package_name);
+        this.waitAmount = findViewById(R.id.topup_wait_amount);
+        this.creditedBox = findViewById(R.id.topup_credited_panel);
+        this.creditedMessage = findViewById(R.id.topup_credited_message);
+        this.giveUpBox = findViewById(R.id.topup_give_up_box);
+        this.giveUpStatus = findViewById(R.id.topup_give_up_status);
+        this.waitStatus = findViewById(R.id.topup_wait_status);
+        this.waitCheckNow = findViewById(R.id.topup_wait_check_now);
+        this.creditedBack = findViewById(R.id.topup_credited_back);
+        this.statusView = findViewById(R.id.topup_status);
+        this.topBar = findViewById(R.id.top_bar);
+        this.bottomNav = findViewById(R.id.topup_bottom_nav);
         ViewUtils.setupStatus(this.listStatus, false);
         ViewUtils.setupStatus(this.waitStatus, false);
         ViewUtils.setupStatus(this.statusView, false);
@@ -367,7 +368,7 @@ public final class TopupActivity extends AppCompatActivity {
         this.transferDone.setOnClickListener(new TopupClickListener(this, 2));
         this.waitCheckNow.setOnClickListener(new TopupClickListener(this, 3));
         this.creditedBack.setOnClickListener(new TopupClickListener(this, 4));
-        this.giveUpStatus.setText(getString(2131624563, Integer.valueOf(60)));
+        this.giveUpStatus.setText(getString(R.string.topup_give_up, Integer.valueOf(60)));
         // Hidden before branching so both the fresh catalog and the restored wait screen start
         // without the credited or give-up boxes.
         this.creditedBox.setVisibility(View.GONE);
@@ -412,7 +413,7 @@ public final class TopupActivity extends AppCompatActivity {
      * Resets the credited and give-up state so a previous outcome never shows over a new wait.
      */
     public final void showWaiting() {
-        this.waitTitle.setText(2131624566);
+        this.waitTitle.setText(R.string.topup_wait_title);
         this.creditedBox.setVisibility(View.GONE);
         this.creditedBack.setVisibility(View.GONE);
         this.giveUpBox.setVisibility(View.GONE);
@@ -420,9 +421,9 @@ public final class TopupActivity extends AppCompatActivity {
         String packageName = this.selectedPackageName;
         this.waitPackageName.setText(packageName != null ? packageName : "");
         Integer amount = this.selectedAmount;
-        this.waitAmount.setText(amount != null ? getString(2131624541, getString(2131624346, TextFormats.formatAmount(amount.intValue()))) : "");
+        this.waitAmount.setText(amount != null ? getString(R.string.topup_wait_amount, getString(R.string.bt_sar_amount, TextFormats.formatAmount(amount.intValue()))) : "");
         TextView waitStatusView = this.waitStatus;
-        String startMsg = getString(2131624562);
+        String startMsg = getString(R.string.topup_waiting_status);
         ViewUtils.resetStatus(waitStatusView);
         ViewUtils.setStatus(waitStatusView, startMsg, false);
         showPane(this.waitPane);
