@@ -31,7 +31,7 @@ public final class CreditCallJob extends IoThenMainCoroutine {
 
     @Override
     protected final Function2 ioCall() {
-        return (scope, completion) -> controller.isolator.restoreSession(call);
+        return (scope, completion) -> controller.sessionManager.restoreSession(call);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class CreditController {
     public final CustomerDetailsActivity activity;
     /** Also read by ManualSaleAction.provide, which gets this controller as its holder. */
     public final ApiClient apiClient;
-    public final SessionManager isolator;
+    public final SessionManager sessionManager;
     public final Function1<String, Unit> onError;
     /**
      * The sale confirmation, shown once the purchases reload that follows a sale has landed (its
@@ -50,11 +50,11 @@ public final class CreditController {
      */
     public String saleNotice;
 
-    public CreditController(CustomerDetailsActivity activity, ApiClient apiClient, SessionManager isolator,
+    public CreditController(CustomerDetailsActivity activity, ApiClient apiClient, SessionManager sessionManager,
                             Function1<String, Unit> onError) {
         this.activity = activity;
         this.apiClient = apiClient;
-        this.isolator = isolator;
+        this.sessionManager = sessionManager;
         this.onError = onError;
     }
 

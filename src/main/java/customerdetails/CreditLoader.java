@@ -32,7 +32,7 @@ public final class CreditLoader extends IoThenMainCoroutine {
 
     @Override
     protected final Function2 ioCall() {
-        return (scope, completion) -> activity.isolator.restoreSession(new StoreCallback(activity, 2));
+        return (scope, completion) -> activity.sessionManager.restoreSession(new StoreCallback(activity, 2));
     }
 
     @Override

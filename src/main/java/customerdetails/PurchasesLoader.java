@@ -35,7 +35,7 @@ public final class PurchasesLoader extends IoThenMainCoroutine {
 
     @Override
     protected final Function2 ioCall() {
-        return (scope, completion) -> activity.isolator.restoreSession(new StoreCallback(activity, 1));
+        return (scope, completion) -> activity.sessionManager.restoreSession(new StoreCallback(activity, 1));
     }
 
     @Override

@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 import app.session2.SessionManager;
 
 /**
- * Restores the session through the activity's isolator, using a BalanceRepository bound to that
+ * Restores the session through the activity's sessionManager, using a BalanceRepository bound to that
  * activity.
  */
 public final class BalanceLoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -41,13 +41,13 @@ public final class BalanceLoadJob extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         BalanceActivity activity = this.activity;
-        SessionManager sessionManager = activity.isolator;
-        // The isolator must be set before this runs. Otherwise an UninitializedPropertyAccessException
+        SessionManager sessionManager = activity.sessionManager;
+        // The sessionManager must be set before this runs. Otherwise an UninitializedPropertyAccessException
         // naming the field is thrown.
         if (sessionManager != null) {
             return sessionManager.restoreSession(new BalanceRepository(activity));
         }
-        Intrinsics.throwUninitializedPropertyAccessException("isolator");
+        Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
         throw null;
     }
 }

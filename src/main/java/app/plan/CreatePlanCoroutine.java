@@ -11,7 +11,7 @@ import com.pelmetia.tenant.core.CreatePlanRequest;
 import app.wallet.actions.ApiFetchTask;
 
 /**
- * Coroutine that submits a new plan. It goes through the isolator's mutate rather than fetch, with
+ * Coroutine that submits a new plan. It goes through the sessionManager's mutate rather than fetch, with
  * ApiFetchTask kind 7 carrying the request.
  */
 public final class CreatePlanCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -37,6 +37,6 @@ public final class CreatePlanCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        return this.controller.isolator.loadStateBlocking(new ApiFetchTask(this.controller, 7, this.request));
+        return this.controller.sessionManager.loadStateBlocking(new ApiFetchTask(this.controller, 7, this.request));
     }
 }

@@ -13,7 +13,7 @@ import app.session2.AuthResult;
 import app.session2.SessionSuccess;
 
 /**
- * Coroutine that loads setup readiness through the controller's isolator with SessionClient
+ * Coroutine that loads setup readiness through the controller's sessionManager with SessionClient
  * kind 4.
  */
 public final class FetchReadinessCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -37,7 +37,7 @@ public final class FetchReadinessCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        AuthResult authResult = this.controller.isolator.restoreSession(new SessionClient(4, this.controller.httpClient));
+        AuthResult authResult = this.controller.sessionManager.restoreSession(new SessionClient(4, this.controller.httpClient));
         // This returns null unless the fetch succeeded with a SetupReadinessResponse payload. Any
         // other result or payload type gives the same null, so callers cannot tell them apart.
         SessionSuccess sessionSuccess = authResult instanceof SessionSuccess ? (SessionSuccess) authResult : null;

@@ -10,7 +10,7 @@ import app.wallet.actions.ApiFetchTask;
 
 /**
  * Coroutine that fetches one package by id (GET /tenant/packages/{id}) through the controller's
- * isolator, using ApiFetchTask kind 6. invoke builds a fresh instance through create and runs it.
+ * sessionManager, using ApiFetchTask kind 6. invoke builds a fresh instance through create and runs it.
  */
 public final class LoadPlanCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PackageFormController controller;
@@ -35,6 +35,6 @@ public final class LoadPlanCoroutine extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        return this.controller.isolator.restoreSession(new ApiFetchTask(this.controller, 6, this.planId));
+        return this.controller.sessionManager.restoreSession(new ApiFetchTask(this.controller, 6, this.planId));
     }
 }

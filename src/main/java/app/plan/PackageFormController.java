@@ -40,7 +40,7 @@ import kotlin.text.StringsKt;
 public final class PackageFormController {
     public final InventoryActivity activity;
     public final ApiClient httpClient;
-    public final SessionManager isolator;
+    public final SessionManager sessionManager;
     public final ScreenHost host;
     public boolean dataEnabled;
     public SetupReadinessResponse readiness;
@@ -76,7 +76,7 @@ public final class PackageFormController {
     public PackageFormController(InventoryActivity inventoryActivity, ApiClient apiClient, SessionManager sessionManager, ScreenHost screenHost) {
         this.activity = inventoryActivity;
         this.httpClient = apiClient;
-        this.isolator = sessionManager;
+        this.sessionManager = sessionManager;
         this.host = screenHost;
         this.durationEnabled = true;
     }

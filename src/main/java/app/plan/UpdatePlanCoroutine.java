@@ -11,7 +11,7 @@ import com.pelmetia.tenant.core.UpdatePlanRequest;
 import app.wallet.actions.WalletMutationAction;
 
 /**
- * Coroutine that sends a partial update for one plan through the isolator's mutate, using
+ * Coroutine that sends a partial update for one plan through the sessionManager's mutate, using
  * WalletMutationAction kind 3.
  */
 public final class UpdatePlanCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -41,6 +41,6 @@ public final class UpdatePlanCoroutine extends SuspendLambda implements Function
         ResultKt.throwOnFailure(result);
         // planId comes from the pending plan, and the request holds only the fields that differ
         // from it.
-        return this.controller.isolator.loadStateBlocking(new WalletMutationAction(this.controller, this.planId, this.request, 3));
+        return this.controller.sessionManager.loadStateBlocking(new WalletMutationAction(this.controller, this.planId, this.request, 3));
     }
 }

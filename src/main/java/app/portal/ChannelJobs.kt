@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun loadChannel(activity: TelegramChannelActivity) {
     val outcome = withContext(Dispatchers.IO) {
-        activity.channelLinker.loadStateBlocking(ChannelLoader(activity))
+        activity.sessionManager.loadStateBlocking(ChannelLoader(activity))
     }
     activity.setLoading(false)
     if (outcome is SuccessResult<*>) {
@@ -44,11 +44,11 @@ internal suspend fun linkTelegramBot(activity: TelegramChannelActivity) {
     activity.showInfo(activity.getString(R.string.channel_connecting))
     var channel: ChannelResponse? = null
     val outcome = withContext(Dispatchers.IO) {
-        val linked = activity.channelLinker.loadStateBlocking(ApiFetchTask(activity, 2, botToken))
+        val linked = activity.sessionManager.loadStateBlocking(ApiFetchTask(activity, 2, botToken))
         if (linked is SuccessResult<*>) {
             // Read again now that the bot is linked: the link status line, and in the tour the
             // readiness that picks the next step.
-            val reloaded = activity.channelLinker.loadStateBlocking(ChannelLoader(activity))
+            val reloaded = activity.sessionManager.loadStateBlocking(ChannelLoader(activity))
             channel = (reloaded as? SuccessResult<*>)?.payload as? ChannelResponse
         }
         linked

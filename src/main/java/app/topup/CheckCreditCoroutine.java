@@ -53,7 +53,7 @@ public final class CheckCreditCoroutine extends IoThenMainCoroutine {
 
     /** The IO half: the attempt's state through the screen's SessionManager. */
     static Function2 check(TopupActivity activity, String attemptId) {
-        return (scope, completion) -> activity.topupService.restoreSession(new TopupRequest(activity, 1, attemptId));
+        return (scope, completion) -> activity.sessionManager.restoreSession(new TopupRequest(activity, 1, attemptId));
     }
 
     /**

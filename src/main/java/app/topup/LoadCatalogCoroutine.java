@@ -45,7 +45,7 @@ public final class LoadCatalogCoroutine extends IoThenMainCoroutine {
 
     @Override
     protected final Function2 ioCall() {
-        return (scope, completion) -> activity.topupService.restoreSession(new TopupRequest(activity, 0, null));
+        return (scope, completion) -> activity.sessionManager.restoreSession(new TopupRequest(activity, 0, null));
     }
 
     @Override

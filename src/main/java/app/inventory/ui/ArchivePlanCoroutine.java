@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Suspend body that archives a package (POST /tenant/packages/{id}/archive) through the
- * activity's isolator.
+ * activity's sessionManager.
  */
 public final class ArchivePlanCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InventoryActivity activity;
@@ -42,12 +42,12 @@ public final class ArchivePlanCoroutine extends SuspendLambda implements Functio
         // A failure delivered on resume is rethrown before any work starts.
         ResultKt.throwOnFailure(result);
         InventoryActivity activity = this.activity;
-        SessionManager isolator = activity.isolator;
-        // Throws if the activity's isolator is not yet assigned.
-        if (isolator == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("isolator");
+        SessionManager sessionManager = activity.sessionManager;
+        // Throws if the activity's sessionManager is not yet assigned.
+        if (sessionManager == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
             throw null;
         }
-        return isolator.loadStateBlocking(new ApiFetchTask(activity, 4, planId));
+        return sessionManager.loadStateBlocking(new ApiFetchTask(activity, 4, planId));
     }
 }

@@ -28,7 +28,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /** The card stock per package, or null when it could not be loaded. */
 internal suspend fun InventoryActivity.loadStockSummaries(): List<CardCategorySummary>? =
-    loadedList(withContext(Dispatchers.IO) { isolator.restoreSession(InventoryCallback(this@loadStockSummaries, 0)) }, true)
+    loadedList(withContext(Dispatchers.IO) { sessionManager.restoreSession(InventoryCallback(this@loadStockSummaries, 0)) }, true)
 
 /** The active plans (ReloadCoroutine), or null when they could not be loaded. */
 internal suspend fun InventoryActivity.loadPlanItems(): List<PlanOut>? {
@@ -41,7 +41,7 @@ internal suspend fun InventoryActivity.loadPlanItems(): List<PlanOut>? {
 
 /** The archived plans, or null when they could not be loaded. */
 internal suspend fun InventoryActivity.loadArchivedPlans(): List<PlanOut>? =
-    loadedList(withContext(Dispatchers.IO) { isolator.restoreSession(InventoryCallback(this@loadArchivedPlans, 1)) }, false)
+    loadedList(withContext(Dispatchers.IO) { sessionManager.restoreSession(InventoryCallback(this@loadArchivedPlans, 1)) }, false)
 
 /**
  * The list a load returned, or null when it failed; a failed required load marks the refresh
@@ -107,7 +107,7 @@ private fun InventoryActivity.readBytes(uri: Uri): DecodeResult =
 /** Uploads CSV text for the selected package (or, with none, for the packages the rows name). */
 internal suspend fun InventoryActivity.submitText(text: String) {
     val packageId = selectedPackageId
-    showUploadOutcome(withContext(Dispatchers.IO) { isolator.loadStateBlocking(WalletMutationAction(this@submitText, text, packageId, 1)) })
+    showUploadOutcome(withContext(Dispatchers.IO) { sessionManager.loadStateBlocking(WalletMutationAction(this@submitText, text, packageId, 1)) })
 }
 
 /** Uploads a PDF of cards; a PDF needs a chosen package. */
@@ -117,7 +117,7 @@ internal suspend fun InventoryActivity.submitPdf(bytes: ByteArray) {
         showRejection(ErrorMessages.errorMessage("pdf_requires_package", null, null))
         return
     }
-    showUploadOutcome(withContext(Dispatchers.IO) { isolator.loadStateBlocking(WalletMutationAction(this@submitPdf, bytes, packageId, 2)) })
+    showUploadOutcome(withContext(Dispatchers.IO) { sessionManager.loadStateBlocking(WalletMutationAction(this@submitPdf, bytes, packageId, 2)) })
 }
 
 private fun InventoryActivity.showUploadOutcome(outcome: Any?) {

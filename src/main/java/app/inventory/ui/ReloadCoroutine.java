@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Suspend body that hands a reload callback (InventoryCallback kind 2) to the activity's isolator.
+ * Suspend body that hands a reload callback (InventoryCallback kind 2) to the activity's sessionManager.
  */
 public final class ReloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InventoryActivity activity;
@@ -34,15 +34,15 @@ public final class ReloadCoroutine extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // A failed prior result is rethrown before the isolator is touched.
+        // A failed prior result is rethrown before the sessionManager is touched.
         ResultKt.throwOnFailure(result);
         InventoryActivity activity = this.activity;
-        SessionManager isolator = activity.isolator;
-        // The isolator must be assigned before this runs, or it throws.
-        if (isolator == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("isolator");
+        SessionManager sessionManager = activity.sessionManager;
+        // The sessionManager must be assigned before this runs, or it throws.
+        if (sessionManager == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
             throw null;
         }
-        return isolator.restoreSession(new InventoryCallback(activity, 2));
+        return sessionManager.restoreSession(new InventoryCallback(activity, 2));
     }
 }

@@ -45,15 +45,15 @@ public final class LoadReportsCoroutine extends SuspendLambda implements Functio
         // Rethrows a failure handed in by the resuming continuation before any work starts.
         ResultKt.throwOnFailure(result);
         ReportsActivity reportsActivity = this.activity;
-        SessionManager sessionManager = reportsActivity.isolator;
-        // isolator is set late. Reading it before it is set throws
+        SessionManager sessionManager = reportsActivity.sessionManager;
+        // sessionManager is set late. Reading it before it is set throws
         // UninitializedPropertyAccessException.
         if (sessionManager != null) {
             // Kind 0 selects the load branch of ReportFetcher. Its response becomes the
             // coroutine's result.
             return sessionManager.restoreSession(new ReportFetcher(reportsActivity, this.period, 0));
         }
-        Intrinsics.throwUninitializedPropertyAccessException("isolator");
+        Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
         throw null;
     }
 }

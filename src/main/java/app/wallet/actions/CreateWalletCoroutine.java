@@ -51,15 +51,15 @@ public final class CreateWalletCoroutine extends SuspendLambda implements Functi
     {
         ResultKt.throwOnFailure ( result );
         WalletsActivity walletsActivity = this.activity;
-        SessionManager sessionManager = walletsActivity.isolator;
+        SessionManager sessionManager = walletsActivity.sessionManager;
         if ( sessionManager != null )
         {
             // warningRef is filled only if the create succeeds, and only while this call runs.
             return sessionManager.loadStateBlocking ( new WalletMutationAction ( walletsActivity, this.request, this.warningRef, 0 ) );
         }
-        // This path runs when isolator is unset. The throw is reached only if the call above
+        // This path runs when sessionManager is unset. The throw is reached only if the call above
         // returns.
-        Intrinsics.throwUninitializedPropertyAccessException ( "isolator" );
+        Intrinsics.throwUninitializedPropertyAccessException ( "sessionManager" );
         throw null;
     }
 }

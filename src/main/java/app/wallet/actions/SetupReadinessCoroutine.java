@@ -39,13 +39,13 @@ public final class SetupReadinessCoroutine extends SuspendLambda implements Func
         // A failed resume result is rethrown before any work starts.
         ResultKt.throwOnFailure(result);
         WalletsActivity walletsActivity = this.activity;
-        SessionManager sessionManager = walletsActivity.isolator;
-        // If isolator is unset, an UninitializedPropertyAccessException naming "isolator" is
+        SessionManager sessionManager = walletsActivity.sessionManager;
+        // If sessionManager is unset, an UninitializedPropertyAccessException naming "sessionManager" is
         // thrown.
         if (sessionManager != null) {
             return sessionManager.restoreSession(new WalletLoader(walletsActivity, 2));
         }
-        Intrinsics.throwUninitializedPropertyAccessException("isolator");
+        Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
         throw null;
     }
 }

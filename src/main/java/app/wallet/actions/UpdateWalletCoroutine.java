@@ -54,16 +54,16 @@ public final class UpdateWalletCoroutine extends SuspendLambda implements Functi
     {
         ResultKt.throwOnFailure ( result );
         WalletsActivity walletsActivity = this.activity;
-        SessionManager sessionManager = walletsActivity.isolator;
+        SessionManager sessionManager = walletsActivity.sessionManager;
         if ( sessionManager != null )
         {
             // loadStateBlocking drives the Loader side, so ManualSaleAction.load runs here, not
             // provide.
             return sessionManager.loadStateBlocking ( new ManualSaleAction ( walletsActivity, this.walletId, this.request, this.warningRef ) );
         }
-        // This path runs when isolator is unset. The throw is reached only if the call above
+        // This path runs when sessionManager is unset. The throw is reached only if the call above
         // returns.
-        Intrinsics.throwUninitializedPropertyAccessException ( "isolator" );
+        Intrinsics.throwUninitializedPropertyAccessException ( "sessionManager" );
         throw null;
     }
 }

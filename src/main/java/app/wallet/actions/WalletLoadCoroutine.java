@@ -44,14 +44,14 @@ public final class WalletLoadCoroutine extends SuspendLambda implements Function
     {
         ResultKt.throwOnFailure ( result );
         WalletsActivity walletsActivity = this.activity;
-        SessionManager sessionManager = walletsActivity.isolator;
+        SessionManager sessionManager = walletsActivity.sessionManager;
         if ( sessionManager != null )
         {
             return sessionManager.restoreSession ( new ApiFetchTask ( walletsActivity, 0, this.walletId ) );
         }
-        // This path runs when the activity's isolator is unset. The throw is reached only if the
+        // This path runs when the activity's sessionManager is unset. The throw is reached only if the
         // call above returns.
-        Intrinsics.throwUninitializedPropertyAccessException ( "isolator" );
+        Intrinsics.throwUninitializedPropertyAccessException ( "sessionManager" );
         throw null;
     }
 }

@@ -46,14 +46,14 @@ public final class WalletToggleCoroutine extends SuspendLambda implements Functi
     {
         ResultKt.throwOnFailure ( result );
         WalletsActivity walletsActivity = this.activity;
-        SessionManager sessionManager = walletsActivity.isolator;
+        SessionManager sessionManager = walletsActivity.sessionManager;
         if ( sessionManager != null )
         {
             return sessionManager.loadStateBlocking ( new WalletToggleAction ( this.enable, walletsActivity, this.walletId ) );
         }
-        // This path runs when isolator is unset. The throw is reached only if the call above
+        // This path runs when sessionManager is unset. The throw is reached only if the call above
         // returns.
-        Intrinsics.throwUninitializedPropertyAccessException ( "isolator" );
+        Intrinsics.throwUninitializedPropertyAccessException ( "sessionManager" );
         throw null;
     }
 }

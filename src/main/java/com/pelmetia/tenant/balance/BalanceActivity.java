@@ -50,7 +50,7 @@ public final class BalanceActivity extends AppCompatActivity {
 
     public final ApiClient api = new ApiClient();
     public SessionStore sessionStore;
-    public SessionManager isolator;
+    public SessionManager sessionManager;
 
     public TopBarView topBar;
     public TextView statusView;
@@ -65,7 +65,7 @@ public final class BalanceActivity extends AppCompatActivity {
         SessionStore store = new SessionStore(this);
         this.sessionStore = store;
         // BalanceRepository renews the session and also loads the transactions.
-        this.isolator = new SessionManager(store, new BalanceRepository(this),
+        this.sessionManager = new SessionManager(store, new BalanceRepository(this),
                 new SessionLogoutUseCase(HttpSessionFactory.createClient(this.api), store));
         this.topBar = findViewById(R.id.balanceTopBar);
         this.statusView = findViewById(R.id.balanceStatus);

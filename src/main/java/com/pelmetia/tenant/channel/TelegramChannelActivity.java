@@ -89,7 +89,7 @@ import state.ScreenState;
 public final class TelegramChannelActivity extends AppCompatActivity {
     public static final ChannelCompanion Companion = new ChannelCompanion();
     public final ApiClient channelApi = new ApiClient();
-    public SessionManager channelLinker;
+    public SessionManager sessionManager;
     public SessionStore sessionStore;
     public boolean tourMode;
     public ChannelResponse channelResponse;
@@ -498,7 +498,7 @@ public final class TelegramChannelActivity extends AppCompatActivity {
             throw null;
         }
         SessionLogoutUseCase logout = new SessionLogoutUseCase(secureStore, sessionStore);
-        channelLinker = new SessionManager(sessionStore, channelGateway, logout);
+        sessionManager = new SessionManager(sessionStore, channelGateway, logout);
         View tourHeaderView = findViewById(R.id.tourHeader);
         Intrinsics.checkNotNullExpressionValue(tourHeaderView, "findViewById(...)");
         tourHeader = (TourHeaderView) tourHeaderView;

@@ -74,7 +74,7 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
     public String customerPhone = "";
     public String customerName;
     public SessionStore sessionStore;
-    public SessionManager isolator;
+    public SessionManager sessionManager;
 
     public CreditController creditController;
 
@@ -156,7 +156,7 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
                 throw null;
             }
             SessionLogoutUseCase logout = new SessionLogoutUseCase(tokenStore, currentStore);
-            this.isolator = new SessionManager(sessionStore, storeCallback, logout);
+            this.sessionManager = new SessionManager(sessionStore, storeCallback, logout);
             View topBarById = findViewById(com.pelmetia.tenant.R.id.topBar);
             Intrinsics.checkNotNullExpressionValue(topBarById, "findViewById(...)");
             this.topBar = (TopBarView) topBarById;
@@ -297,13 +297,13 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
                 throw null;
             }
             topBarView.setOnBack(new DeferredAction(9, this));
-            SessionManager sessionManager = this.isolator;
+            SessionManager sessionManager = this.sessionManager;
             if (sessionManager == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("isolator");
+                Intrinsics.throwUninitializedPropertyAccessException("sessionManager");
                 throw null;
             }
             // The controller needs the SessionManager built above, so it must be created after
-            // isolator is set.
+            // sessionManager is set.
             this.creditController = new CreditController(this, this.apiClient, sessionManager, new ErrorCallback(28, this));
             Button saleButton = this.manualSaleButton;
             if (saleButton == null) {

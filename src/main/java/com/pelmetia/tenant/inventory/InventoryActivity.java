@@ -78,7 +78,7 @@ public final class InventoryActivity extends AppCompatActivity {
 
     public final ApiClient apiClient = new ApiClient();
     public SessionStore sessionStore;
-    public SessionManager isolator;
+    public SessionManager sessionManager;
     public PackageFormController planForm;
     public ScreenHost host;
 
@@ -133,7 +133,7 @@ public final class InventoryActivity extends AppCompatActivity {
 
         sessionStore = new SessionStore(this);
         SessionLogoutUseCase logoutUseCase = new SessionLogoutUseCase(HttpSessionFactory.createClient(apiClient), sessionStore);
-        isolator = new SessionManager(sessionStore, new InventoryCallback(this, 3), logoutUseCase);
+        sessionManager = new SessionManager(sessionStore, new InventoryCallback(this, 3), logoutUseCase);
         host = new ScreenHost(this);
 
         topBar = findViewById(R.id.inventory_top_bar);
@@ -212,7 +212,7 @@ public final class InventoryActivity extends AppCompatActivity {
 
     /** Builds the package form's controller and binds its views and controls. */
     private void bindPackageForm() {
-        PackageFormController form = new PackageFormController(this, apiClient, isolator, host);
+        PackageFormController form = new PackageFormController(this, apiClient, sessionManager, host);
         form.priceField = findViewById(R.id.package_price_field);
         form.durationField = findViewById(R.id.package_duration_field);
         form.durationPicker = findViewById(R.id.package_duration_picker);

@@ -35,7 +35,7 @@ import kotlin.Unit;
 public final class ReportsActivity extends AppCompatActivity {
     public final ApiClient apiClient = new ApiClient();
     public SessionStore sessionStore;
-    public SessionManager isolator;
+    public SessionManager sessionManager;
     /** The period shown; a summary that arrives for another period is dropped. */
     public ReportPeriod currentPeriod = ReportPeriod.TODAY;
     /** The exported report body waiting for the picked file. */
@@ -67,7 +67,7 @@ public final class ReportsActivity extends AppCompatActivity {
         sessionStore = new SessionStore(this);
         ReportPickerCallback callback = new ReportPickerCallback(this);
         SessionLogoutUseCase logoutUseCase = new SessionLogoutUseCase(HttpSessionFactory.createClient(apiClient), sessionStore);
-        isolator = new SessionManager(sessionStore, callback, logoutUseCase);
+        sessionManager = new SessionManager(sessionStore, callback, logoutUseCase);
         saveReportLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument(), callback);
 
         topBar = findViewById(R.id.reports_top_bar);

@@ -69,7 +69,7 @@ public final class TopupActivity extends AppCompatActivity {
     public static final TopupActivityCompanion Companion = new TopupActivityCompanion();
     public final ApiClient apiClient = new ApiClient();
     public SessionStore sessionStore;
-    public SessionManager topupService;
+    public SessionManager sessionManager;
     public Button emptyRetry;
 
     public Button creditedBack;
@@ -323,7 +323,7 @@ public final class TopupActivity extends AppCompatActivity {
         SessionStore sessionStore = this.sessionStore = new SessionStore(this);
         TokenProvider tokenProvider = new TokenProvider(this);
         SessionClient tokenStore = HttpSessionFactory.createClient(this.apiClient);
-        this.topupService = new SessionManager(sessionStore, tokenProvider, new SessionLogoutUseCase(tokenStore, this.sessionStore));
+        this.sessionManager = new SessionManager(sessionStore, tokenProvider, new SessionLogoutUseCase(tokenStore, this.sessionStore));
         this.catalogPane = findViewById(R.id.topup_catalog_pane);
         this.transferPane = findViewById(R.id.topup_transfer_pane);
         this.waitPane = findViewById(R.id.topup_wait_pane);
@@ -459,6 +459,6 @@ public final class TopupActivity extends AppCompatActivity {
      * TopupClickListener). On success the outcome carries the new attempt id.
      */
     public static CommandOutcome createAttempt(TopupActivity activity, String packageId) {
-        return activity.topupService.loadStateBlocking(new TopupRequest(activity, 2, packageId));
+        return activity.sessionManager.loadStateBlocking(new TopupRequest(activity, 2, packageId));
     }
 }

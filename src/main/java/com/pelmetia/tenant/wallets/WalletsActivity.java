@@ -120,7 +120,7 @@ public final class WalletsActivity extends AppCompatActivity {
     public SetupReadinessResponse setupReadiness;
     public final ApiClient networkClient = new ApiClient();
     public NetworkNameReader networkNameReader;
-    public SessionManager isolator;
+    public SessionManager sessionManager;
 
     /**
      * Applies the outcome of a wallet save to the form. Busy is cleared first in every branch, so
@@ -645,7 +645,7 @@ public final class WalletsActivity extends AppCompatActivity {
         SessionStore sessionStore = this.sessionStore;
         if (sessionStore != null) {
             SessionLogoutUseCase logoutUseCase = new SessionLogoutUseCase(sessionClient, sessionStore);
-            this.isolator = new SessionManager(sessionStore, loader, logoutUseCase);
+            this.sessionManager = new SessionManager(sessionStore, loader, logoutUseCase);
             View topBarView = findViewById(R.id.top_bar);
             Intrinsics.checkNotNullExpressionValue(topBarView, "findViewById(...)");
             this.topBar = (TopBarView) topBarView;
