@@ -89,8 +89,8 @@ public final class PortalSetupActivity extends AppCompatActivity {
         tourMode = getIntent().getBooleanExtra("kart.tour", false);
 
         sessionStore = new SessionStore(this);
-        SessionClient secureStore = HttpSessionFactory.createClient(apiClient);
-        sessionManager = new SessionManager(sessionStore, secureStore, new SessionLogoutUseCase(secureStore, sessionStore));
+        SessionClient sessionClient = HttpSessionFactory.createClient(apiClient);
+        sessionManager = new SessionManager(sessionStore, sessionClient, new SessionLogoutUseCase(sessionClient, sessionStore));
 
         topBar = findViewById(R.id.top_bar);
         tourHeader = findViewById(R.id.tourHeader);

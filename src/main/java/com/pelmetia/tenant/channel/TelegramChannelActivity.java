@@ -490,14 +490,14 @@ public final class TelegramChannelActivity extends AppCompatActivity {
         this.sessionStore = new SessionStore(this);
         ChannelLoader channelGateway = new ChannelLoader(this);
         SessionLogoutUseCase.Companion.getClass();
-        SessionClient secureStore = HttpSessionFactory.createClient(channelApi);
+        SessionClient sessionClient = HttpSessionFactory.createClient(channelApi);
 
         SessionStore sessionStore = this.sessionStore;
         if (sessionStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sessionStore");
             throw null;
         }
-        SessionLogoutUseCase logout = new SessionLogoutUseCase(secureStore, sessionStore);
+        SessionLogoutUseCase logout = new SessionLogoutUseCase(sessionClient, sessionStore);
         sessionManager = new SessionManager(sessionStore, channelGateway, logout);
         View tourHeaderView = findViewById(R.id.tourHeader);
         Intrinsics.checkNotNullExpressionValue(tourHeaderView, "findViewById(...)");

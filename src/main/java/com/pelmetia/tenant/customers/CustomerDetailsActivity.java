@@ -147,7 +147,7 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
             SessionStore sessionStore = new SessionStore(this);
             this.sessionStore = sessionStore;
             StoreCallback storeCallback = new StoreCallback(this, 0);
-            SessionClient tokenStore = HttpSessionFactory.createClient(this.apiClient);
+            SessionClient sessionClient = HttpSessionFactory.createClient(this.apiClient);
             SessionStore currentStore = this.sessionStore;
             // sessionStore was assigned just above, so this check cannot fail here. The logout use
             // case and SessionManager share that same store.
@@ -155,7 +155,7 @@ public final class CustomerDetailsActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("sessionStore");
                 throw null;
             }
-            SessionLogoutUseCase logout = new SessionLogoutUseCase(tokenStore, currentStore);
+            SessionLogoutUseCase logout = new SessionLogoutUseCase(sessionClient, currentStore);
             this.sessionManager = new SessionManager(sessionStore, storeCallback, logout);
             View topBarById = findViewById(com.pelmetia.tenant.R.id.topBar);
             Intrinsics.checkNotNullExpressionValue(topBarById, "findViewById(...)");

@@ -121,8 +121,8 @@ public final class NotificationsActivity extends AppCompatActivity {
         // take it.
         SessionStore store = this.sessionStore = new SessionStore(this);
         NotificationsSessionRefresher callback = new NotificationsSessionRefresher(this, 0);
-        SessionClient tokenStore = HttpSessionFactory.createClient(networkClient);
-        SessionLogoutUseCase logoutUseCase = new SessionLogoutUseCase(tokenStore, sessionStore);
+        SessionClient sessionClient = HttpSessionFactory.createClient(networkClient);
+        SessionLogoutUseCase logoutUseCase = new SessionLogoutUseCase(sessionClient, sessionStore);
         this.sessionManager = new SessionManager(store, callback, logoutUseCase);
         container = findViewById(R.id.notifications_list);
         emptyView = findViewById(R.id.notifications_empty);

@@ -52,8 +52,8 @@ public final class NetworkNameActivity extends AppCompatActivity {
         setContentView(R.layout.activity_network_name);
         sessionStore = new SessionStore(this);
         nameStore = new NameStore(this);
-        SessionClient tokens = HttpSessionFactory.createClient(apiClient);
-        sessionManager = new SessionManager(sessionStore, tokens, new SessionLogoutUseCase(tokens, sessionStore));
+        SessionClient sessionClient = HttpSessionFactory.createClient(apiClient);
+        sessionManager = new SessionManager(sessionStore, sessionClient, new SessionLogoutUseCase(sessionClient, sessionStore));
         nameField = findViewById(R.id.network_name_field);
         statusView = findViewById(R.id.network_name_status);
         statusIcon = findViewById(R.id.network_name_status_icon);

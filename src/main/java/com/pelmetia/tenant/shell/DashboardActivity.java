@@ -60,8 +60,8 @@ public final class DashboardActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
         SessionStore sessionStore = new SessionStore(this);
-        SessionClient tokens = HttpSessionFactory.createClient(apiClient);
-        sessionManager = new SessionManager(sessionStore, tokens, new SessionLogoutUseCase(tokens, sessionStore));
+        SessionClient sessionClient = HttpSessionFactory.createClient(apiClient);
+        sessionManager = new SessionManager(sessionStore, sessionClient, new SessionLogoutUseCase(sessionClient, sessionStore));
         networkName = findViewById(R.id.dashboard_network_name);
         tourCard = findViewById(R.id.dashboard_tour_card);
         tourHeader = findViewById(R.id.dashboard_tour_header);

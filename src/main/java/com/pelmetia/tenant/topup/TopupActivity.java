@@ -322,8 +322,8 @@ public final class TopupActivity extends AppCompatActivity {
         setContentView(R.layout.activity_topup);
         SessionStore sessionStore = this.sessionStore = new SessionStore(this);
         TokenProvider tokenProvider = new TokenProvider(this);
-        SessionClient tokenStore = HttpSessionFactory.createClient(this.apiClient);
-        this.sessionManager = new SessionManager(sessionStore, tokenProvider, new SessionLogoutUseCase(tokenStore, this.sessionStore));
+        SessionClient sessionClient = HttpSessionFactory.createClient(this.apiClient);
+        this.sessionManager = new SessionManager(sessionStore, tokenProvider, new SessionLogoutUseCase(sessionClient, this.sessionStore));
         this.catalogPane = findViewById(R.id.topup_catalog_pane);
         this.transferPane = findViewById(R.id.topup_transfer_pane);
         this.waitPane = findViewById(R.id.topup_wait_pane);
