@@ -3,19 +3,13 @@ package util;
 import app.session2.ReportPeriod;
 
 /**
- * Two things share this class in the app:
- * <ul>
- * <li>the base class of small result families (the tour results TourReady / TourTargetMissing /
- * TourDone, and the role-choice outcomes RoleUnchanged / RoleFailed / RoleChanged); it has no state
- * of its own;</li>
- * <li>static text helpers: money amounts, the report export file name and the upload text cap.</li>
- * </ul>
+ * Static text helpers: money amounts, the report export file name and the upload text cap.
  * Amounts are kept in halalas (100 halalas = 1 riyal). Every money formatter gives the bare number
  * in riyal; the currency text comes from the string it is put into ("%s ر.س").
  */
-public abstract class TextFormats {
+public final class TextFormats {
 
-    protected TextFormats() {
+    private TextFormats() {
     }
 
     // ---- money ----

@@ -2,13 +2,13 @@ package app.plan;
 
 import android.content.Intent;
 
-import util.TextFormats;
+import util.Outcome;
 
 /**
  * Tour result when no step is left after the current one: the tour ends on the dashboard, which
  * intent opens.
  */
-public final class TourDone extends TextFormats {
+public final class TourDone extends Outcome {
     public final Intent intent;
 
     public TourDone(Intent intent) {

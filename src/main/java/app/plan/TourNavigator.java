@@ -16,7 +16,7 @@ import app.session2.TourStepChecker;
 import app.session2.TourStep;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
-import util.TextFormats;
+import util.Outcome;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,7 +43,7 @@ public final class TourNavigator {
      * Returns TourReady, TourTargetMissing or TourDone. With null readiness the completion scan is
      * skipped. current is dereferenced only in the ordinal fallback, where null throws.
      */
-    public static final TextFormats nextTourStep(Context context, SetupReadinessResponse readiness, TourStep current) {
+    public static final Outcome nextTourStep(Context context, SetupReadinessResponse readiness, TourStep current) {
         Intrinsics.checkNotNullParameter(context, "context");
         TourStep next = null;
         if (readiness != null) {

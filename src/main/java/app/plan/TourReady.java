@@ -3,14 +3,14 @@ package app.plan;
 import android.content.Intent;
 
 import app.session2.TourStep;
-import util.TextFormats;
+import util.Outcome;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tour result when the next step has a route. intent opens that screen with the tour extras set.
  * hashCode throws if step or intent is null.
  */
-public final class TourReady extends TextFormats {
+public final class TourReady extends Outcome {
     public final TourStep step;
     public final Intent intent;
 

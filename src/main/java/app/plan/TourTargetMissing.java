@@ -3,7 +3,7 @@ package app.plan;
 import android.content.Intent;
 
 import app.session2.TourStep;
-import util.TextFormats;
+import util.Outcome;
 import util.HashHelper;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Tour result when the chosen step has no entry in tourRoutes. className holds the step's name,
  * and dashboard is the fallback intent.
  */
-public final class TourTargetMissing extends TextFormats {
+public final class TourTargetMissing extends Outcome {
     public final TourStep step;
     public final String className;
     public final Intent dashboard;

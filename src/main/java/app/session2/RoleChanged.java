@@ -1,11 +1,11 @@
 package app.session2;
 
-import util.TextFormats;
+import util.Outcome;
 
 /**
  * The new role is stored; surfaceChanged tells whether the navigation appears or disappears with it.
  */
-public final class RoleChanged extends TextFormats {
+public final class RoleChanged extends Outcome {
     public final DeviceRole role;
     public final boolean surfaceChanged;
 

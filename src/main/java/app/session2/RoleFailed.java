@@ -1,11 +1,11 @@
 package app.session2;
 
-import util.TextFormats;
+import util.Outcome;
 
 /**
  * The new role could not be stored; the stored role stays.
  */
-public final class RoleFailed extends TextFormats {
+public final class RoleFailed extends Outcome {
     public final DeviceRole role;
 
     public RoleFailed(DeviceRole role) {

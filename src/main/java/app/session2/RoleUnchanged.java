@@ -1,11 +1,11 @@
 package app.session2;
 
-import util.TextFormats;
+import util.Outcome;
 
 /**
  * The role picked is the one stored; nothing was written.
  */
-public final class RoleUnchanged extends TextFormats {
+public final class RoleUnchanged extends Outcome {
     public final DeviceRole role;
 
     public RoleUnchanged(DeviceRole role) {

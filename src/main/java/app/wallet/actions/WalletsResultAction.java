@@ -9,7 +9,7 @@ import com.pelmetia.tenant.wallets.WalletsActivity;
 import app.plan.TourDone;
 import app.plan.TourTargetMissing;
 
-import util.TextFormats;
+import util.Outcome;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,10 +20,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class WalletsResultAction implements Function0 {
     public final int mode;
-    public final TextFormats result;
+    public final Outcome result;
     public final Activity activity;
 
-    public WalletsResultAction(TextFormats result, Activity activity, int mode) {
+    public WalletsResultAction(Outcome result, Activity activity, int mode) {
         this.mode = mode;
         this.result = result;
         this.activity = activity;
@@ -33,7 +33,7 @@ public final class WalletsResultAction implements Function0 {
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         Activity activity = this.activity;
-        TextFormats result = this.result;
+        Outcome result = this.result;
         switch (this.mode) {
             case 0: {
                 Intent intent = ((TourTargetMissing) result).dashboard;

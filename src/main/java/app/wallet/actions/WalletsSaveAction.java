@@ -12,7 +12,7 @@ import app.plan.TourTargetMissing;
 
 import app.session2.TourStep;
 
-import util.TextFormats;
+import util.Outcome;
 
 import app.ui.ViewUtils;
 
@@ -47,7 +47,7 @@ public final class WalletsSaveAction implements Function0 {
                 activity.showListPane();
                 activity.loadList();
             } else {
-                TextFormats nextTourStep = TourNavigator.nextTourStep(activity, activity.setupReadiness, TourStep.WALLET);
+                Outcome nextTourStep = TourNavigator.nextTourStep(activity, activity.setupReadiness, TourStep.WALLET);
                 // When the next target is ready, it is started and this activity finishes at once.
                 if (nextTourStep instanceof TourReady) {
                     activity.startActivity(((TourReady) nextTourStep).intent);

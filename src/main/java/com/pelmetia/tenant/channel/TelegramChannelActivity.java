@@ -1,6 +1,6 @@
 package com.pelmetia.tenant.channel;
 
-import util.TextFormats;
+import util.Outcome;
 
 import app.input.TokenTextWatcher;
 
@@ -115,7 +115,7 @@ public final class TelegramChannelActivity extends AppCompatActivity {
         activity.showSuccess(message);
 
         if (activity.tourMode) {
-            TextFormats result = TourNavigator.nextTourStep(
+            Outcome result = TourNavigator.nextTourStep(
                 activity,
                 activity.setupReadiness,
                 TourStep.CHANNEL

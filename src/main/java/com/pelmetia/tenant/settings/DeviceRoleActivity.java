@@ -3,7 +3,7 @@ package com.pelmetia.tenant.settings;
 import roles.RoleRecord;
 import roles.RoleStore;
 
-import util.TextFormats;
+import util.Outcome;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
@@ -168,7 +168,7 @@ public final class DeviceRoleActivity extends AppCompatActivity {
      * outcome. The stored role is re-read here instead of trusting what the screen shows.
      */
     public final void applyRole(RoleRecord selection) {
-        TextFormats outcome;
+        Outcome outcome;
         RoleStore roleStore = this.roleStore;
         if (roleStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("roleStore");
