@@ -13,14 +13,14 @@ public final class ExactRiyal extends ViewUtils {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof ExactRiyal)) {
+        if (!(other instanceof ExactRiyal)) {
             return false;
         }
-        return this.riyal == ((ExactRiyal) obj).riyal;
+        return this.riyal == ((ExactRiyal) other).riyal;
     }
 
     @Override

@@ -16,14 +16,14 @@ public final class NotWholeRiyal extends ViewUtils {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof NotWholeRiyal)) {
+        if (!(other instanceof NotWholeRiyal)) {
             return false;
         }
-        NotWholeRiyal notWholeRiyal = (NotWholeRiyal) obj;
+        NotWholeRiyal notWholeRiyal = (NotWholeRiyal) other;
         return this.halalas == notWholeRiyal.halalas && this.remainderHalalas == notWholeRiyal.remainderHalalas;
     }
 

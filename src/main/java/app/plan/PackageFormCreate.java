@@ -17,14 +17,14 @@ public final class PackageFormCreate extends FormResult {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof PackageFormCreate)) {
+        if (!(other instanceof PackageFormCreate)) {
             return false;
         }
-        return Intrinsics.areEqual(this.request, ((PackageFormCreate) obj).request);
+        return Intrinsics.areEqual(this.request, ((PackageFormCreate) other).request);
     }
 
     @Override

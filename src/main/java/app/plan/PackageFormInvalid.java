@@ -15,14 +15,14 @@ public final class PackageFormInvalid extends FormResult {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof PackageFormInvalid)) {
+        if (!(other instanceof PackageFormInvalid)) {
             return false;
         }
-        return this.code == ((PackageFormInvalid) obj).code;
+        return this.code == ((PackageFormInvalid) other).code;
     }
 
     @Override

@@ -17,14 +17,14 @@ public final class PackageFormUpdate extends FormResult {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof PackageFormUpdate)) {
+        if (!(other instanceof PackageFormUpdate)) {
             return false;
         }
-        return Intrinsics.areEqual(this.request, ((PackageFormUpdate) obj).request);
+        return Intrinsics.areEqual(this.request, ((PackageFormUpdate) other).request);
     }
 
     @Override

@@ -27,14 +27,14 @@ public final class PlansCard {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof PlansCard)) {
+        if (!(other instanceof PlansCard)) {
             return false;
         }
-        PlansCard plansCard = (PlansCard) obj;
+        PlansCard plansCard = (PlansCard) other;
         return Intrinsics.areEqual(this.planId, plansCard.planId) && this.priceHalalas == plansCard.priceHalalas && Intrinsics.areEqual(this.durationSeconds, plansCard.durationSeconds) && Intrinsics.areEqual(this.dataBytes, plansCard.dataBytes) && Intrinsics.areEqual(this.speedMbps, plansCard.speedMbps) && Intrinsics.areEqual(this.status, plansCard.status);
     }
 

@@ -16,8 +16,8 @@ public final class TourDone extends Outcome {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        return this == obj || (obj instanceof TourDone && java.util.Objects.equals(this.intent, ((TourDone) obj).intent));
+    public boolean equals(Object other) {
+        return this == other || (other instanceof TourDone && java.util.Objects.equals(this.intent, ((TourDone) other).intent));
     }
 
     @Override

@@ -20,14 +20,14 @@ public final class TourReady extends Outcome {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof TourReady)) {
+        if (!(other instanceof TourReady)) {
             return false;
         }
-        TourReady tourReady = (TourReady) obj;
+        TourReady tourReady = (TourReady) other;
         return this.step == tourReady.step && Intrinsics.areEqual(this.intent, tourReady.intent);
     }
 

@@ -25,14 +25,14 @@ public final class TourTargetMissing extends Outcome {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof TourTargetMissing)) {
+        if (!(other instanceof TourTargetMissing)) {
             return false;
         }
-        TourTargetMissing tourTargetMissing = (TourTargetMissing) obj;
+        TourTargetMissing tourTargetMissing = (TourTargetMissing) other;
         return this.step == tourTargetMissing.step && Intrinsics.areEqual(this.className, tourTargetMissing.className) && Intrinsics.areEqual(this.dashboard, tourTargetMissing.dashboard);
     }
 

@@ -18,12 +18,12 @@ public final class AppLatest extends ApiResult {
     /**
      * Two results are equal exactly when their wrapped responses are equal.
      */
-    public final boolean equals(Object obj) {
-        if (this != obj) {
-            if (!(obj instanceof AppLatest)) {
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (!(other instanceof AppLatest)) {
                 return false;
             }
-            AppLatest appLatest = (AppLatest) obj;
+            AppLatest appLatest = (AppLatest) other;
             if (!Intrinsics.areEqual(this.latest, appLatest.latest)) {
                 return false;
             }

@@ -17,12 +17,12 @@ public final class BalanceTransactions extends ApiResult {
         this.truncated = truncated;
     }
 
-    public final boolean equals(Object obj) {
-        if (this != obj) {
-            if (!(obj instanceof BalanceTransactions)) {
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (!(other instanceof BalanceTransactions)) {
                 return false;
             }
-            BalanceTransactions balanceTransactions = (BalanceTransactions) obj;
+            BalanceTransactions balanceTransactions = (BalanceTransactions) other;
             if (!Intrinsics.areEqual(this.transactions, balanceTransactions.transactions) || this.truncated != balanceTransactions.truncated) {
                 return false;
             }

@@ -19,12 +19,12 @@ public final class CapturePatterns extends ApiResult {
      * Equality delegates entirely to PatternsResponse.equals, so this wrapper adds no identity of
      * its own.
      */
-    public final boolean equals(Object obj) {
-        if (this != obj) {
-            if (!(obj instanceof CapturePatterns)) {
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (!(other instanceof CapturePatterns)) {
                 return false;
             }
-            CapturePatterns capturePatterns = (CapturePatterns) obj;
+            CapturePatterns capturePatterns = (CapturePatterns) other;
             if (!Intrinsics.areEqual(this.response, capturePatterns.response)) {
                 return false;
             }

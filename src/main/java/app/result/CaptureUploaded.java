@@ -10,12 +10,12 @@ public final class CaptureUploaded extends ApiResult {
         this.stored = stored;
     }
 
-    public final boolean equals(Object obj) {
-        if (this != obj) {
-            if (!(obj instanceof CaptureUploaded)) {
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (!(other instanceof CaptureUploaded)) {
                 return false;
             }
-            if (this.stored != ((CaptureUploaded) obj).stored) {
+            if (this.stored != ((CaptureUploaded) other).stored) {
                 return false;
             }
         }

@@ -19,12 +19,12 @@ public final class CardsSummary extends ApiResult {
      * List equality is order-sensitive, so the same categories in a different order compare
      * unequal.
      */
-    public final boolean equals(Object obj) {
-        if (this != obj) {
-            if (!(obj instanceof CardsSummary)) {
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (!(other instanceof CardsSummary)) {
                 return false;
             }
-            CardsSummary cardsSummary = (CardsSummary) obj;
+            CardsSummary cardsSummary = (CardsSummary) other;
             if (!Intrinsics.areEqual(this.summary, cardsSummary.summary)) {
                 return false;
             }

@@ -19,12 +19,12 @@ public final class CardsUploaded extends ApiResult {
     /**
      * Equality delegates to CardUploadResult; two uploads with identical bodies compare equal.
      */
-    public final boolean equals(Object obj) {
-        if (this != obj) {
-            if (!(obj instanceof CardsUploaded)) {
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (!(other instanceof CardsUploaded)) {
                 return false;
             }
-            CardsUploaded cardsUploaded = (CardsUploaded) obj;
+            CardsUploaded cardsUploaded = (CardsUploaded) other;
             if (!Intrinsics.areEqual(this.result, cardsUploaded.result)) {
                 return false;
             }

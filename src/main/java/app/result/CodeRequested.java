@@ -15,12 +15,12 @@ public final class CodeRequested extends ApiResult {
         this.expiresIn = expiresIn;
     }
 
-    public final boolean equals(Object obj) {
-        if (this != obj) {
-            if (!(obj instanceof CodeRequested)) {
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (!(other instanceof CodeRequested)) {
                 return false;
             }
-            CodeRequested codeRequested = (CodeRequested) obj;
+            CodeRequested codeRequested = (CodeRequested) other;
             if (!Intrinsics.areEqual(this.broadcastId, codeRequested.broadcastId) || this.expiresIn != codeRequested.expiresIn) {
                 return false;
             }

@@ -20,12 +20,12 @@ public final class Downloaded extends UpdateState {
         this.sha256 = sha256;
     }
 
-    public final boolean equals(Object obj) {
-        if (this != obj) {
-            if (!(obj instanceof Downloaded)) {
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (!(other instanceof Downloaded)) {
                 return false;
             }
-            Downloaded downloaded = (Downloaded) obj;
+            Downloaded downloaded = (Downloaded) other;
             if (!Intrinsics.areEqual(this.apkFile, downloaded.apkFile) || !Intrinsics.areEqual(this.sha256, downloaded.sha256)) {
                 return false;
             }

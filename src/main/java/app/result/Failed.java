@@ -17,12 +17,12 @@ public final class Failed extends UpdateState {
     /**
      * Two failures with the same code compare equal, regardless of which instance raised them.
      */
-    public final boolean equals(Object obj) {
-        if (this != obj) {
-            if (!(obj instanceof Failed)) {
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (!(other instanceof Failed)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(this.code, ((Failed) obj).code)) {
+            if (!Intrinsics.areEqual(this.code, ((Failed) other).code)) {
                 return false;
             }
         }

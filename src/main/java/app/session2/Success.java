@@ -13,8 +13,8 @@ public final class Success implements ParseResult {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        return this == obj || (obj instanceof Success && ((Success) obj).value == this.value);
+    public boolean equals(Object other) {
+        return this == other || (other instanceof Success && ((Success) other).value == this.value);
     }
 
     @Override

@@ -52,10 +52,10 @@ public final class CreditAccountDto {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) return true;
-        if (!(obj instanceof CreditAccountDto)) return false;
-        final CreditAccountDto creditAccountDto = (CreditAccountDto) obj;
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof CreditAccountDto)) return false;
+        final CreditAccountDto creditAccountDto = (CreditAccountDto) other;
         return Intrinsics.areEqual(this.phoneLocal, creditAccountDto.phoneLocal) &&
                this.ceilingHalalas == creditAccountDto.ceilingHalalas &&
                this.balanceHalalas == creditAccountDto.balanceHalalas &&

@@ -52,10 +52,10 @@ public final class CreditAccountRequest {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) return true;
-        if (!(obj instanceof CreditAccountRequest)) return false;
-        final CreditAccountRequest creditAccountRequest = (CreditAccountRequest) obj;
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof CreditAccountRequest)) return false;
+        final CreditAccountRequest creditAccountRequest = (CreditAccountRequest) other;
         return this.ceilingHalalas == creditAccountRequest.ceilingHalalas &&
                Intrinsics.areEqual(this.nonce, creditAccountRequest.nonce);
     }

@@ -63,10 +63,10 @@ public final class CreditAccountResponse {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) return true;
-        if (!(obj instanceof CreditAccountResponse)) return false;
-        final CreditAccountResponse creditAccountResponse = (CreditAccountResponse) obj;
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof CreditAccountResponse)) return false;
+        final CreditAccountResponse creditAccountResponse = (CreditAccountResponse) other;
         return Intrinsics.areEqual(this.account, creditAccountResponse.account) &&
                Intrinsics.areEqual(this.ledger, creditAccountResponse.ledger) &&
                this.truncated == creditAccountResponse.truncated;
